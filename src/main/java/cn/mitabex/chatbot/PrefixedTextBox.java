@@ -1,0 +1,26 @@
+package cn.mitabex.chatbot;
+
+import unnamed.Component;
+import unnamed.Display2;
+
+public final class PrefixedTextBox extends Component {
+    private Mitabex client;
+    private final String prefix;
+
+    PrefixedTextBox(Mitabex client, String prefix) {
+        this.client = client;
+        this.prefix = prefix;
+    }
+
+    protected final void onTextEntered(String text) {
+        if (Mitabex.getConnectionOf(client) != null) {
+            // Prefix and text are joined with no separator. Input is dropped while there is no
+            // connection.
+            Mitabex.getConnectionOf(client).sendCommand(new StringBuffer(String.valueOf(prefix)).append(text).toString());
+        }
+    }
+
+    public final Display2 getDisplay() {
+        return Mitabex.getMenuOf(client);
+    }
+}

@@ -1,0 +1,112 @@
+package cn.mitabex.chatbot;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import unnamed.Fraction;
+import unnamed.Static;
+
+public final class TimeUtil {
+
+    private static Fraction hour;
+    private static Fraction week;
+    private static Fraction month;
+    private static Fraction year;
+    
+    static {
+        Static.regClass(12);
+        cinitclone();
+    }
+    
+    /**
+     * week is seven times hour and year is week times yearDays. hour and month both scale the same
+     * one-hour millisecond base. countBetween does not use these values because its switch never
+     * matches.
+     */
+    public static void cinitclone() {
+        Fraction oneHour = new Fraction(3600000L);
+        Fraction temp = new Fraction(240015L, -4L);
+        hour = oneHour.multiply(temp);
+        week = hour.times(7L);
+        temp = new Fraction(3043675L, -5L);
+        month = hour.multiply(temp);
+        Fraction yearDays = new Fraction(522L, -1L);
+        year = week.multiply(yearDays);
+    }
+
+    /**
+     * Signed count of minute steps between the dates. If start is after end, the dates are swapped
+     * and the sign flipped. unitType has no effect.
+     */
+    public static int countBetween(int unitType, Date startDate, Date endDate) {
+        Date actualStart = startDate;
+        Date actualEnd = endDate;
+        boolean isNegative = false;
+        Calendar startCal = Calendar.getInstance();
+        startCal.setTime(startDate);
+        Calendar endCal = Calendar.getInstance();
+        endCal.setTime(endDate);
+        if (startCal.after(endCal)) {
+            actualStart = endDate;
+            actualEnd = startDate;
+            isNegative = true;
+        }
+        // the count is always taken in Calendar.MINUTE steps; unitType is not consulted
+        int field = 12;
+        long diffMs = actualEnd.getTime() - actualStart.getTime();
+        int unitCount = 0;
+        // With field fixed at 12, no case matches, so unitCount stays 0 and the stepping loop does
+        // all the counting.
+        switch (field) {
+            case 5: {
+                Fraction diffFrac = new Fraction(diffMs);
+                Fraction hoursInDiff = diffFrac.divide(hour);
+                hoursInDiff = hoursInDiff.add(new Fraction(5L, -1L));
+                unitCount = (int) hoursInDiff.longValue();
+                break;
+            }
+            case 2: {
+                Fraction diffFrac = new Fraction(diffMs);
+                Fraction monthsInDiff = diffFrac.divide(month);
+                monthsInDiff = monthsInDiff.add(new Fraction(5L, -1L));
+                unitCount = (int) monthsInDiff.longValue();
+                break;
+            }
+            case 1: {
+                Fraction diffFrac = new Fraction(diffMs);
+                Fraction yearsInDiff = diffFrac.divide(year);
+                yearsInDiff = yearsInDiff.add(new Fraction(5L, -1L));
+                unitCount = (int) yearsInDiff.longValue();
+                break;
+            }
+            default:
+                // nothing for other types
+                break;
+        }
+        int startIndex = unitCount;
+        Calendar startCalendar = Calendar.getInstance();
+        startCalendar.setTime(actualStart);
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTime(actualEnd);
+        // Backs off two minutes, so each loop pass leaves the offset equal to i. Example: 5
+        // minutes apart: offset 5 equals end, offset 6 is after it at i = 6, result 5 (or -5 if
+        // the dates were swapped). Equal dates give 0.
+        startCalendar.set(12, startCalendar.get(12) + unitCount - 2);
+        for (int i = startIndex - 1; ; i++) {
+            startCalendar.set(12, startCalendar.get(12) + 1);
+            if (startCalendar.after(endCalendar)) {
+                if (isNegative) {
+                    return 1 - i;
+                }
+                return i - 1;
+            }
+        }
+    }
+
+    public static void clears() {
+        hour = null;
+        week = null;
+        month = null;
+        year = null;
+    }
+}

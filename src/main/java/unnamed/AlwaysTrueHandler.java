@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class AlwaysTrueHandler extends Dialog 
+{
+    AlwaysTrueHandler(DialogOwner parent) {
+    }
+
+    /**
+     * Always true, so this dialog is always offered.
+     */
+    protected final boolean isAvailable() {
+        return true;
+    }
+}

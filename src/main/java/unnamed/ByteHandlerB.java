@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ByteHandlerB implements ActionListener {
+    final private Choice source;
+    private BattleTask owner;
+    ByteHandlerB(BattleTask owner, Choice source) {
+        this.owner = owner;
+        this.source = source;
+    }
+
+    /**
+     * The selected index is narrowed to byte; indexes above 127 wrap negative.
+     */
+    public void onEvent(MenuEvent evt) {
+        BattleTask.setStatus(this.owner, (byte) this.source.getSelectedIndex());
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ByteHandlerF implements ActionListener {
+    private final Choice source;
+    private QingcangQuest owner;
+    ByteHandlerF(QingcangQuest owner, Choice source) {
+        this.owner = owner;
+        this.source = source;
+    }
+
+    /**
+     * The selected index is narrowed to byte; values above 127 wrap negative.
+     */
+    public final void onEvent(MenuEvent ev) {
+        QingcangQuest.setCampMode(this.owner, (byte) this.source.getSelectedIndex());
+    }
+}

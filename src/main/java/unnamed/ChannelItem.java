@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ChannelItem extends ActionItem
+{
+
+    private ChannelListLoader loader;
+    private final short codes[];
+    private final int index;
+
+    ChannelItem(ChannelListLoader loader, String label, short codes[], int index)
+    {
+        super(label);
+        this.loader = loader;
+        this.codes = codes;
+        this.index = index;
+    }
+
+    /**
+     * Sends "t l " followed by the code at this item's index. All items built from one list share
+     * the same codes array.
+     */
+    public final void activate(MenuEvent menuevent)
+    {
+        MainMenuScreen owner = loader.owner.owner;
+        MainMenuScreen.getApp(owner).getConnection().send((new StringBuffer("t l ")).append(codes[index]).toString());
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.mitabex.chatbot.Mitabex;
+import cn.mitabex.chatbot.Utils;
+
+public final class ChannelListLoader
+    implements Runnable
+{
+
+    final ReadModeGuardItem owner;
+
+    ChannelListLoader(ReadModeGuardItem item)
+    {
+        owner = item;
+    }
+
+    /**
+     * Builds one menu item per entry of selectedIds, and each item keeps the whole array plus its
+     * index. An empty array shows an empty menu.
+     */
+    public final void run()
+    {
+        short codes[] = Mitabex.selectedIds;
+        ActionItem items[] = new ActionItem[codes.length];
+        for(int i = 0; i < codes.length; i++)
+            items[i] = new ChannelItem(this, Utils.directionName(codes[i]), codes, i);
+
+        Mitabex.getInstance().getScreen().showMenu(null, items);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ChannelPanelHolder extends Component {
+   private ChatRoomAction host;
+
+   ChannelPanelHolder(ChatRoomAction host) {
+      this.host = host;
+   }
+
+   protected final void sendMessage(String message) {
+      // Blank or whitespace-only messages are dropped. Others are sent prefixed with "7 61", the
+      // guild channel label.
+      if (message != null && message.trim().length() >= 1) {
+         MainMenuScreen.sendMessage(this.host.owner, (new StringBuffer()).append("7 61").append(message).toString());
+      }
+   }
+
+   public final Display2 getPanel() {
+      return this.host.owner;
+   }
+}

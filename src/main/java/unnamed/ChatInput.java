@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ChatInput extends Component {
+    private ChatButton2 owner;
+    ChatInput(ChatButton2 owner1) {
+        this.owner = owner1;
+    }
+
+    protected final void onText(String value) {
+        // Blank input is dropped; otherwise the text follows "7 11" directly, with no separator.
+        if (value == null || value.trim().length() < 1) {
+            return;
+        }
+        MainMenuScreen.sendMessage(this.owner.owner, new StringBuffer("7 11").append(value).toString());
+    }
+
+    public final Display2 getOwnerDisplay() {
+        return this.owner.owner;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.mitabex.chatbot.Mitabex;
+
+public final class CommandOnEventTask extends ActionItem {
+	private MainMenuScreen owner;
+	
+	CommandOnEventTask(final MainMenuScreen owner, final String label) {
+		super(label);
+		this.owner = owner;
+	}
+	
+	public final void activate(final MenuEvent event) {
+		// The command is sent only while loginState is 1; otherwise the menu action does nothing.
+		if (Mitabex.loginState == 1) {
+			MainMenuScreen.getApp(this.owner).getConnection().send("7 3");
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.mitabex.chatbot.BotConfig;
+
+public final class CounterIncrementItem implements ActionListener {
+	private final Choice c;
+
+	CounterIncrementItem(ConfigForm form, Choice choice) {
+		this.c = choice;
+	}
+
+	public final void execute(MenuEvent event) {
+		int selectedIndex = c.getSelectedIndex();
+		// Map ids start at 1, so index 0 gives map 1.
+		BotConfig.getInstance().setMapId(selectedIndex + 1);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Timer;
+
+public final class DelayedItem extends ActionItem {
+	private final PopupMenu jump;
+
+	DelayedItem(MainMenuScreen scr, String label, PopupMenu menu) {
+		super(label);
+		this.jump = menu;
+	}
+
+	public final void activate(MenuEvent event) {
+		// Each activation creates its own Timer and opens the target after 500 ms.
+		Timer t = new Timer();
+		t.schedule(new OpenHomepageTask(this, jump), 500L);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class DelayedTaskCommand extends ActionItem {
+	private MainMenuScreen owner;
+
+	DelayedTaskCommand(MainMenuScreen owner, String title) {
+		super(title);
+		this.owner = owner;
+	}
+
+	public final void activate(MenuEvent event) {
+		// Shows help through a task scheduled with a 100 delay instead of inline.
+		cn.mitabex.chatbot.Utils.schedule(new ShowHelpTask(this.owner), 100L);
+	}
+}

@@ -1,0 +1,255 @@
+package unnamed;
+
+public class Dialog extends Display2 {
+    private boolean closing;
+    private long autoCloseAt;
+    private ActionItem result;
+    private boolean closed;
+    private int sound;
+    private int x = -1;
+    private int y;
+    private int width;
+    private int height;
+    private boolean movable;
+    private boolean autoCloseOnOk = true;
+    private boolean pendingLayout = true;
+
+    public Dialog(String title) {
+        this();
+        this.setTitle(title);
+    }
+
+    public Dialog() {
+        this("Dialog", "DialogTitle");
+    }
+
+    /**
+     * Body and title styles come from localized keys. The no-argument constructor uses "Dialog"
+     * and "DialogTitle". Border width and background image are cleared.
+     */
+    private Dialog(String bodyKey, String titleKey) {
+        this.setBody(Platform.getInstance().localize(bodyKey));
+        this.setTitle(Platform.getInstance().localize(titleKey));
+        super.getStyle().setBorderWidth(0, false);
+        super.getStyle().setBackgroundImage((PixelImage) null, false);
+        this.setPaintable(this);
+    }
+
+    public final void setBody(Style bodyStyle) {
+        this.getBodyPanel().setStyle(bodyStyle);
+    }
+
+    final void resetButtons(ScrollRenderer renderer) {
+        this.setSecondScreen((SwitchableScreen) null);
+        this.setFirstScreen((SwitchableScreen) null);
+    }
+
+    /**
+     * Stores the bounds so later display() calls reopen at the same place. Because x starts at -1,
+     * a value above -1 is what marks the bounds as set. Returns result as it stands now, which is
+     * the last button pressed.
+     */
+    public final ActionItem showAt(int x, int y, int width, int height, boolean resizable, boolean immediate) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.movable = resizable;
+        this.closing = false;
+        this.pendingLayout = immediate;
+        super.setBounds(x, y, width, height, resizable, immediate);
+        return this.result;
+    }
+
+    /**
+     * True only when the returned item is the OK button itself, compared by identity. Any other
+     * result, including null when closed without a press, counts as false.
+     */
+    public static boolean confirm(String title, String message, String yesLabel, String noLabel) {
+        String cancelLabel2 = null;
+        String okLabel = yesLabel;
+        Object unused = null;
+        int width = 4;
+        String title2 = message;
+        String title3 = title;
+        long unusedTimeout = 0L;
+        String cancelLabel = cancelLabel2;
+        String okLabel2 = okLabel;
+        PixelImage iconImage = null;
+        int dialogWidth = width;
+        String mainText = title2;
+        String heading = title3;
+        final ActionItem okButton = new ActionItem(okLabel2);
+        ActionItem[] btns;
+        if (cancelLabel != null) {
+            btns = new ActionItem[]{new ActionItem(cancelLabel), okButton};
+        } else {
+            btns = new ActionItem[]{okButton};
+        }
+
+        long widthPx = 0L;
+        PixelImage edgeImage = iconImage;
+        int dlgWidth = dialogWidth;
+        ActionItem[] buttons = btns;
+        final ActionItem okBtn = okButton;
+        String mainMsg = mainText;
+        String subHeading = heading;
+        Object fs = null;
+        long autoCloseMs = widthPx;
+        PixelImage decoration = edgeImage;
+        int clientWidth = dlgWidth;
+        ActionItem[] actionButtons = buttons;
+        ActionItem primaryAction = okBtn;
+        String contentText = mainMsg;
+        String pageTitle = subHeading;
+        MultiLineText textArea;
+        (textArea = new MultiLineText(contentText, 3, 30)).setStyle(Platform.getInstance().localize("DialogBody"));
+        textArea.disable(false);
+        ActionItem clicked = createDialog(pageTitle, textArea, actionButtons, clientWidth, decoration, autoCloseMs, (SwitchableScreen) fs);
+        return clicked == okBtn;
+    }
+
+    /**
+     * commands may be null, and buttons are added in array order. The body goes in Center and the
+     * image, if any, in East. A zero autoCloseIn means no deadline. Otherwise the deadline is now
+     * plus autoCloseIn ms, so 5000 closes on the first checkTimeout at least 5 s later.
+     */
+    public static ActionItem createDialog(String title, Component body, ActionItem[] commands, int bgMusic, PixelImage image, long autoCloseIn, SwitchableScreen screen) {
+        final Dialog dialog;
+        (dialog = new AlwaysEnabledItem(title)).sound = bgMusic;
+        dialog.setFirstScreen(screen);
+        dialog.setSecondScreen(screen);
+        // result is cleared before display, so the returned value comes only from a press during
+        // this showing.
+        dialog.result = null;
+        ActionItem[] buttons = commands;
+        if (commands != null) {
+            for (int index = 0; index < buttons.length; ++index) {
+                dialog.addButton(buttons[index]);
+            }
+        }
+
+        dialog.setLayout(new BorderPanelLayout());
+        dialog.addWithConstraint("Center", body);
+        if (image != null) {
+            dialog.addWithConstraint("East", new Item(image));
+        }
+
+        if (autoCloseIn != 0L) {
+            long autoCloseMs = autoCloseIn;
+            Dialog target = dialog;
+            dialog.autoCloseAt = System.currentTimeMillis() + autoCloseMs;
+        }
+
+        dialog.display();
+        return dialog.result;
+    }
+
+    /**
+     * Only positive values are passed on; zero or less leaves the speed alone.
+     */
+    protected final void stopSound() {
+        if (this.sound > 0) {
+            ScreenManager.getInstance().setSpeed(this.sound);
+        }
+
+    }
+
+    /**
+     * Stored bounds take priority. Otherwise a pending layout packs, and the last path clears the
+     * pending flag and shows without layout.
+     */
+    public final void display() {
+        boolean closingFlag = false;
+        Dialog target = this;
+        this.closing = closingFlag;
+        if (this.x > -1) {
+            this.showAt(this.x, this.y, this.width, this.height, this.movable, this.pendingLayout);
+        } else if (this.pendingLayout) {
+            super.pack();
+        } else {
+            Dialog self = this;
+            self.pendingLayout = false;
+            closingFlag = false;
+            self.closing = closingFlag;
+            if (self.x > -1) {
+                self.showAt(self.x, self.y, self.width, self.height, self.movable, false);
+            } else {
+                self.show(false);
+            }
+        }
+    }
+
+    /**
+     * closing is set first, so isDismissed reports true even when the dialog was already closed
+     * and super.close is skipped.
+     */
+    public final void close() {
+        boolean closingFlag = true;
+        Dialog target = this;
+        this.closing = closingFlag;
+        if (!this.closed) {
+            super.close();
+        }
+
+    }
+
+    /**
+     * The result is recorded before deciding to close. Pressing a disabled button records it but
+     * keeps the dialog open.
+     */
+    protected final void onButtonPressed(ActionItem pressed) {
+        this.result = pressed;
+        if (this.closed || this.autoCloseOnOk && pressed.isEnabled()) {
+            this.close();
+        }
+
+    }
+
+    /**
+     * The deadline is zeroed before closing, so a timeout closes at most once.
+     */
+    public final boolean checkTimeout() {
+        if (this.autoCloseAt != 0L && System.currentTimeMillis() >= this.autoCloseAt) {
+            this.autoCloseAt = 0L;
+            this.close();
+        }
+
+        return false;
+    }
+
+    /**
+     * Climbs past nested Dialog parents to the first non-Dialog ancestor. That root is resized,
+     * shown and repainted before this dialog lays itself out. A null parent would fail at setSize.
+     */
+    protected final void layoutRoot(int width, int height) {
+        Display2 root;
+        for (root = this.getParent(); root instanceof Dialog; root = root.getParent()) {
+            ;
+        }
+
+        root.setSize(new Size(width, height));
+        root.setVisible(true);
+        root.repaint();
+        super.layoutRoot(width, height);
+    }
+
+    final boolean isClosed() {
+        return this.closed;
+    }
+
+    final void markClosed(boolean closed) {
+        this.closed = true;
+    }
+
+    final void hideDialog() {
+        if (!this.closed) {
+            super.hideDialog();
+        }
+
+    }
+
+    final boolean isDismissed() {
+        return this.closing;
+    }
+}

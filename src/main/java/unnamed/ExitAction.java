@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ExitAction extends ActionItem
+{
+
+	ExitAction(MainMenuScreen form, String s)
+	{
+		super(s);
+	}
+
+	public final void activate(MenuEvent evt)
+	{
+		TaskController.getInstance().startTask();
+	}
+}

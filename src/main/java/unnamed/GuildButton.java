@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class GuildButton extends ActionItem {
+    private MainMenuScreen owner;
+
+    GuildButton(MainMenuScreen owner, String title) {
+        super(title);
+        this.owner = owner;
+    }
+
+    public void activate(MenuEvent evt) {
+        // The command starts with control character U+001C, followed by "guild".
+        MainMenuScreen.getApp(owner).getConnection().sendCommand("\u001cguild");
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IntCallbackA implements IndexListener {
+    private WarFieldTask target;
+    IntCallbackA(WarFieldTask target) {
+        this.target = target;
+    }
+
+    /**
+     * Passes the selected index straight through as the task's stage.
+     */
+    public final void onIntChanged(int idx) {
+        WarFieldTask.setStage(this.target, idx);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Passes the chosen index unchanged to the quest as its route index.
+ */
+public final class IntCallbackB implements IndexListener {
+    private QingcangQuest target;
+    IntCallbackB(QingcangQuest target) {
+        this.target = target;
+    }
+
+    public final void onIntChanged(int idx) {
+        QingcangQuest.setRouteIndex(this.target, idx);
+    }
+}

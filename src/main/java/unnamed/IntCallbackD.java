@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IntCallbackD implements IndexListener {
+    private QingcangQuest target;
+    IntCallbackD(QingcangQuest target) {
+        this.target = target;
+    }
+
+    /**
+     * Forwards the selected index unchanged as the quest's front index.
+     */
+    public final void onIntChanged(int idx) {
+        QingcangQuest.setFrontIndex(this.target, idx);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class IntValueHandler implements ActionListener {
+	private KillNpcTask owner;
+	private final Choice source;
+	
+	IntValueHandler(final KillNpcTask owner, final Choice source) {
+		this.owner = owner;
+		this.source = source;
+	}
+	
+	public final void handle(final MenuEvent event) {
+		// The selected text must parse as an int, or parseInt throws NumberFormatException.
+		KillNpcTask.getLevel(this.owner, Integer.parseInt(this.source.getSelectedText().toString()));
+	}
+}

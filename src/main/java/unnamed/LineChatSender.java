@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class LineChatSender extends ActionItem {
+
+    final MainMenuScreen owner;
+
+    LineChatSender(MainMenuScreen owner, String s) {
+        super(s);
+        this.owner = owner;
+    }
+
+    public final void activate(MenuEvent menuEvent) {
+        // This item is handed to NoticeHandler, which receives the dialog's result.
+        ScreenManager.getInstance().dispatchCommand(new NoticeHandler(this), 512, 0, "", true, "本线聊天");
+    }
+}

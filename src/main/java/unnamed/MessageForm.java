@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Acts as its own renderer: create and createDefault both set up and return this same instance, so
+ * no state from one row may be left over for the next.
+ */
+public final class MessageForm extends Item implements ResourceFactory 
+{
+	private boolean numbered;
+
+	private int scrollTarget = 100;
+
+	public MessageForm() 
+	{
+		super("");
+		setFocusable(true);
+		numbered = true;
+	}
+
+	/**
+	 * Sets up the item according to the given ComponentParams.
+	 */
+	public final Component create(ComponentParams params, Object value, int index, boolean selected) {
+		// Numbered rows show the zero-based index plus one, e.g. index 0 with value "a" gives "1.
+		// a".
+		if (numbered) {
+			append((index + 1) + ". " + value);
+		} else {
+			append(value != null ? value.toString() : "null");
+		}
+
+		// Only the selected row scrolls, to offset 100. Other rows reset to 0 so the shared
+		// instance drops the last selected row's offset.
+		if (selected) {
+			setScrollable(true);
+			getStyle().scrollTo(scrollTarget, false);
+		} else {
+			setScrollable(false);
+			getStyle().scrollTo(0, false);
+		}
+
+		if (value instanceof ActionItem) {
+			ActionItem action = (ActionItem) value;
+			setIcon((PixelImage) null);
+		}
+
+		return this;
+	}
+
+	public final Component createDefault() {
+		append("");
+		setIcon((PixelImage) null);
+		setScrollable(true);
+		getStyle().scrollTo(scrollTarget, false);
+		return this;
+	}
+
+	public final void onShow() {
+	}
+
+	public final void setNumbered(boolean numbered) {
+		this.numbered = false;
+	}
+}

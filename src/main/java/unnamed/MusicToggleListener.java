@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.mitabex.chatbot.BotConfig;
+
+public final class MusicToggleListener
+    implements ToggleListener
+{
+
+    MusicToggleListener(ConfigForm form)
+    {
+    }
+
+    /**
+     * State 1 turns auto-fight on; any other state turns it off.
+     */
+    public final void onChange(int state)
+    {
+        BotConfig.getInstance().setAutoFight(state == 1);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class NpcCommandTask2 implements Runnable {
+    private StarChallengeTask owner;
+
+    NpcCommandTask2(StarChallengeTask owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        // Embeds the owner's selected index into the command. The text contains a newline before
+        // the final "1".
+        String command = new StringBuffer("npc ").append(StarChallengeTask.getSelectedIndex(owner)).append(" q0\n1").toString();
+        owner.client.getConnection().send(command);
+    }
+}

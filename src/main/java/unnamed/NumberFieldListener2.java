@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class NumberFieldListener2 implements TextListener
+{
+	private AutoShout owner;
+	private final T9TextField inputField;
+
+	NumberFieldListener2(AutoShout aoshout, T9TextField inputfield)
+	{
+		owner = aoshout;
+		inputField = inputfield;
+	}
+
+	public final void onChange(int oldsize, int newsize){
+		try
+		{
+			String s = inputField.getText().trim();
+			int n = Integer.parseInt(s);
+			AutoShout.setInterval(owner,n);
+		}
+		catch(Exception exception)
+		{
+			// Not a number: restore the current interval
+			inputField.setText(new StringBuffer(String.valueOf(AutoShout.getInterval(owner))).toString());
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class PanelAction extends ActionItem
+{
+
+	private T9TextField panel;
+
+	PanelAction(T9TextField form, String s)
+	{
+		super(s);
+		panel = form;
+	}
+
+	public final void activate(MenuEvent evt)
+	{
+		panel.reset();
+	}
+}

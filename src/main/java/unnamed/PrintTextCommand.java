@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class PrintTextCommand implements ActionListener {
+	private final T9TextField source;
+
+	PrintTextCommand(ConfigForm form, T9TextField source) {
+		this.source = source;
+	}
+
+	/**
+	 * Stores the source field's text, trimmed, as the configured comment.
+	 */
+	public final void onAction(MenuEvent event) {
+		cn.mitabex.chatbot.BotConfig.getInstance().setComment(this.source.getText().trim());
+	}
+}

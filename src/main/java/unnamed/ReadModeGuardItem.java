@@ -1,0 +1,27 @@
+package unnamed;
+
+import cn.mitabex.chatbot.Mitabex;
+import cn.mitabex.chatbot.Utils;
+
+public final class ReadModeGuardItem extends ActionItem {
+
+  final MainMenuScreen owner;
+
+  ReadModeGuardItem(MainMenuScreen o, String navigateChannelText) {
+	super(navigateChannelText);
+    owner = o;
+  }
+
+  /**
+   * Shows a notice while Mitabex.selectedIds is null; otherwise loads the channel list after 100
+   * ms.
+   */
+  public final void activate(MenuEvent a) {    
+    if (Mitabex.selectedIds == null) {
+      Mitabex.getInstance()
+          .showColored("需要要开启读门数据才能使用此功能", 0xf3fd54);
+    }
+    else
+      Utils.schedule(new ChannelListLoader(this), 100);
+  }
+}

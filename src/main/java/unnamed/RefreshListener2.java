@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * 定义刷新业务包任务
+ */
+public final class RefreshListener2 implements ActionListener {
+private PacketTask owner;
+private final MultiLineText source;
+		RefreshListener2(PacketTask owner, MultiLineText source) {
+			this.owner = owner;
+			this.source = source;
+		}
+		public final void activate(MenuEvent menuevent) {
+      
+        // Copies the current text into the packet list each time the action is activated.
+        PacketTask.setPacketList(owner, source.getText());
+      
+		}
+	}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ResetAction extends ActionItem {
+   ResetAction(MainMenuScreen screen, String label) {
+      super(label);
+   }
+
+   /**
+    * The screen argument is not kept. Activation only resumes the controller's task.
+    */
+   public final void activate(MenuEvent event) {
+      TaskController.getInstance().resumeTask();
+   }
+}

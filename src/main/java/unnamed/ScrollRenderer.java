@@ -1,0 +1,160 @@
+package unnamed;
+
+public abstract class ScrollRenderer
+{
+	private int bgColor;
+    private int thumbColor;
+    private boolean scrollable;
+    private int scrollLength;
+    
+    public ScrollRenderer()
+    {
+    	bgColor = 0x7f000000;
+        thumbColor = 0xcccccc;
+        scrollable = true;
+        scrollLength = 150;
+    }
+    
+    public abstract Size computeSize(T9TextField gameUI);
+
+    public abstract void paintTextField(Painter graphics, T9TextField gameUI);
+
+    public abstract void paintTextFieldCursor(Painter graphics, T9TextField gameUI);
+
+    public abstract void paintButton(Painter graphics, ButtonWidget gameUI);
+
+    public abstract Size computeSize(ButtonWidget gameUI);
+
+    public abstract void paintItem(Painter graphics, Item gameUI);
+
+    public abstract Size computeSize(Item gameUI);
+
+    public abstract Size computeSize(ComponentParams componentparams);
+    
+    public abstract void paintMultiLine(Painter graphics, MultiLineText gameUI);
+    
+    public abstract Component createTab(TabbedPane tabbedpanel, String s, PixelImage image, boolean flag, boolean flag1, Style style, Style style1, int i, int j, 
+            Size size, Size size1);
+
+    public abstract void paintTab(TabbedPane tabbedpanel, Painter graphics, Rect highlightbox, Size s, int x, int y, Size s1, int viewport_w, int viewport_h);
+
+    public abstract Size computeSize(MultiLineText gameUI);
+    
+    public abstract void paintCheckBox(Painter graphics, CheckBoxItem gameUI);
+
+    public abstract Size computeSize(CheckBoxItem gameUI);
+
+    public abstract void paintRadio(Painter graphics, RadioButton gameUI);
+
+    public abstract Size computeSize(RadioButton gameUI);
+    
+    public abstract void paintChoice(Painter graphics, Choice gameUI);
+
+    public abstract Size computeSize(Choice gameUI);
+
+    public void onAttach(Component comp)
+    {
+    }
+    
+    public final void paintScrollbar(Painter graphics, Component comp, Fraction start, Fraction end)
+    {
+        int j = (comp.getX() + comp.getWidth()) - barWidth();
+        int k = comp.getY();
+        int l = comp.getHeight();
+        Style originalStyle = Platform.getInstance().getStyle("Scroll");
+        Style scrollStyle = Platform.getInstance().getStyle("ScrollThumb");
+        graphics.setColor(originalStyle.getFillColor());
+        int i1 = barWidth();
+        int k1 = originalStyle.getInset(1);
+        int i2 = originalStyle.getInset(0);
+        j += k1;
+        i1 -= k1 + originalStyle.getInset(3);
+        k += i2;
+        l -= i2 + originalStyle.getInset(2);
+        if(originalStyle.getImage() != null)
+        {
+            tileImage(graphics, originalStyle, j, k, i1, l);
+        } else
+        {
+            graphics.fillRectColor(j, k, i1, l, originalStyle.getBackgroundColor());
+            graphics.setColor(originalStyle.getBorderColor());
+            graphics.fillRoundRect(j, k + 1, i1, l - 2, 10, 10);
+        }
+        int l2 = scrollStyle.getInset(1);
+        int j2 = scrollStyle.getInset(0);
+        j += l2;
+        i1 -= l2 + scrollStyle.getInset(3);
+        k += j2;
+        l -= j2 + scrollStyle.getInset(2);
+        int panelHeight = (int)start.scale(l).getValue();
+        int viewHeight = (int)end.scale(l).getValue();
+        if(scrollStyle.getImage() != null)
+        {
+            tileImage(graphics, scrollStyle, j, k + panelHeight, i1, viewHeight);
+        } else
+        {
+            graphics.setColor(scrollStyle.getFillColor());
+            graphics.fillRoundRect(j, k + panelHeight, i1, viewHeight, 10, 10);
+        }
+    }
+
+    private static void tileImage(Painter graphics, Style style, int x, int y, int w, int h)
+    {
+        PixelImage image = style.getImage();
+        if(image == null)
+            return;
+        if(style.isTiled())
+        {
+            // Draw the image once, scaled to the requested area
+            if(image.getWidth() != w || image.getHeight() != h)
+            {
+            	image = image.getScaled(w, h);
+            }
+            graphics.drawComponent(image, x, y);
+            return;
+        }
+        int tileW = image.getWidth();
+        int tileH = image.getHeight();
+        for(int dx = 0; dx < w; dx += tileW)
+        {
+            for(int dy = 0; dy < h; dy += tileH)
+            {
+                graphics.drawComponent(image, x + dx, y + dy);
+            }
+        }
+    }
+
+    public final void paintState(Painter g, Component p)
+    {
+        Style s = p.getStyle();
+        g.setColor(s.getTextColor());
+        if(p.isVisible())
+        {
+            if(p.isFocused() && p.isEnabled())
+                g.setColor(s.getSelectedColor());
+            else
+                g.setColor(s.getFillColor());
+        } else
+        {
+            g.setColor(thumbColor);
+        }
+    }
+
+    public final int getScrollLength() {
+        return scrollLength;
+    }
+
+    public final int getBgColor() {
+        return bgColor;
+    }
+
+    public static int barWidth() {
+        Style originalStyle = Platform.getInstance().getStyle("Scroll");
+        return originalStyle.getInset(1) + originalStyle.getInset(3) + originalStyle.getMargin(1) + originalStyle.getMargin(3);
+    }
+
+    public static int barHeight() {
+        Style originalStyle = Platform.getInstance().getStyle("Scroll");
+        return originalStyle.getInset(0) + originalStyle.getInset(2) + originalStyle.getMargin(0) + originalStyle.getMargin(2);
+    }
+}

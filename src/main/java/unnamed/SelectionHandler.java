@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.mitabex.chatbot.Mitabex;
+
+public final class SelectionHandler extends ActionItem {
+    private MainMenuScreen panel;
+
+    SelectionHandler(MainMenuScreen panel, String label) {
+        super(label);
+        this.panel = panel;
+    }
+
+    public final void activate(MenuEvent event) {
+        // The flag is set on every activation, even when no command is sent.
+        Mitabex.autoCoin = true;
+        // The command is sent only when the login state is 1.
+        if (Mitabex.loginState == 1) {
+            MainMenuScreen.getApp(panel).getConnection().send("1 23");
+            return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SendCommandTask2 implements Runnable {
+   private QuizTask owner;
+
+   SendCommandTask2(QuizTask owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Sends the bare command "2" over the app connection on each run.
+    */
+   public final void run() {
+      this.owner.app.getConnection().sendCommand("2");
+   }
+}

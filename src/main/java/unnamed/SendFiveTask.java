@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * 说五任务
+ */
+public final class SendFiveTask implements Runnable {
+private MapWalkBot owner;
+		SendFiveTask(MapWalkBot owner) {
+			this.owner = owner;
+		}
+		public final void run() {
+      
+        // Sends "5" when run; intended to be scheduled.
+        owner.client2.getConnection().sendCommand((new StringBuffer()).append(5).toString());
+      
+		}
+	}

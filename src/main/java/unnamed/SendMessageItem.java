@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.mitabex.chatbot.Mitabex;
+
+public final class SendMessageItem extends ActionItem {
+  SendMessageItem(MenuProvider menu, String label) {
+    super(label);
+  }
+
+  public final void activate(MenuEvent event) {
+    // Activation only shows this fixed info message.
+    Mitabex.getInstance().showInfo(
+        "晨风,与你共享!{[R]}\n我们一直在努力！{:-)}");
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class StartAutoFightAction extends ActionItem {
+   private MainMenuScreen owner;
+
+   StartAutoFightAction(MainMenuScreen owner, String label) {
+      super(label);
+      this.owner = owner;
+   }
+
+   public final void activate(MenuEvent event) {
+      // Sends the start command on every activation. Nothing here checks whether it is already
+      // running.
+      MainMenuScreen.getApp(this.owner).getConnection().sendCommand("yuandiguaji start");
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import cn.mitabex.chatbot.BotConfig;
+
+public final class ToggleSetting implements IndexListener {
+    ToggleSetting(ConfigForm owner) {
+    }
+
+    public final void onIntChanged(int idx) {
+        // Index 1 switches auto-run on; every other index switches it off.
+        BotConfig.getInstance().setAutoRun(idx == 1);
+    }
+}

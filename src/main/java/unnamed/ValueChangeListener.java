@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ValueChangeListener implements IndexListener {
+   private QuizTask target;
+
+   ValueChangeListener(QuizTask target) {
+      this.target = target;
+   }
+
+   /**
+    * Every value change is passed straight to the quiz task as its place index.
+    */
+   public final void onValueChanged(int value) {
+      QuizTask.setPlaceIndex(this.target, value);
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.mitabex.chatbot.BotConfig;
+
+public final class VibrateToggleListener
+    implements ToggleListener
+{
+
+    VibrateToggleListener(ConfigForm form)
+    {
+    }
+
+    /**
+     * State 1 sets the notified flag; any other state clears it.
+     */
+    public final void onChange(int state)
+    {
+        BotConfig.getInstance().setNotified(state == 1);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class VisibilityToggle {
+    /** 包含的组件。 */
+    private Component component;
+    /** 可见状态。 */
+    private boolean visible = false;
+    /** Display 引用。 */
+    private Display2 screen;
+
+    /** 构造函数。 */
+    
+    public VisibilityToggle(Display2 display, Component component) {
+        // The component is attached at once while visible starts false. The first setVisible(true)
+        // therefore attaches again and registers.
+        this.screen = display;
+        this.component = component;
+        component.attach(display);
+    }
+
+
+    public final void setVisible(boolean visible) {
+        // Only a change of state acts; repeating the same value does nothing.
+        if (this.visible != visible) {
+            this.visible = visible;
+            if (visible) {
+                this.component.attach(this.screen);
+                this.screen.register(this);
+            } else {
+                this.component.attach((Panel) null);
+                this.screen.refresh();
+            }
+        }
+    }
+
+    /**
+     * 获取包含的组件。
+     *
+     * @return 组件实例
+     */
+    public final Component getComponent() {
+        return this.component;
+    }
+}

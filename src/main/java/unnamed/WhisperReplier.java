@@ -1,0 +1,27 @@
+package unnamed;
+
+import cn.mitabex.chatbot.Mitabex;
+
+public final class WhisperReplier extends ActionItem {
+
+    final MainMenuScreen owner;
+
+    WhisperReplier(MainMenuScreen owner, String s) {
+        super(s);
+        this.owner = owner;
+    }
+
+    public final void activate(MenuEvent menuEvent) {
+        final String senter = ChatMessage.getInstance().getChannel();
+        final String senter2 = ChatMessage.getInstance().getSenter();
+        if (Mitabex.loginState == 1) {
+            // With no remembered whisper channel, a hint is shown instead of the reply dialog.
+            if (ChatMessage.getInstance().getChannel() != null && ChatMessage.getInstance().getChannel() != "") {
+                // The dialog gets the earlier channel and sender, and the sender also titles it.
+                ScreenManager.getInstance().dispatchCommand(new PrivateChatInput(this, senter, senter2), 512, 0, "", true, senter2);
+                return;
+            }
+            MainMenuScreen.getApp(this.owner).showColored("你没有与别人密聊过，请使用主动私聊", 170);
+        }
+    }
+}

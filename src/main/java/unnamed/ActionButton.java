@@ -15,7 +15,7 @@ public final class ActionButton extends ActionItem {
      * Resets whatever MainMenuScreen.getOwner returns for this screen. The event itself is not
      * read.
      */
-    public final void activate(MenuEvent event) {
-        MainMenuScreen.getOwner(this.owner).reset();
+    public final void onEvent(MenuEvent event) {
+        MainMenuScreen.getOwner(this.owner).resetState();
     }
 }

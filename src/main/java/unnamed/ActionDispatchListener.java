@@ -9,10 +9,10 @@ private TabbedPane owner;
       
       // Tab strip geometry is read again on every draw, so scroll and column changes show up
       // without caching.
-      Platform.getInstance().getRenderer().draw(owner, graphics,
-                      rect, TabbedPane.getTabStrip(owner).getWidth(), TabbedPane.getTabStrip(owner).getScrollOffset(),
-                      TabbedPane.getTabStrip(owner).getColumns(), TabbedPane.getTabStrip(owner).getPlacement(true),
-                      TabbedPane.getTabStrip(owner).getMarginLeft(), TabbedPane.getTabStrip(owner).getMarginRight());
+      Platform.getInstance().getRenderer().paintTab(owner, graphics,
+                      rect, TabbedPane.getTabStrip(owner).getPreferredSize(), TabbedPane.getTabStrip(owner).getItemCount(),
+                      TabbedPane.getTabStrip(owner).getSelectedIndex(), TabbedPane.getTabStrip(owner).getPlacement(true),
+                      TabbedPane.getTabStrip(owner).getScrollX(), TabbedPane.getTabStrip(owner).getScrollY());
     
 		}
 	}

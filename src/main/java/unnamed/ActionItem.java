@@ -39,13 +39,13 @@ public class ActionItem implements ActionListener
         return getClass().hashCode();
     }
 
-    public void activate(MenuEvent menuevent)
+    public void onEvent(MenuEvent menuevent)
     {
     }
 
     final void disable(boolean flag)
     {
-        enabled = false;
+        enabled = !flag;
     }
 
     final boolean isEnabled()

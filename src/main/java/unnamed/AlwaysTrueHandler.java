@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AlwaysTrueHandler extends Dialog 
 {
-    AlwaysTrueHandler(DialogOwner parent) {
+    AlwaysTrueHandler(Display2 parent) {
     }
 
     /**

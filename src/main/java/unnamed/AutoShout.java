@@ -10,8 +10,8 @@ import java.util.Vector;
  * Task that schedules a RandomChatTask on a timer. The interval is in seconds and defaults to 30.
  * Each channel has its own on/off flag.
  */
-public final class AutoShout extends BaseTask
-    implements GameEventListener
+public final class AutoShout extends TaskBase
+    implements Pageable
 {
 
     protected Vector channels;
@@ -38,11 +38,11 @@ public final class AutoShout extends BaseTask
         channelEnabled = new Hashtable();
         random = new Random();
         channels.addElement(ScriptKind.defaultKind);
-        channels.addElement(ScriptKind.edKind);
+        channels.addElement(ScriptKind.guildKind);
         channels.addElement(ScriptKind.altKind);
-        channels.addElement(ScriptKind.lcKind);
-        channels.addElement(ScriptKind.kqKind);
-        channels.addElement(ScriptKind.arKind);
+        channels.addElement(ScriptKind.channel63Kind);
+        channels.addElement(ScriptKind.channel64Kind);
+        channels.addElement(ScriptKind.channel62Kind);
         // Five empty sentence slots. addSentenceButtons builds one field per slot, so the number
         // of entries here sets the number of fields.
         sentences.addElement("");
@@ -143,19 +143,19 @@ public final class AutoShout extends BaseTask
         {
             // Each listener gets its slot index i, so an edit is tied to the matching sentences
             // entry.
-            SentenceField field = new SentenceField(this, (String)sentences.elementAt(i));
+            MultiLineText field = new MultiLineText((String)sentences.elementAt(i), 1024);
             field.addListener(new SentenceListener(this, field, i));
             container.add(Utils.buildPanel((new StringBuffer("\u8BED\u53E5")).append(i + 1).toString(), field, 50));
         }
 
     }
 
-    public final void buildMenu(Panel menu)
+    public final void buildOptions(Panel menu)
     {
-        super.buildMenu(menu);
+        super.buildOptions(menu);
         T9TextField intervalField = new T9TextField((new StringBuffer()).append(interval).toString());
         intervalField.setConstraint(2);
-        intervalField.addListener(new NumberFieldListener2(this, intervalField));
+        intervalField.addCursorListener(new NumberFieldListener2(this, intervalField));
         addSentenceButtons(menu);
         for(int i = 0; i < channels.size(); i++)
         {

@@ -15,7 +15,7 @@ import java.util.Vector;
  * thresholds are met; settings persist through load and save.
  */
 public final class AutoUseManager extends BaseEventAdapter implements
-    GameListener, StreamPersistable {
+    Pageable, StreamPersistable {
 
   private boolean paused;
   private boolean enabled;
@@ -101,12 +101,12 @@ public final class AutoUseManager extends BaseEventAdapter implements
   /**
    * Unless paused, "f9" is sent at once; the follow-up command runs after 80 ms.
    */
-  public final void setClient(ClientSession client) {
+  public final void setClient(BattleActions client) {
     super.setClient(client);
     active = true;
     if (!paused)
       platform.getConnection().send("f9");
-    Utils.schedule(new GameCommandRunnable(this), 80);
+    Utils.schedule(new SendStatusTask(this), 80);
   }
 
   /**
@@ -162,7 +162,7 @@ public final class AutoUseManager extends BaseEventAdapter implements
     super.onFlag(resting);
     paused = resting;
     if (!paused)
-      Utils.schedule(new ResumeTask(this), 50);
+      Utils.schedule(new SendStatusTask(this), 50);
   }
 
   public final void onTable(Vector arg0, Boolean arg1,
@@ -178,43 +178,6 @@ public final class AutoUseManager extends BaseEventAdapter implements
     timer = new Timer();
     timer.schedule(new DelayedSendTask(this, text), 25000);
 
-    if (super.client != null) {
-      // HP at or below itemThreshold uses itemSlot; with slot -1 a notice is shown and the lookup
-      // command is sent instead.
-      if (itemThreshold != 0 || reviveThreshold != 0 || petFoodThreshold != 0) {
-        CharacterStatus self = (CharacterStatus) super.client.getCharacters().elementAt(0);
-        boolean itemed = false;
-        if (itemThreshold != 0 && self.getHp() <= itemThreshold) {
-          itemed = true;
-          if (itemSlot == -1) {
-            platform.showColored("烧鹅或者香辣蟹不在第一页", 0xffffff);
-            platform.getConnection().send("\n1 22\n?");
-          } else {
-            String saveCommandTemplate = new StringBuffer("\n1 22\n").append(itemSlot).append(" n\n2").toString();
-            platform.getConnection().send(saveCommandTemplate);
-          }
-        }
-        if (petFoodThreshold != 0) {
-          if (self.getNext() != null) {
-            if (self.getNext().getHp() <= petFoodThreshold)
-              platform.getConnection().send("Petcmd on");
-          } else {
-            platform.showColored("你还没有招宠，不能自动喂宠", 0xffffff);
-          }
-        }
-        // When both the HP and MP checks lack a slot, the lookup command is sent only once.
-        if (reviveThreshold != 0 && self.getMp() <= reviveThreshold) {
-          if (reviveSlot == -1) {
-            platform.showColored("回神散不在第一页", 0xffffff);
-            if (!itemed)
-              platform.getConnection().send("\n1 22\n?");
-          } else
-            platform.getConnection().send(
-                new StringBuffer("\n1 22\n").append(reviveSlot).append(" 0\n2")
-                    .toString());
-        }
-      }
-    }
     // The next round is scheduled only outside combat, after checkIntervalMs times the delay
     // factor, e.g. 1000 x 3 = 3000 ms.
     if (super.client == null) {
@@ -222,12 +185,13 @@ public final class AutoUseManager extends BaseEventAdapter implements
     } else {
       try {
         if (!combat) {
-          Utils.schedule(new NextRoundTask(this), checkIntervalMs
+          Utils.schedule(new SendStatusTask(this), checkIntervalMs
               * super.client.getDelayFactor());
         }
       } finally {
         // This runs even if scheduling throws. msg always starts with "eft" ("eft go" for text
-        // "go"), so the send after 1500 ms always happens.
+        // "go"), so the send after 1500 ms always happens. HP at or below itemThreshold uses
+        // itemSlot; with slot -1 a notice is shown and the lookup command is sent instead.
         StringBuffer msg = new StringBuffer();
 
         msg.append(new StringBuffer("eft").append(
@@ -255,6 +219,7 @@ public final class AutoUseManager extends BaseEventAdapter implements
                 platform.showColored("你还没有招宠，不能自动喂宠", 0xffffff);
               }
             }
+            // When both the HP and MP checks lack a slot, the lookup command is sent only once.
             if (reviveThreshold != 0 && self.getMp() <= reviveThreshold) {
               if (reviveSlot == -1) {
                 platform.showColored("回神散不在第一页", 0xffffff);
@@ -322,10 +287,10 @@ public final class AutoUseManager extends BaseEventAdapter implements
         cmds.append(buildFoodCommand());
       if (useSummon) {
         if (summonSlot == -1) {
-          cmds.append("1 22\n?");
+          cmds.append("\n1 22\n?");
           platform.showColored("物品第一页找不到驯兽灵符", 0xffffff);
         } else {
-          cmds.append(new StringBuffer("1 22\n").append(summonSlot).append(" 0")
+          cmds.append(new StringBuffer("\n1 22\n").append(summonSlot).append(" 0")
               .toString());
           lastUseTime = System.currentTimeMillis();
         }
@@ -333,6 +298,27 @@ public final class AutoUseManager extends BaseEventAdapter implements
 
       if (cmds.toString().length() > 0)
         platform.getConnection().send(cmds.toString());
+    }
+  }
+
+  /**
+   * The item list (its text shows the silver, "银币") gives the 1-based slots of the first-page
+   * items: 烧鹅 or 香辣蟹 for HP, 回神散 for MP, 驯兽灵符 for the summon; an absent item gives -1.
+   */
+  public final void onPromptDetail(String text, String title, String[] items) {
+    super.onPromptDetail(text, title, items);
+    if (text == null || text.indexOf("银币") == -1)
+      return;
+    setItemSlot(-1);
+    setReviveSlot(-1);
+    setSummonSlot(-1);
+    for (int i = items.length - 1; i >= 0; --i) {
+      if (items[i].indexOf("烧鹅") != -1 || items[i].indexOf("香辣蟹") != -1)
+        setItemSlot(i + 1);
+      if (items[i].indexOf("回神散") != -1)
+        setReviveSlot(i + 1);
+      if (items[i].indexOf("驯兽灵符") != -1)
+        setSummonSlot(i + 1);
     }
   }
 

@@ -15,6 +15,7 @@ public final class BattleActions {
     private Vector monsters = new Vector();
     private Vector npcs = new Vector();
     private Vector events = new Vector();
+    private int delayFactor = 1;
 
     public final void addBuff(CharacterStatus buff) {
         this.buffs.addElement(buff);
@@ -50,6 +51,30 @@ public final class BattleActions {
 
     public final Vector getNpcs() {
         return this.npcs;
+    }
+
+    public final Vector getCharacters() {
+        return this.skills;
+    }
+
+    public final Vector getInventory() {
+        return this.monsters;
+    }
+
+    public final Vector getPetItems() {
+        return this.npcs;
+    }
+
+    public final Vector getItemFormat() {
+        return this.events;
+    }
+
+    public final int getDelayFactor() {
+        return this.delayFactor;
+    }
+
+    final void setDelayFactor(int factor) {
+        this.delayFactor = factor;
     }
 
     /**

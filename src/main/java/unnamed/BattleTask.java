@@ -102,7 +102,7 @@ public final class BattleTask extends TaskBase {
                     this.client2.getConnection().sendAction(12001);
                 }
             } else {
-                this.client2.getConnection().sendPath("mapds/dm", 200);
+                this.client2.getConnection().addEntry("mapds/dm", 200);
             }
 
         }
@@ -123,7 +123,7 @@ public final class BattleTask extends TaskBase {
 
             if (this.started && isRunning()) {
                 if (isRunning()) {
-                    this.enqueue(new BattleRefreshTask(this));
+                    this.enqueue(new CmRefreshTask(this));
                 }
             }
         }
@@ -135,7 +135,7 @@ public final class BattleTask extends TaskBase {
      */
     public final void setStatusText(String text, String statusMsg) {
         super.setStatusText(text, statusMsg);
-        this.enqueue(new BattleUpdateTask(this));
+        this.enqueue(new CmRefreshTask(this));
     }
 
     /**
@@ -154,13 +154,13 @@ public final class BattleTask extends TaskBase {
         super.buildOptions(myPanel);
         Choice comp;
         (comp = new Choice(new Object[]{"战场二", "战场三", "战场四", "战场五", "战场六", "战场七", "战场八", "战场九"})).setSelectedIndex(this.battleIndex);
-        comp.addListener(new IntByteHandler(this, comp));
+        comp.setListener(new IntByteHandler(this, comp));
         Choice modeCtrl;
         (modeCtrl = new Choice(new String[]{"暗怪", "明怪"})).setSelectedIndex(this.mode);
-        modeCtrl.addListener(new ModeChoiceListener(this, modeCtrl));
+        modeCtrl.setListener(new ByteHandlerA(this, modeCtrl));
         Choice diffCtrl;
         (diffCtrl = new Choice(new String[]{"简单", "普通", "困难"})).setSelectedIndex(this.difficulty);
-        diffCtrl.addListener(new DifficultyChoiceListener(this, diffCtrl));
+        diffCtrl.setListener(new ByteHandlerB(this, diffCtrl));
         myPanel.add((Component) Utils.buildPanel("战场", comp, 50));
         myPanel.add((Component) Utils.buildPanel("方式", modeCtrl, 50));
         myPanel.add((Component) Utils.buildPanel("难度", diffCtrl, 50));

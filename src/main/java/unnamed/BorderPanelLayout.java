@@ -74,10 +74,10 @@ public final class BorderPanelLayout extends AbstractLayout {
      * west and center each get height 70.
      */
     public final void layoutChild(Panel panel) {
-        int y1 = panel.getStyle().getMargin(0);
-        int y2 = panel.getLayoutHeight() - panel.getVerticalInset() - panel.getStyle().getMargin(2);
-        int x1 = panel.getStyle().getMargin(1);
-        int x2 = panel.getLayoutWidth() - panel.getHorizontalInset() - panel.getStyle().getMargin(3);
+        int y1 = panel.getStyle().getInset(0);
+        int y2 = panel.preferredHeight() - panel.getVerticalInset() - panel.getStyle().getInset(2);
+        int x1 = panel.getStyle().getInset(1);
+        int x2 = panel.preferredWidth() - panel.getHorizontalInset() - panel.getStyle().getInset(3);
         int mw = panel.getWidth();
         int mh = panel.getHeight();
         Object unused = null;
@@ -88,7 +88,7 @@ public final class BorderPanelLayout extends AbstractLayout {
             // The height cap is the whole panel height, not the remaining band. Nothing here
             // clamps at zero, so edges that overrun the band leave center with a negative width or
             // height.
-            northChild.setHeight(Math.min(mh, northChild.preferredHeight()));
+            northChild.setHeight(Math.min(mh, northChild.getPreferredHeight()));
             northChild.setX(x1 + northChild.getStyle().getPadding(1));
             northChild.setY(y1 + northChild.getStyle().getPadding(0));
             y1 += northChild.getHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2);
@@ -98,7 +98,7 @@ public final class BorderPanelLayout extends AbstractLayout {
         if ((southChild = this.south) != null) {
             Component c = southChild;
             southChild.setWidth(x2 - x1 - southChild.getStyle().getPadding(1) - c.getStyle().getPadding(3));
-            southChild.setHeight(Math.min(mh, southChild.preferredHeight()));
+            southChild.setHeight(Math.min(mh, southChild.getPreferredHeight()));
             southChild.setX(x1 + southChild.getStyle().getPadding(1));
             southChild.setY(y2 - southChild.getHeight() - southChild.getStyle().getPadding(0));
             y2 -= southChild.getHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2);
@@ -107,7 +107,7 @@ public final class BorderPanelLayout extends AbstractLayout {
         Component eastChild;
         if ((eastChild = this.east) != null) {
             Component c = eastChild;
-            eastChild.setWidth(Math.min(mw, eastChild.preferredWidth()));
+            eastChild.setWidth(Math.min(mw, eastChild.getPreferredWidth()));
             eastChild.setHeight(y2 - y1 - eastChild.getStyle().getPadding(0) - c.getStyle().getPadding(2));
             eastChild.setX(x2 - eastChild.getWidth() - eastChild.getStyle().getPadding(1));
             eastChild.setY(y1 + eastChild.getStyle().getPadding(0));
@@ -117,7 +117,7 @@ public final class BorderPanelLayout extends AbstractLayout {
         Component westChild;
         if ((westChild = this.west) != null) {
             Component c = westChild;
-            westChild.setWidth(Math.min(mw, westChild.preferredWidth()));
+            westChild.setWidth(Math.min(mw, westChild.getPreferredWidth()));
             westChild.setHeight(y2 - y1 - westChild.getStyle().getPadding(0) - c.getStyle().getPadding(2));
             westChild.setX(x1 + westChild.getStyle().getPadding(1));
             westChild.setY(y1 + westChild.getStyle().getPadding(0));
@@ -144,33 +144,33 @@ public final class BorderPanelLayout extends AbstractLayout {
         Size size = new Size(0, 0);
         Component c;
         if ((c = this.east) != null) {
-            size.setWidth(c.preferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3));
-            size.setHeight(Math.max(c.preferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2), size.getHeight()));
+            size.setWidth(c.getPreferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3));
+            size.setHeight(Math.max(c.getPreferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2), size.getHeight()));
         }
 
         if ((c = this.west) != null) {
-            size.setWidth(size.getWidth() + c.preferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3));
-            size.setHeight(Math.max(c.preferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2), size.getHeight()));
+            size.setWidth(size.getWidth() + c.getPreferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3));
+            size.setHeight(Math.max(c.getPreferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2), size.getHeight()));
         }
 
         if ((c = this.center) != null) {
-            size.setWidth(size.getWidth() + c.preferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3));
-            size.setHeight(Math.max(c.preferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2), size.getHeight()));
+            size.setWidth(size.getWidth() + c.getPreferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3));
+            size.setHeight(Math.max(c.getPreferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2), size.getHeight()));
         }
 
         if ((c = this.north) != null) {
-            size.setWidth(Math.max(c.preferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3), size.getWidth()));
-            size.setHeight(size.getHeight() + c.preferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2));
+            size.setWidth(Math.max(c.getPreferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3), size.getWidth()));
+            size.setHeight(size.getHeight() + c.getPreferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2));
         }
 
         if ((c = this.south) != null) {
-            size.setWidth(Math.max(c.preferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3), size.getWidth()));
-            size.setHeight(size.getHeight() + c.preferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2));
+            size.setWidth(Math.max(c.getPreferredWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3), size.getWidth()));
+            size.setHeight(size.getHeight() + c.getPreferredHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2));
         }
 
         // Panel margins are added once, after all children.
-        size.setWidth(size.getWidth() + panel.getStyle().getMargin(1) + panel.getStyle().getMargin(3));
-        size.setHeight(size.getHeight() + panel.getStyle().getMargin(0) + panel.getStyle().getMargin(2));
+        size.setWidth(size.getWidth() + panel.getStyle().getInset(1) + panel.getStyle().getInset(3));
+        size.setHeight(size.getHeight() + panel.getStyle().getInset(0) + panel.getStyle().getInset(2));
         return size;
     }
 }

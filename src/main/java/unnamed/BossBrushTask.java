@@ -21,11 +21,11 @@ public final class BossBrushTask extends TaskBase implements Pageable {
 		}
 	}
 
-	public final void onMessage(String string) {
-		super.onMessage(string);
+	public final void onChatLine(String string) {
+		super.onChatLine(string);
 		if (string.startsWith("你现在很累了，等一会再来战斗吧")) {
 			// too tired to fight: try again after a pause
-			cn.mitabex.chatbot.Utils.schedule(new BossRetryTask(this), 5000L);
+			cn.mitabex.chatbot.Utils.schedule(new FqRefreshTask(this), 5000L);
 		}
 	}
 
@@ -48,8 +48,8 @@ public final class BossBrushTask extends TaskBase implements Pageable {
 		reportHit();
 	}
 
-	public final void onNotify(int i, String string) {
-		super.onNotify(i, string);
+	public final void onNpcInfo(int i, String string) {
+		super.onNpcInfo(i, string);
 		if (!isRunning()) {
 			return;
 		} else if ("aih".equals(string)) {

@@ -94,7 +94,7 @@ public class ButtonWidget extends Item {
         }
     }
 
-    public final void onKeyDown(int keyCode) {
+    public final void keyPressed(int keyCode) {
         int action = ScreenManager.getInstance().toGameAction(keyCode);
         if (action == 8) {
             onPress();
@@ -102,7 +102,7 @@ public class ButtonWidget extends Item {
         }
     }
 
-    public final void onKeyUp(int keyCode) {
+    public final void keyReleased(int keyCode) {
         int action = ScreenManager.getInstance().toGameAction(keyCode);
         if (action == 8) {
             onRelease();
@@ -123,20 +123,20 @@ public class ButtonWidget extends Item {
         return true;
     }
 
-    public final void onMouseDown(int x, int y) {
+    public final void pointerPressed(int x, int y) {
         onPress();
     }
 
-    public final void onMouseUp(int x, int y) {
+    public final void pointerReleased(int x, int y) {
         onRelease();
     }
 
     public void paint(Painter painter) {
-        Platform.getInstance().getRenderer().drawButton(painter, this);
+        Platform.getInstance().getRenderer().paintButton(painter, this);
     }
 
     protected Size computeSize() {
-        return Platform.getInstance().getRenderer().getButtonSize(this);
+        return Platform.getInstance().getRenderer().computeSize(this);
     }
 
     /**

@@ -13,7 +13,7 @@ public final class ByteActionHandler implements ActionListener {
     source = tcbox;
   }
 
-  public final void onAction(MenuEvent action) {
+  public final void onEvent(MenuEvent action) {
     EarthTask.setLevel(target, (byte) source
         .getSelectedIndex() + 2);
   }

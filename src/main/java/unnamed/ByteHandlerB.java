@@ -12,6 +12,6 @@ public final class ByteHandlerB implements ActionListener {
      * The selected index is narrowed to byte; indexes above 127 wrap negative.
      */
     public void onEvent(MenuEvent evt) {
-        BattleTask.setStatus(this.owner, (byte) this.source.getSelectedIndex());
+        BattleTask.setDifficulty(this.owner, (byte) this.source.getSelectedIndex());
     }
 }

@@ -9,7 +9,7 @@ public final class ByteValueHandler implements ActionListener {
 		this.source = source;
 	}
 	
-	public final void handle(final MenuEvent event) {
+	public final void onEvent(final MenuEvent event) {
 		// The selection index is narrowed to a byte, so indexes above 127 wrap to negative values.
 		GuildTaskHelper.setState(this.owner, (byte) this.source.getSelectedIndex());
 	}

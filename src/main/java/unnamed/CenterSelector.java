@@ -13,7 +13,7 @@ private TabbedPane owner;
 		}
 		public final void onSelect(int index) {
       
-        Component tab = (Component)TabbedPane.getTabStrip(owner).getItems().getItem(index);
+        Component tab = (Component)TabbedPane.getTabStrip(owner).getModel().getItem(index);
         // Clear first so the center area only ever holds the selected tab's component.
         TabbedPane.getCenterContainer(owner).removeAll();
         TabbedPane.getCenterContainer(owner).addWithConstraint("Center",

@@ -19,7 +19,7 @@ public final class ChannelItem extends ActionItem
      * Sends "t l " followed by the code at this item's index. All items built from one list share
      * the same codes array.
      */
-    public final void activate(MenuEvent menuevent)
+    public final void onEvent(MenuEvent menuevent)
     {
         MainMenuScreen owner = loader.owner.owner;
         MainMenuScreen.getApp(owner).getConnection().send((new StringBuffer("t l ")).append(codes[index]).toString());

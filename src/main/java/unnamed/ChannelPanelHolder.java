@@ -7,7 +7,7 @@ public final class ChannelPanelHolder extends Component {
       this.host = host;
    }
 
-   protected final void sendMessage(String message) {
+   protected final void onText(String message) {
       // Blank or whitespace-only messages are dropped. Others are sent prefixed with "7 61", the
       // guild channel label.
       if (message != null && message.trim().length() >= 1) {
@@ -15,7 +15,7 @@ public final class ChannelPanelHolder extends Component {
       }
    }
 
-   public final Display2 getPanel() {
+   public final Display2 getComponentForm() {
       return this.host.owner;
    }
 }

@@ -10,7 +10,7 @@ public final class CharInsertListener implements ActionListener
 		field = inputfield;
 	}
 
-	public final void onAction(MenuEvent menuevent)
+	public final void onEvent(MenuEvent menuevent)
 	{
 		// Insert the pressed key's text at the cursor and advance the cursor
 		String s = ((ButtonWidget)menuevent.getValue()).getText();

@@ -11,7 +11,7 @@ public final class ChatButton extends ActionItem {
     /**
      * Opens a chat input titled 圣旨聊天, handled by a ChatInputHandler tied to this button.
      */
-    public final void activate(MenuEvent event) {
+    public final void onEvent(MenuEvent event) {
         ScreenManager.getInstance().dispatchCommand(new ChatInputHandler(this), 512, 0, "", true, "圣旨聊天");
     }
 }

@@ -14,7 +14,7 @@ public final class ChatInput extends Component {
         MainMenuScreen.sendMessage(this.owner.owner, new StringBuffer("7 11").append(value).toString());
     }
 
-    public final Display2 getOwnerDisplay() {
+    public final Display2 getComponentForm() {
         return this.owner.owner;
     }
 }

@@ -10,7 +10,7 @@ private ChatRoomScreen owner;
 			this.owner = owner;
 		}
 
-		protected final void onInput(String s) {
+		protected final void onText(String s) {
       
         // Null input and input that is only whitespace are ignored.
         if(s == null || s.trim().length() < 1)
@@ -25,7 +25,7 @@ private ChatRoomScreen owner;
 		/**
 		 * @return ChatRoomScreen.this.owner
 		 */
-		public final Display2 getChatRoom() {
+		public final Display2 getComponentForm() {
 			return owner.owner;
 		}
 	}

@@ -11,7 +11,7 @@ public final class ChatRoomAction extends ActionItem
 		owner = form;
 	}
 
-	public final void activate(MenuEvent evt)
+	public final void onEvent(MenuEvent evt)
 	{
 		ScreenManager.getInstance().dispatchCommand(new ChannelPanelHolder(this), 512, 0, "", true, "帮派聊天");
 	}

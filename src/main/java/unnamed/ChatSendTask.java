@@ -11,6 +11,6 @@ public final class ChatSendTask implements Runnable {
     }
 
     public final void run() {
-        owner.client.getConnection().send("5");
+        owner.client2.getConnection().send("5");
     }
 }

@@ -46,12 +46,12 @@ public final class CheckBoxItem extends ButtonWidget
 
     public final void paint(Painter painter)
     {
-        ThemeManager.getInstance().getLookAndFeel().drawCheckBox(painter, this);
+        Platform.getInstance().getRenderer().paintCheckBox(painter, this);
     }
 
-    protected final Size createPeer()
+    protected final Size computeSize()
     {
-        return ThemeManager.getInstance().getLookAndFeel().getCheckBoxSize(this);
+        return Platform.getInstance().getRenderer().computeSize(this);
     }
 
     protected final String describe()

@@ -11,7 +11,7 @@ public final class CommandInputCommand extends ActionItem {
 		this.owner = owner;
 	}
 
-	public final void activate(MenuEvent event) {
+	public final void onEvent(MenuEvent event) {
 		ScreenManager.getInstance().dispatchCommand(new CommandInputListener(owner), 512, 0, "", true, "请输入命令");
 	}
 }

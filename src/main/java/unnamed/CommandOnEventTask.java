@@ -10,7 +10,7 @@ public final class CommandOnEventTask extends ActionItem {
 		this.owner = owner;
 	}
 	
-	public final void activate(final MenuEvent event) {
+	public final void onEvent(final MenuEvent event) {
 		// The command is sent only while loginState is 1; otherwise the menu action does nothing.
 		if (Mitabex.loginState == 1) {
 			MainMenuScreen.getApp(this.owner).getConnection().send("7 3");

@@ -28,7 +28,7 @@ public final class ComponentPainter extends ScrollRenderer {
         layoutItem(g, b, iconForState(b), null, 0);
     }
 
-    public final void paintSwitch(Painter g, CheckBoxItem c) {
+    public final void paintCheckBox(Painter g, CheckBoxItem c) {
         Style s = c.getStyle();
         int size = c.getHeight();
 
@@ -37,7 +37,7 @@ public final class ComponentPainter extends ScrollRenderer {
         layoutItem(g, c, iconForState(c), null, size + c.getGap());
 
         int fill;
-        if (c.isSelected()) {
+        if (c.hasFocus()) {
             g.setColor(s.getSelectedBgColor());
             fill = s.getSelectedFgColor();
         } else {
@@ -117,7 +117,7 @@ public final class ComponentPainter extends ScrollRenderer {
         int size = c.getHeight();
 
         layoutItem(g, c, iconForState(c), null, size + c.getGap());
-        if (c.isSelected()) {
+        if (c.hasFocus()) {
             g.setColor(s.getSelectedBgColor());
         } else {
             g.setColor(s.getBgColor());
@@ -137,7 +137,7 @@ public final class ComponentPainter extends ScrollRenderer {
         }
     }
 
-    public final void paintMenu(Painter g, Choice c) {
+    public final void paintChoice(Painter g, Choice c) {
         Style s = c.getStyle();
         int textBorder = s.getInset(1);
         int rightBorder = s.getInset(3);
@@ -146,11 +146,11 @@ public final class ComponentPainter extends ScrollRenderer {
         ItemModel m = c.getModel();
         ResourceFactory factory = c.getFactory();
         Object options = m.getItem(m.getSelectedIndex());
-        Font font = s.getFont();
+        FontBase font = s.getFont();
         int lineHeight = font.getHeight();
 
         if (m.size() > 0) {
-            Component child = factory.create(c, options, m.getSelectedIndex(), c.isSelected());
+            Component child = factory.create(c, options, m.getSelectedIndex(), c.hasFocus());
             child.setX(c.getX() + textBorder);
             child.setY(c.getY() + s.getInset(0));
             // The selected entry's renderer leaves room on the right for the arrow box, which is
@@ -226,7 +226,7 @@ public final class ComponentPainter extends ScrollRenderer {
         return (nr << 16) & 0xff0000 | (ng << 8) & 0xff00 | nb & 0xff;
     }
 
-    public final void paintList(Painter g, MultiLineText t) {
+    public final void paintMultiLine(Painter g, MultiLineText t) {
         paintState(g, t);
         int lineCount = t.getLineCount();
 
@@ -235,7 +235,7 @@ public final class ComponentPainter extends ScrollRenderer {
         int clipWidth = g.getClipWidth();
         int clipHeight = g.getClipHeight();
 
-        Font font = t.getStyle().getFont();
+        FontBase font = t.getStyle().getFont();
         int lineHeight = font.getHeight();
         for (int i = 0; i < lineCount; i++) {
             int x = t.getX() + t.getStyle().getInset(1);
@@ -262,17 +262,17 @@ public final class ComponentPainter extends ScrollRenderer {
         }
     }
 
-    public final Size measureButton(ButtonWidget b) {
+    public final Size computeSize(ButtonWidget b) {
         return measureContent(b, new PixelImage[]{b.getIcon(), b.getCurrentModel(), b.getModel()}, null);
     }
 
-    public final Size measureSwitch(CheckBoxItem c) {
+    public final Size computeSize(CheckBoxItem c) {
         Size unsized = measureContent(c, new PixelImage[]{c.getIcon(), c.getCurrentModel(), c.getModel()}, null);
         unsized.setWidth(unsized.getWidth() + c.getStyle().getFont().getHeight());
         return unsized;
     }
 
-    public final Size measureItem(Item c) {
+    public final Size computeSize(Item c) {
         return measureContent(c, new PixelImage[]{c.getIcon()}, null);
     }
 
@@ -293,12 +293,12 @@ public final class ComponentPainter extends ScrollRenderer {
             }
         }
         String text = c.getText();
-        Font f = s.getFont();
+        FontBase f = s.getFont();
         // A missing font falls back to the default and is reported on the console rather than
         // failing the measurement.
         if (f == null) {
             System.out.println("Missing font for " + c);
-            f = Font.getDefault();
+            f = FontBase.getDefault();
         }
         if (text != null && text.length() > 0) {
             // Positions 0 and 2 stack text and image vertically (text above or below), so widths
@@ -353,7 +353,7 @@ public final class ComponentPainter extends ScrollRenderer {
         return new Size(width, height);
     }
 
-    public final Size measureGroup(ComponentParams container) {
+    public final Size computeSize(ComponentParams container) {
         int width = 0;
         int height = 0;
 
@@ -416,16 +416,16 @@ public final class ComponentPainter extends ScrollRenderer {
         }
     }
 
-    public final Size measureRadio(RadioButton c) {
+    public final Size computeSize(RadioButton c) {
         Size measured = measureContent(c, new PixelImage[]{c.getIcon(), c.getCurrentModel(), c.getModel()}, null);
         measured.setWidth(measured.getWidth() + c.getStyle().getFont().getHeight());
         return measured;
     }
 
-    public final Size measureList(MultiLineText t) {
+    public final Size computeSize(MultiLineText t) {
         int width = 0;
         int height = 0;
-        Font font = t.getStyle().getFont();
+        FontBase font = t.getStyle().getFont();
         int textWidth;
         if (t.getRows() == 1) {
             textWidth = font.measureText(t.getText());
@@ -466,7 +466,7 @@ public final class ComponentPainter extends ScrollRenderer {
         int gapRight = 0;
         String text = c.getText();
         Style s = c.getStyle();
-        Font f = s.getFont();
+        FontBase f = s.getFont();
         if (text == null) {
             text = "";
         }
@@ -488,7 +488,7 @@ public final class ComponentPainter extends ScrollRenderer {
         // Layout type 1 centres vertically only, 4 centres both ways and 3 aligns right; any other
         // type stays top-left. Stacked positions count icon height plus gap plus font height, and
         // side-by-side positions count the taller of the two.
-        if (c.getLayoutType() == 1) {
+        if (c.getAlignment() == 1) {
             switch (c.getTextPosition()) {
                 case 0:
                 case 2:
@@ -504,7 +504,7 @@ public final class ComponentPainter extends ScrollRenderer {
                             + Math.max(icon != null ? icon.getHeight() : 0, c.getStyle().getFont().getHeight()))) / 2;
                     break;
             }
-        } else if (c.getLayoutType() == 4) {
+        } else if (c.getAlignment() == 4) {
             switch (c.getTextPosition()) {
                 case 0:
                 case 2:
@@ -536,7 +536,7 @@ public final class ComponentPainter extends ScrollRenderer {
                             / 2;
                     break;
             }
-        } else if (c.getLayoutType() == 3) {
+        } else if (c.getAlignment() == 3) {
             switch (c.getTextPosition()) {
                 case 0:
                 case 2:
@@ -713,7 +713,7 @@ public final class ComponentPainter extends ScrollRenderer {
         Item item = c;
         String shown = text;
         int eclipsedFontWidth = width;
-        Font font = item.getStyle().getFont();
+        FontBase font = item.getStyle().getFont();
         int textWidth = font.measureText(shown);
         // Truncation applies only to items that do not auto-scroll, that can truncate, and whose
         // text is wider than a positive width. Auto-scrolling items keep their full text and rely
@@ -777,7 +777,7 @@ public final class ComponentPainter extends ScrollRenderer {
         return value;
     }
 
-    public final Size measureMenu(Choice c) {
+    public final Size computeSize(Choice c) {
         int width = 0;
         int height = 0;
         ItemModel m = c.getModel();
@@ -797,10 +797,10 @@ public final class ComponentPainter extends ScrollRenderer {
                 height + c.getStyle().getInset(0) + c.getStyle().getInset(2));
     }
 
-    public final Component createFrame(TabbedPane tabbedPane, String title, PixelImage tabIcon, boolean selected, boolean enabled, Style style, Style selectedStyle, int index, int count, Size outerSize, Size innerSize) {
+    public final Component createTab(TabbedPane tabbedPane, String title, PixelImage tabIcon, boolean selected, boolean enabled, Style style, Style selectedStyle, int index, int count, Size outerSize, Size innerSize) {
          Label label =new Label(this, title, tabbedPane, selected, enabled, style, selectedStyle, index, innerSize, outerSize, count);
         ((Label) label).setAutoSize(true);
-        ((Label) label).getStyle().setBorder((Border) null);
+        ((Label) label).getStyle().setTextStyle((TextStyle) null);
         ((Label) label).setIcon(tabIcon);
         if (selected) {
             ((Label) label).getStyle().setBgColor(tabbedPane.getStyle().getSelectedBgColor());
@@ -808,7 +808,7 @@ public final class ComponentPainter extends ScrollRenderer {
             ((Label) label).getStyle().setBgColor(tabbedPane.getStyle().getBgColor());
         }
 
-        ((Label) label).getStyle().setAlpha(tabbedPane.getStyle().getAlpha());
+        ((Label) label).getStyle().setTransparency(tabbedPane.getStyle().getTransparency(), true);
         ((Label) label).getStyle().setFont(tabbedPane.getStyle().getFont());
         // This changes the caller's style object: a selected tab draws its text in the normal
         // foreground colour.
@@ -824,7 +824,7 @@ public final class ComponentPainter extends ScrollRenderer {
      * The pane is filled translucently in the foreground colour, then framed with borders
      * getLayoutMode pixels thick.
      */
-    public final void paintFrame(TabbedPane tabbedPane, Painter g, Rect size, Size contentSize, int tabCount, int selectedIndex, Size tabSize, int scrollX, int scrollY) {
+    public final void paintTab(TabbedPane tabbedPane, Painter g, Rect size, Size contentSize, int tabCount, int selectedIndex, Size tabSize, int scrollX, int scrollY) {
         int x = size.getX();
         int y = size.getY();
         int width = size.getSize().getWidth();
@@ -835,7 +835,7 @@ public final class ComponentPainter extends ScrollRenderer {
         int tabHeight = tabSize.getHeight();
         int layout = tabbedPane.getLayoutMode();
         g.setColor(tabbedPane.getStyle().getFgColor());
-        g.fillAlpha(x, y, width, height, tabbedPane.getStyle().getAlpha());
+        g.fillAlpha(x, y, width, height, tabbedPane.getStyle().getTransparency());
         g.setColor(tabbedPane.getStyle().getBgColor());
         int placement = tabbedPane.getTabPlacement();
         // Placements 0 and 2 have tabs along a horizontal edge, with 2 at the bottom. Other
@@ -919,7 +919,7 @@ public final class ComponentPainter extends ScrollRenderer {
         Style s = t.getStyle();
         int offset = 0;
         int cPos = t.getCursorPos();
-        Font font = t.getStyle().getFont();
+        FontBase font = t.getStyle().getFont();
         int trailingOffsetX = 0;
         int contentWidth = 0;
         // Moves the text left one pixel at a time until the cursor sits more than two font heights
@@ -948,11 +948,11 @@ public final class ComponentPainter extends ScrollRenderer {
                 t.getX() + offset + s.getInset(1),
                 t.getY()+ s.getInset(0)
         );
-        String symbols = t.getSymbols();
+        String symbols = t.getInputMode();
         int sw = font.measureText(symbols);
         // The symbols overlay is shown only when it takes less than half the width. It is moved to
         // the right edge while the cursor is in the left half, so it does not cover the cursor.
-        if (t.isTrailingVisible() && t.getWidth() / 2 > sw) {
+        if (t.canFocus() && t.getWidth() / 2 > sw) {
 
             int symbolsX = t.getX() + s.getInset(1);
             if (contentWidth < t.getWidth() / 2) {
@@ -969,13 +969,13 @@ public final class ComponentPainter extends ScrollRenderer {
         }
     }
 
-    public final Size measureTextField(T9TextField c) {
-        return measureList(c);
+    public final Size computeSize(T9TextField c) {
+        return computeSize((MultiLineText) c);
     }
 
-    public final void paintCaret(Painter g, T9TextField c) {
+    public final void paintTextFieldCursor(Painter g, T9TextField c) {
         Style s = c.getStyle();
-        Font f = s.getFont();
+        FontBase f = s.getFont();
         // The caret is measured against the masked text, so in password fields it follows the
         // asterisks that are shown.
         String text = maskedText(c);

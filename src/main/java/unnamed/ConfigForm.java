@@ -86,7 +86,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
             int serverOption;
             // The stored server option is 1-based, so 1..33 maps to index 0..32. A value of 0 also
             // selects the first entry. Any other value leaves the Choice on its default.
-            if ((serverOption = cn.mitabex.chatbot.BotConfig.getInstance().getServerOption()) >= 1 && serverOption <= 33) {
+            if ((serverOption = cn.mitabex.chatbot.BotConfig.getInstance().getLevel()) >= 1 && serverOption <= 33) {
                 serverSelector.setSelectedIndex(serverOption - 1);
             } else if (serverOption == 0) {
                 serverSelector.setSelectedIndex(0);
@@ -154,8 +154,8 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			// Percent to index: 0→0, 90→1, 80→2, 60→3, 50→4. Any other stored percent falls back
 			// to index 0, the same as off. The MP and pet HP selectors below use the same mapping.
 			Choice playerHpSelector = new Choice(new Object[] { "\u5173", "90%", "80%", "60%", "50%" });
-			playerHpSelector.setListener(new PlayerHpListener(this));
-			int playerHp = AutoUseManager.getInstance().getPlayerHpPercent();
+			playerHpSelector.setListener(new QualityLevelSetter(this));
+			int playerHp = AutoUseManager.getInstance().getItemThreshold();
 			int playerHpIndex = 0;
 			if (playerHp == 0) {
 				playerHpIndex = 0;
@@ -170,8 +170,8 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			}
 			playerHpSelector.setSelectedIndex(playerHpIndex);
 			Choice playerMpSelector = new Choice(new Object[] { "\u5173", "90%", "80%", "60%", "50%" });
-			playerMpSelector.setListener(new PlayerMpListener(this));
-			int playerMp = AutoUseManager.getInstance().getPlayerMpPercent();
+			playerMpSelector.setListener(new SoundLevelListener(this));
+			int playerMp = AutoUseManager.getInstance().getReviveThreshold();
 			int playerMpIndex = 0;
 			if (playerMp == 0) {
 				playerMpIndex = 0;
@@ -186,8 +186,8 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			}
 			playerMpSelector.setSelectedIndex(playerMpIndex);
 			Choice petHpSelector = new Choice(new Object[] { "\u5173", "90%", "80%", "60%", "50%" });
-			petHpSelector.setListener(new PetHpListener(this));
-			int petHp = AutoUseManager.getInstance().getPetHpPercent();
+			petHpSelector.setListener(new MusicLevelListener(this));
+			int petHp = AutoUseManager.getInstance().getPetFoodThreshold();
 			int petHpIndex = 0;
 			if (petHp == 0) {
 				petHpIndex = 0;
@@ -202,17 +202,17 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			}
 			petHpSelector.setSelectedIndex(petHpIndex);
 			Choice afterBattleHealSelector = new Choice(new Object[] { "\u5173", "1\u6b21", "2\u6b21", "3\u6b21" });
-			afterBattleHealSelector.setListener(new AfterBattleHealListener(this));
+			afterBattleHealSelector.setListener(new ToggleListener(this));
 			int healCount;
 			// A heal count of 0..3 is used directly as the index. Other values leave the default.
-			if ((healCount = AutoUseManager.getInstance().getAfterBattleHealCount()) >= 0 && healCount <= 3) {
+			if ((healCount = AutoUseManager.getInstance().getFoodCount()) >= 0 && healCount <= 3) {
 				afterBattleHealSelector.setSelectedIndex(healCount);
 			}
 			Choice playerPetSelector = new Choice(new Object[] { "\u5173\u95ed", "\u5f00\u542f" });
-			playerPetSelector.setListener(new AutoManageListener(this));
-			playerPetSelector.setSelectedIndex(AutoUseManager.getInstance().isPaused() ? 1 : 0);
-			T9TextField autoLoginField = new T9TextField(cn.mitabex.chatbot.BotConfig.getInstance().getAfterBattleIdleText());
-			autoLoginField.addCursorListener(new AutoLoginTextListener(this, autoLoginField));
+			playerPetSelector.setListener(new ToggleListener2(this));
+			playerPetSelector.setSelectedIndex(AutoUseManager.getInstance().isUseSummon() ? 1 : 0);
+			T9TextField autoLoginField = new T9TextField(cn.mitabex.chatbot.BotConfig.getInstance().getComment());
+			autoLoginField.addCursorListener(new PrintTextCommand(this, autoLoginField));
 			Choice charSelector = new Choice(new ItemModel(attackNames));
 			charSelector.setListener(new FightModeListener(this));
 			// Same restore rule as the skill chooser, applied to the static attackNames list.
@@ -251,7 +251,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			channelSelector.setSelectedIndex(0);
 			Object channel;
 			if ((channel = channelNames.elementAt(channelSelector.getSelectedIndex())) instanceof TaskBase) {
-				((TaskBase) channel).setPanel(basicPanel);
+				((TaskBase) channel).buildOptions(basicPanel);
 			}
 			cp.addTab("\u4efb\u52a1", basicPanel);
 		}
@@ -296,7 +296,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 	 * Only the confirm command acts. An existing record is overwritten by name, otherwise a new
 	 * one is created. An IOException is printed and the child is still reset.
 	 */
-	public final void onCommand(MenuEvent c) {
+	public final void onEvent(MenuEvent c) {
 		if (c.asCommand() == this.confirmButton) {
 			try {
 				ConfigStore rp;

@@ -12,9 +12,9 @@ public final class CopyIdListener implements ActionListener
 		owner = m;
 	}
 
-	public final void onAction(MenuEvent evt)
+	public final void onEvent(MenuEvent evt)
 	{
-		int idAsScore = ConfigForm.getConnectModeChooser(owner).getColumns();
+		int idAsScore = ConfigForm.getConnectModeChooser(owner).getSelectedIndex();
 		BotConfig.getInstance().setScore(idAsScore);
 	}
 }

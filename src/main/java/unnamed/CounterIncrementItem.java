@@ -9,7 +9,7 @@ public final class CounterIncrementItem implements ActionListener {
 		this.c = choice;
 	}
 
-	public final void execute(MenuEvent event) {
+	public final void onEvent(MenuEvent event) {
 		int selectedIndex = c.getSelectedIndex();
 		// Map ids start at 1, so index 0 gives map 1.
 		BotConfig.getInstance().setMapId(selectedIndex + 1);

@@ -8,7 +8,7 @@ public final class DelayedTaskCommand extends ActionItem {
 		this.owner = owner;
 	}
 
-	public final void activate(MenuEvent event) {
+	public final void onEvent(MenuEvent event) {
 		// Shows help through a task scheduled with a 100 delay instead of inline.
 		cn.mitabex.chatbot.Utils.schedule(new ShowHelpTask(this.owner), 100L);
 	}

@@ -24,14 +24,14 @@ public class Dialog extends Display2 {
     }
 
     /**
-     * Body and title styles come from localized keys. The no-argument constructor uses "Dialog"
+     * Body and title styles come from the named styles. The no-argument constructor uses "Dialog"
      * and "DialogTitle". Border width and background image are cleared.
      */
     private Dialog(String bodyKey, String titleKey) {
-        this.setBody(Platform.getInstance().localize(bodyKey));
-        this.setTitle(Platform.getInstance().localize(titleKey));
-        super.getStyle().setBorderWidth(0, false);
-        super.getStyle().setBackgroundImage((PixelImage) null, false);
+        this.setBody(Platform.getInstance().getStyle(bodyKey));
+        this.setTitle(Platform.getInstance().getStyle(titleKey));
+        super.getStyle().setTransparency(0, false);
+        super.getStyle().setBgImage((PixelImage) null, false);
         this.setPaintable(this);
     }
 
@@ -40,8 +40,8 @@ public class Dialog extends Display2 {
     }
 
     final void resetButtons(ScrollRenderer renderer) {
-        this.setSecondScreen((SwitchableScreen) null);
-        this.setFirstScreen((SwitchableScreen) null);
+        this.setOutTransition((SwitchableScreen) null);
+        this.setInTransition((SwitchableScreen) null);
     }
 
     /**
@@ -66,7 +66,7 @@ public class Dialog extends Display2 {
      * result, including null when closed without a press, counts as false.
      */
     public static boolean confirm(String title, String message, String yesLabel, String noLabel) {
-        String cancelLabel2 = null;
+        String cancelLabel2 = noLabel;
         String okLabel = yesLabel;
         Object unused = null;
         int width = 4;
@@ -103,7 +103,7 @@ public class Dialog extends Display2 {
         String contentText = mainMsg;
         String pageTitle = subHeading;
         MultiLineText textArea;
-        (textArea = new MultiLineText(contentText, 3, 30)).setStyle(Platform.getInstance().localize("DialogBody"));
+        (textArea = new MultiLineText(contentText, 3, 30)).setStyle(Platform.getInstance().getStyle("DialogBody"));
         textArea.disable(false);
         ActionItem clicked = createDialog(pageTitle, textArea, actionButtons, clientWidth, decoration, autoCloseMs, (SwitchableScreen) fs);
         return clicked == okBtn;
@@ -117,22 +117,22 @@ public class Dialog extends Display2 {
     public static ActionItem createDialog(String title, Component body, ActionItem[] commands, int bgMusic, PixelImage image, long autoCloseIn, SwitchableScreen screen) {
         final Dialog dialog;
         (dialog = new AlwaysEnabledItem(title)).sound = bgMusic;
-        dialog.setFirstScreen(screen);
-        dialog.setSecondScreen(screen);
+        dialog.setInTransition(screen);
+        dialog.setOutTransition(screen);
         // result is cleared before display, so the returned value comes only from a press during
         // this showing.
         dialog.result = null;
         ActionItem[] buttons = commands;
         if (commands != null) {
             for (int index = 0; index < buttons.length; ++index) {
-                dialog.addButton(buttons[index]);
+                dialog.addCommand(buttons[index]);
             }
         }
 
         dialog.setLayout(new BorderPanelLayout());
-        dialog.addWithConstraint("Center", body);
+        dialog.addPart("Center", body);
         if (image != null) {
-            dialog.addWithConstraint("East", new Item(image));
+            dialog.addPart("East", new Item(image));
         }
 
         if (autoCloseIn != 0L) {
@@ -209,7 +209,7 @@ public class Dialog extends Display2 {
     /**
      * The deadline is zeroed before closing, so a timeout closes at most once.
      */
-    public final boolean checkTimeout() {
+    public final boolean needsUpdate() {
         if (this.autoCloseAt != 0L && System.currentTimeMillis() >= this.autoCloseAt) {
             this.autoCloseAt = 0L;
             this.close();
@@ -219,12 +219,13 @@ public class Dialog extends Display2 {
     }
 
     /**
-     * Climbs past nested Dialog parents to the first non-Dialog ancestor. That root is resized,
-     * shown and repainted before this dialog lays itself out. A null parent would fail at setSize.
+     * Climbs past nested Dialog return screens to the first non-Dialog screen. That root is
+     * resized, shown and repainted before this dialog lays itself out. A null one would fail at
+     * setSize.
      */
     protected final void layoutRoot(int width, int height) {
         Display2 root;
-        for (root = this.getParent(); root instanceof Dialog; root = root.getParent()) {
+        for (root = this.getReturnScreen(); root instanceof Dialog; root = root.getReturnScreen()) {
             ;
         }
 

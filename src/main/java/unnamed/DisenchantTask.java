@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.mitabex.chatbot.Utils;
 
-public final class DisenchantTask extends TaskBase implements EventListener
+public final class DisenchantTask extends TaskBase implements Pageable
 {
 
 	public DisenchantTask()
@@ -24,7 +24,17 @@ public final class DisenchantTask extends TaskBase implements EventListener
 		if(!isRunning())
 			return;
 		client2.getConnection().sendCommand("map move mapds/lsp 120");
-		Utils.schedule(new AfterMoveStep(this), 1000L);
+		Utils.schedule(new DisenchantStep(this), 1000L);
+	}
+
+	/**
+	 * Talks to the smith at the spot (the first npc of the place), whose menu brings the
+	 * decompose and enchant prompts.
+	 */
+	final void talkToSmith(){
+		if(!isRunning())
+			return;
+		client2.getConnection().sendCommand("npc 1000 0");
 	}
 
 	public final void onPromptDetail(String s, String s1, String s2[])
@@ -54,7 +64,7 @@ public final class DisenchantTask extends TaskBase implements EventListener
 			return;
 		if(s.startsWith("装备分解成功"))
 		{
-			Utils.schedule(new AfterDecomposeStep(this), 300L);
+			Utils.schedule(new DisenchantStep(this), 300L);
 		}
 		else
 		if(s.indexOf("将被分解为") != -1)
@@ -64,11 +74,11 @@ public final class DisenchantTask extends TaskBase implements EventListener
 		if(s.indexOf("再次附魔将覆盖原有属性") != -1)
 		{
 			client2.getConnection().sendCommand("n");
-			Utils.schedule(new AfterOverwriteDeclineStep(this), 300L);
+			Utils.schedule(new DisenchantStep(this), 300L);
 		} else
 		if(s.indexOf("附魔得到以下属性") != -1)
 		{
-			Utils.schedule(new AfterEnchantStep(this), 300L);
+			Utils.schedule(new DisenchantStep(this), 300L);
 		}
 	}
 	

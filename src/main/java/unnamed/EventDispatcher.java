@@ -80,7 +80,7 @@ public final class EventDispatcher implements Runnable {
     private static void dispatchMessageTo(ComponentPainter[] listeners, Component component) {
         // Showing components get a truncation check; hidden ones have their popup dismissed if it
         // is open.
-        if (component.isShowing()) {
+        if (component.hasFocus()) {
             for (int i = 0; i < listeners.length; i++) {
                 listeners[i].checkTruncation(component);
             }

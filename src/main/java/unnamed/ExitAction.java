@@ -8,7 +8,7 @@ public final class ExitAction extends ActionItem
 		super(s);
 	}
 
-	public final void activate(MenuEvent evt)
+	public final void onEvent(MenuEvent evt)
 	{
 		TaskController.getInstance().startTask();
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members of its own to GameListener.
+ * Adds no members of its own to Pageable.
  */
-public interface GameConfig extends GameListener {
+public interface GameConfig extends Pageable {
 }

@@ -19,7 +19,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    private int frameIntervalMs;
    private static Command emoticonCommand;
    private TextBox textBox;
-   private TextHandler textBoxListener;
+   private Component textBoxListener;
    private boolean softKeysFallback;
    private int flushDelayMs;
    private Painter renderBuffer;
@@ -103,7 +103,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
 
       // Matched without regard to case.
       if ((propertyValue = midlet.getAppProperty("isThirdSoftButtonSupported")) != null && "true".equals(propertyValue.toLowerCase().trim())) {
-         ChannelManager.getInstance().setStateChanged(true);
+         ScreenManager.getInstance().setStateChanged(true);
       }
    }
 
@@ -269,7 +269,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    /**
     * Blocks the caller through invokeAndWait until commandAction marks menuHandler done.
     */
-   final void showTextInput(TextHandler handler, int maxSize, int constraints, String defaultString, boolean showEmoticons, String prompt) {
+   final void showTextInput(Component handler, int maxSize, int constraints, String defaultString, boolean showEmoticons, String prompt) {
       Platform platform = Platform.getInstance();
       // Commands are static and rebuilt on every call; types 4 and 3 are the lcdui OK and CANCEL
       // types.
@@ -294,7 +294,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       }
 
       this.menuHandler.setDone(false);
-      ChannelManager.getInstance().invokeAndWait(this.menuHandler);
+      ScreenManager.getInstance().invokeAndWait(this.menuHandler);
    }
 
    public static int getNumAlphaLevels() {
@@ -316,7 +316,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
     * dropped with a warning and the render thread is not woken.
     */
    public final void queuePaint(Paintable paintable) {
-      synchronized(ChannelManager.lock) {
+      synchronized(ScreenManager.lock) {
          for(int i = 0; i < this.paintQueueCount; ++i) {
             if (this.paintQueue[i] == paintable) {
                return;
@@ -328,15 +328,15 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
          } else {
             this.paintQueue[this.paintQueueCount] = paintable;
             ++this.paintQueueCount;
-            ChannelManager.lock.notify();
+            ScreenManager.lock.notify();
          }
       }
    }
 
    private void queueEvent(int[] eventArray) {
-      synchronized(ChannelManager.lock) {
+      synchronized(ScreenManager.lock) {
          this.eventQueue.addElement(eventArray);
-         ChannelManager.lock.notify();
+         ScreenManager.lock.notify();
       }
    }
 
@@ -352,7 +352,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
 
    protected final void leyPressed(int keyCode) {
       Display2 display;
-      if ((display = ChannelManager.getInstance().getCurrent()) != null) {
+      if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          this.queueEvent(makeKeyEvent(keyCode, true));
          this.keyRepeatActive = true;
          this.repeatKeyCode = keyCode;
@@ -368,7 +368,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    protected final void leyReleased(int keyCode) {
       this.keyRepeatActive = false;
       Display2 display;
-      if ((display = ChannelManager.getInstance().getCurrent()) != null) {
+      if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          if (keyCode != this.heldKeyCode) {
             return;
          }
@@ -379,21 +379,21 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
 
    protected final void pointerDragged(int x, int y) {
       Display2 display;
-      if ((display = ChannelManager.getInstance().getCurrent()) != null) {
+      if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          this.queueEvent(new int[]{3, x, y});
       }
    }
 
    protected final void pointerPressed(int x, int y) {
       Display2 display;
-      if ((display = ChannelManager.getInstance().getCurrent()) != null) {
+      if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          this.queueEvent(makePointerEvent(x, y, true));
       }
    }
 
    protected final void pointerReleased(int x, int y) {
       Display2 display;
-      if ((display = ChannelManager.getInstance().getCurrent()) != null) {
+      if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          this.queueEvent(makePointerEvent(x, y, false));
       }
    }
@@ -401,7 +401,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    protected final void sizeChanged(int width, int height) {
       Display2 current;
       // Ignored while the text box is up and when the size matches the current one.
-      if ((current = ChannelManager.getInstance().getCurrent()) != null && this.textBox == null) {
+      if ((current = ScreenManager.getInstance().getCurrent()) != null && this.textBox == null) {
          GameView view = this;
          if (width == this.getWidth()) {
             view = this;
@@ -419,10 +419,10 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
     * screen is busy.
     */
    public final boolean isIdle() {
-      ChannelManager channelmanager = ChannelManager.getInstance();
+      ScreenManager channelmanager = ScreenManager.getInstance();
       Vector vector = channelmanager.getScreenStack();
       boolean isIdle;
-      synchronized(ChannelManager.lock) {
+      synchronized(ScreenManager.lock) {
          isIdle = vector == null || vector.size() == 0;
          isIdle = isIdle && this.eventQueue.size() == 0 && this.paintQueueCount == 0 && channelmanager.isQueueEmpty();
          return isIdle;
@@ -430,7 +430,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    }
 
    public final boolean hasNoPendingWork() {
-      ChannelManager manager = ChannelManager.getInstance();
+      ScreenManager manager = ScreenManager.getInstance();
       Vector screenStack = manager.getScreenStack();
       Display2 display;
       if ((display = manager.getCurrent()) != null && display.isBusy() || screenStack != null && screenStack.size() != 0 || this.eventQueue.size() != 0 || this.paintQueueCount != 0 || !manager.isQueueEmpty()) {
@@ -442,22 +442,22 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
 
    public final void run() {
       GameView view = this;
-      Vector screenStack = ChannelManager.getInstance().getScreenStack();
+      Vector screenStack = ScreenManager.getInstance().getScreenStack();
 
       try {
          // Until a current screen exists, only screen transitions and queued tasks run. The
          // pending-work check before wait keeps the thread from sleeping with work queued;
          // queuePaint and queueEvent notify the lock to wake it.
-         synchronized(ChannelManager.lock) {
-            while(ChannelManager.getInstance().getCurrent() == null) {
+         synchronized(ScreenManager.lock) {
+            while(ScreenManager.getInstance().getCurrent() == null) {
                if (view.hasNoPendingWork()) {
-                  ChannelManager.lock.wait();
+                  ScreenManager.lock.wait();
                }
 
                if (screenStack != null && screenStack.size() > 0) {
                   view.processNextEvent();
                } else {
-                  ChannelManager.getInstance().runQueued();
+                  ScreenManager.getInstance().runQueued();
                }
             }
          }
@@ -471,8 +471,8 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
          try {
             do {
                if (view.hasNoPendingWork()) {
-                  synchronized(ChannelManager.lock) {
-                     ChannelManager.lock.wait();
+                  synchronized(ScreenManager.lock) {
+                     ScreenManager.lock.wait();
                   }
                }
 
@@ -492,7 +492,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       try {
          // While screen transitions are pending, one is handled per call and events, painting and
          // ticks wait.
-         if ((screenStack = ChannelManager.getInstance().getScreenStack()) != null && screenStack.size() != 0) {
+         if ((screenStack = ScreenManager.getInstance().getScreenStack()) != null && screenStack.size() != 0) {
             this.processNextEvent();
             return;
          }
@@ -502,8 +502,8 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
          // remaining time is always at least 1, so wait never gets 0, which would block until
          // notified.
          for(long currentTime = System.currentTimeMillis() + 1L; currentTime - startTime < (long)this.frameIntervalMs; currentTime = System.currentTimeMillis() + 1L) {
-            synchronized(ChannelManager.lock) {
-               ChannelManager.lock.wait(Math.min(1L, (long)this.frameIntervalMs - (currentTime - startTime)));
+            synchronized(ScreenManager.lock) {
+               ScreenManager.lock.wait(Math.min(1L, (long)this.frameIntervalMs - (currentTime - startTime)));
             }
          }
       } catch (InterruptedException e) {
@@ -521,7 +521,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
             int frameLeft;
             int frameTop;
             // Swap the front and back paint queues under the lock
-            synchronized(ChannelManager.lock) {
+            synchronized(ScreenManager.lock) {
                paintCount = view.paintQueueCount;
                Paintable[] swap = view.paintQueue;
                view.paintQueue = view.paintQueueBack;
@@ -533,7 +533,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                int i;
                // The dirty rectangle starts inverted (left = width, top = height, right = bottom =
                // 0) so the first paintable's min/max narrows it. Any paintable that is not a
-               // TextHandler widens it to the whole screen.
+               // Component widens it to the whole screen.
                if (paintCount > 0) {
                   view.renderBuffer.setGraphics(view.getGraphics());
                   frameLeft = view.getWidth();
@@ -547,21 +547,21 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                      // clip cannot leak into the next.
                      view.renderBuffer.translate(-view.renderBuffer.getOriginX(), -view.renderBuffer.getOriginY());
                      view.renderBuffer.setClip(0, 0, view.getWidth(), view.getHeight());
-                     if (paintable instanceof TextHandler) {
-                        TextHandler handler;
+                     if (paintable instanceof Component) {
+                        Component handler;
                         Rect rect;
-                        if ((rect = (handler = (TextHandler)paintable).getBounds()) != null) {
-                           view.renderBuffer.setClip(rect.getX(), rect.getY(), rect.getSize().getX(), rect.getSize().getY());
+                        if ((rect = (handler = (Component)paintable).getDirtyRegion()) != null) {
+                           view.renderBuffer.setClip(rect.getX(), rect.getY(), rect.getSize().getWidth(), rect.getSize().getHeight());
                            // Bounds clip only one repaint; clearing them makes the next repaint
                            // unclipped unless new bounds are set.
-                           handler.setBounds((Rect)null);
+                           handler.setDirtyRegion((Rect)null);
                         }
 
-                        handler.render(view.renderBuffer, true);
-                        frameLeft = Math.min(handler.getX() + handler.getWidthPx(), frameLeft);
-                        frameRight = Math.max(handler.getX() + handler.getWidthPx() + handler.getMarginRight(), frameRight);
-                        frameTop = Math.min(handler.getY() + handler.getHeightPx(), frameTop);
-                        frameBottom = Math.max(handler.getY() + handler.getHeightPx() + handler.getMarginBottom(), frameBottom);
+                        handler.paintComponent(view.renderBuffer, true);
+                        frameLeft = Math.min(handler.getLeft() + handler.getScrollX(), frameLeft);
+                        frameRight = Math.max(handler.getLeft() + handler.getScrollX() + handler.getWidth(), frameRight);
+                        frameTop = Math.min(handler.getTop() + handler.getScrollY(), frameTop);
+                        frameBottom = Math.max(handler.getTop() + handler.getScrollY() + handler.getHeight(), frameBottom);
                      } else {
                         frameRight = view.getWidth();
                         frameBottom = view.getHeight();
@@ -571,7 +571,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                      }
                   }
 
-                  Display2 currentDisplay = ChannelManager.getInstance().getCurrent();
+                  Display2 currentDisplay = ScreenManager.getInstance().getCurrent();
                   // Full flush on non-Nokia platforms when the current screen cannot take a
                   // partial flush; otherwise only the dirty rectangle is flushed.
                   if (view.softKeysFallback && (currentDisplay == null || !currentDisplay.supportsPartialFlush())) {
@@ -584,15 +584,15 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                ;
             }
 
-            ChannelManager.getInstance().getCurrent().tick();
+            ScreenManager.getInstance().getCurrent().tick();
             // Checked once per frame, so after the first 800 ms delay repeats come at most once
             // per frame, not every 10 ms.
             if (view.keyRepeatActive && view.nextKeyRepeatTime <= System.currentTimeMillis()) {
-               ChannelManager.getInstance().getCurrent().keyRepeat(view.repeatKeyCode);
+               ScreenManager.getInstance().getCurrent().keyRepeat(view.repeatKeyCode);
                view.nextKeyRepeatTime = System.currentTimeMillis() + (long)view.keyRepeatIntervalMs;
             }
 
-            ChannelManager.getInstance().runQueued();
+            ScreenManager.getInstance().runQueued();
             break;
          }
 
@@ -601,25 +601,25 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
          int[] args = event;
          switch(event[0]) {
          case 1:
-            ChannelManager.getInstance().getCurrent().pointerPressed(args[1], args[2]);
+            ScreenManager.getInstance().getCurrent().pointerPressed(args[1], args[2]);
             break;
          case 2:
-            ChannelManager.getInstance().getCurrent().pointerReleased(args[1], args[2]);
+            ScreenManager.getInstance().getCurrent().pointerReleased(args[1], args[2]);
             break;
          case 3:
-            ChannelManager.getInstance().getCurrent().pointerDragged(args[1], args[2]);
+            ScreenManager.getInstance().getCurrent().pointerDragged(args[1], args[2]);
             break;
          case 4:
-            ChannelManager.getInstance().getCurrent().keyPressed(args[1]);
+            ScreenManager.getInstance().getCurrent().keyPressed(args[1]);
             break;
          case 5:
-            ChannelManager.getInstance().getCurrent().keyReleased(args[1]);
+            ScreenManager.getInstance().getCurrent().keyReleased(args[1]);
             break;
          case 6:
          default:
             break;
          case 7:
-            ChannelManager.getInstance().getCurrent().sizeChanged(args[1], args[2]);
+            ScreenManager.getInstance().getCurrent().sizeChanged(args[1], args[2]);
          }
       }
 
@@ -637,18 +637,18 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       Paintable next;
       // Only the head of the screen stack is handled. A head that still needs updating, or is not
       // a SwitchableScreen, is painted and left in place, so it is handled again on the next pass.
-      if (!(next = (Paintable)(screenStack = ChannelManager.getInstance().getScreenStack()).elementAt(0)).needsUpdate()) {
+      if (!(next = (Paintable)(screenStack = ScreenManager.getInstance().getScreenStack()).elementAt(0)).needsUpdate()) {
          screenStack.removeElementAt(0);
          if (next instanceof SwitchableScreen) {
-            Display2 current = ChannelManager.getInstance().getCurrent();
+            Display2 current = ScreenManager.getInstance().getCurrent();
             Display2 firstScreen = (Display2)((SwitchableScreen)next).getFirstScreen();
             releaseScene(firstScreen);
             Display2 secondScreen = (Display2)((SwitchableScreen)next).getSecondScreen();
             releaseScene(secondScreen);
             // Switch to the second screen only if the first one was absent or is the one on show;
             // otherwise the current screen stays.
-            if (firstScreen == null || firstScreen == current || firstScreen == ChannelManager.getInstance().getActiveScreen()) {
-               ChannelManager.getInstance().setScreen(secondScreen);
+            if (firstScreen == null || firstScreen == current || firstScreen == ScreenManager.getInstance().getActiveScreen()) {
+               ScreenManager.getInstance().setScreen(secondScreen);
             }
 
             ((SwitchableScreen)next).release();
@@ -668,8 +668,8 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
          return;
       } else {
          try {
-            synchronized(ChannelManager.lock) {
-               ChannelManager.lock.wait((long)this.flushDelayMs);
+            synchronized(ScreenManager.lock) {
+               ScreenManager.lock.wait((long)this.flushDelayMs);
             }
          } catch (InterruptedException e) {
             InterruptedException error = e;
@@ -690,14 +690,14 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
 
          if (command == okCommand) {
             String text = this.textBox.getString();
-            this.textBoxListener.setResult(text);
+            this.textBoxListener.onText(text);
             this.textBoxListener.finish();
          }
 
          // Both OK and cancel close the box, which also lets sizeChanged queue events again, then
          // restore the result screen and release the waiting caller.
          this.textBox = null;
-         ChannelManager.getInstance().setScreen(this.textBoxListener.getResultScreen());
+         ScreenManager.getInstance().setScreen(this.textBoxListener.getComponentForm());
          this.menuHandler.setDone(true);
       }
 

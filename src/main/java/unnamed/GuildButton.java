@@ -8,7 +8,7 @@ public final class GuildButton extends ActionItem {
         this.owner = owner;
     }
 
-    public void activate(MenuEvent evt) {
+    public void onEvent(MenuEvent evt) {
         // The command starts with control character U+001C, followed by "guild".
         MainMenuScreen.getApp(owner).getConnection().sendCommand("\u001cguild");
     }

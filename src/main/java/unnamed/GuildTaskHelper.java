@@ -45,14 +45,14 @@ public final class GuildTaskHelper extends TaskBase {
 			return;
 		}
 		if ("梁山广场".equals(statusText)) {
-			client2.getConsole().send("npc 1006 0");
+			client2.getConnection().send("npc 1006 0");
 		} else if ("四海山庄".equals(statusText)) {
-			client2.getConsole().send("npc 1000 1");
+			client2.getConnection().send("npc 1000 1");
 			// The 四海山庄 NPC needs a follow-up reply, sent 800 ms later by YesReplyTask rather than
 			// at once.
 			Utils.schedule(new YesReplyTask(this), 800L);
 		} else {
-			client2.getConsole().moveTo("mapds/lsp", 101);
+			client2.getConnection().addEntry("mapds/lsp", 101);
 		}
 	}
 
@@ -72,7 +72,7 @@ public final class GuildTaskHelper extends TaskBase {
 		if (text.indexOf("你附近有") != -1) {
 			for (int i = 0; i < options.length; i++) {
 				if (options[i].indexOf(targetName) != -1) {
-					client2.getConsole().send(i + 1 + " h");
+					client2.getConnection().send(i + 1 + " h");
 					return;
 				}
 			}
@@ -80,31 +80,31 @@ public final class GuildTaskHelper extends TaskBase {
 			// as absent from this map, and the task does not retry.
 			if (state == 1 && text.indexOf("你附近有") != -1
 					&& text.indexOf(targetName) == -1) {
-				client2.showMessage("该地图没有" + targetName, 16777215);
+				client2.showColored("该地图没有" + targetName, 16777215);
 				return;
 			}
 			// For the higher level choice the target is taken as not yet spawned. The prompt is
-			// closed, and WaitForSpawnTask is scheduled after 20000 ms, matching the 20 seconds in
+			// closed, and SendFiveTask looks around again after 20000 ms, matching the 20 seconds in
 			// the message.
 			if (state == 0
 					&& text.indexOf("你附近有") != -1
 					&& text.indexOf(targetName) == -1) {
-				client2.showMessage(targetName + "还没有出来，请等待20秒",
+				client2.showColored(targetName + "还没有出来，请等待20秒",
 						16777215);
-				client2.getConsole().send("?\ncnt");
-				Utils.schedule(new WaitForSpawnTask(this), 20000L);
+				client2.getConnection().send("?\ncnt");
+				Utils.schedule(new SendFiveTask(this), 20000L);
 			}
 		}
 	}
 
 	/**
-	 * Arriving at 四海山庄 schedules VillaArrivalTask 800 ms later. Other status changes only update
+	 * Arriving at 四海山庄 goes to the task NPC 800 ms later. Other status changes only update
 	 * the base class.
 	 */
 	public final void setStatusText(final String status, final String tip) {
 		super.setStatusText(status, tip);
 		if ("四海山庄".equals(statusText)) {
-			Utils.schedule(new VillaArrivalTask(this), 800L);
+			Utils.schedule(new UpdateTask(this), 800L);
 		}
 	}
 
@@ -119,19 +119,19 @@ public final class GuildTaskHelper extends TaskBase {
 			return;
 		}
 		if (text.startsWith("你到了梁山广场")) {
-			Utils.schedule(new ArriveSquareTask(this), 800L);
+			Utils.schedule(new DuRefreshTaskA(this), 800L);
 			return;
 		}
 		if (text.startsWith("没有您可以接的任务")) {
-			Utils.schedule(new NoTaskRetryTask(this), 1000L);
+			Utils.schedule(new DuRetryTask(this), 1000L);
 			return;
 		}
 		if (text.startsWith("你现在很累了，等一会再来战斗吧")) {
-			Utils.schedule(new RestTask(this), 10000L);
+			Utils.schedule(new DuRefreshTaskB(this), 10000L);
 		}
 		if (text.startsWith("买下了")) {
-			client2.getConsole().send("cnt");
-			Utils.schedule(new BuyDoneTask(this), 500L);
+			client2.getConnection().send("cnt");
+			Utils.schedule(new DuStopTask(this), 500L);
 			return;
 		}
 		if (text.startsWith("系统数字非法")) {
@@ -139,19 +139,19 @@ public final class GuildTaskHelper extends TaskBase {
 			return;
 		}
 		// Checked before the plain "你得到" case, so a line that mentions both an item and experience
-		// goes to ExperienceGainedTask and not ItemReceivedTask.
+		// is taken as experience, not as an item.
 		if (text.indexOf("你得到") != -1 && text.indexOf("经验") != -1) {
-			Utils.schedule(new ExperienceGainedTask(this), 800L);
+			Utils.schedule(new UpdateTask(this), 800L);
 			return;
 		}
 		// Item gains are acted on only for the higher level choice. With state 1 the line falls
 		// through to the task matching below.
 		if (text.indexOf("你得到") != -1 && state == 0) {
-			Utils.schedule(new ItemReceivedTask(this), 500L);
+			Utils.schedule(new UpdateTask(this), 500L);
 			return;
 		}
 		if (text.indexOf("任务完成") != -1) {
-			Utils.schedule(new TaskCompleteTask(this), 800L);
+			Utils.schedule(new UpdateTask(this), 800L);
 			return;
 		}
 		// Lines without "帮" are not task descriptions and are dropped here. Without this check
@@ -897,7 +897,7 @@ public final class GuildTaskHelper extends TaskBase {
 		} else if (text.indexOf("平辽棒图纸") != -1) {
 			executeCommand("map move mapds/xx 115|npc 1010 j|1 2");
 		} else {
-			client2.showMessage("任务库中无此任务数据，重新刷新任务！若任务已接，请先手动完成后再继续",
+			client2.showColored("任务库中无此任务数据，重新刷新任务！若任务已接，请先手动完成后再继续",
 					16777215);
 		}
 	}
@@ -912,8 +912,8 @@ public final class GuildTaskHelper extends TaskBase {
 			return;
 		}
 		if (text.indexOf("买下了") != -1) {
-			client2.getConsole().send("?");
-			client2.getConsole().send("cnt");
+			client2.getConnection().send("?");
+			client2.getConnection().send("cnt");
 			goToTaskNpc();
 		}
 	}
@@ -924,7 +924,7 @@ public final class GuildTaskHelper extends TaskBase {
 	 */
 	private void executeCommand(final String command) {
 		pendingCommand = command;
-		client2.showMessage("执行任务.....", 16777215);
+		client2.showColored("执行任务.....", 16777215);
 		sendCommands(pendingCommand);
 		pendingCommand = "";
 	}
@@ -935,18 +935,17 @@ public final class GuildTaskHelper extends TaskBase {
 	 */
 	private void moveToTargetMap(final String move) {
 		pendingCommand = move + "|5";
-		client2.showMessage("执行任务.....", 16777215);
+		client2.showColored("执行任务.....", 16777215);
 		sendCommands(pendingCommand);
 		pendingCommand = "";
 	}
 
 	/**
-	 * "kill" is appended with no '|' before it. The map move and "kill" therefore form one string,
-	 * which sendCommands sends as a single command.
+	 * Adds "kill" as a separate last command after the map move.
 	 */
 	private void moveAndKill(final String move) {
-		pendingCommand = move + "kill";
-		client2.showMessage("执行任务.....", 16777215);
+		pendingCommand = move + "|kill";
+		client2.showColored("执行任务.....", 16777215);
 		sendCommands(pendingCommand);
 		pendingCommand = "";
 	}
@@ -970,7 +969,7 @@ public final class GuildTaskHelper extends TaskBase {
 				// can be sent with a step missing.
 				try {
 					Thread.sleep(1500L);
-					client2.getConsole().send(array[i]);
+					client2.getConnection().send(array[i]);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1000,10 +999,10 @@ public final class GuildTaskHelper extends TaskBase {
 	 * Adds the level choice to the menu. Its selected index starts from state, and its listener is
 	 * given this instance so the choice can write state back.
 	 */
-	public final void buildMenu(final Panel panel) {
-		super.buildMenu(panel);
+	public final void buildOptions(final Panel panel) {
+		super.buildOptions(panel);
 		Choice choice;
-		(choice = new Choice(new String[] { "百级以上", "百级以下" })).setSelected(state);
+		(choice = new Choice(new String[] { "百级以上", "百级以下" })).setSelectedIndex(state);
 		choice.setListener(new ByteValueHandler(this, choice));
 		panel.add(Utils.buildPanel("等级", choice, 50));
 	}

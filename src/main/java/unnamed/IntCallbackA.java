@@ -9,7 +9,7 @@ public final class IntCallbackA implements IndexListener {
     /**
      * Passes the selected index straight through as the task's stage.
      */
-    public final void onIntChanged(int idx) {
+    public final void onSelect(int idx) {
         WarFieldTask.setStage(this.target, idx);
     }
 }

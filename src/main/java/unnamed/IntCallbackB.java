@@ -9,7 +9,7 @@ public final class IntCallbackB implements IndexListener {
         this.target = target;
     }
 
-    public final void onIntChanged(int idx) {
+    public final void onSelect(int idx) {
         QingcangQuest.setRouteIndex(this.target, idx);
     }
 }

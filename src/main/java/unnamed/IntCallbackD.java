@@ -9,7 +9,7 @@ public final class IntCallbackD implements IndexListener {
     /**
      * Forwards the selected index unchanged as the quest's front index.
      */
-    public final void onIntChanged(int idx) {
+    public final void onSelect(int idx) {
         QingcangQuest.setFrontIndex(this.target, idx);
     }
 }

@@ -9,8 +9,8 @@ public final class IntValueHandler implements ActionListener {
 		this.source = source;
 	}
 	
-	public final void handle(final MenuEvent event) {
+	public final void onEvent(final MenuEvent event) {
 		// The selected text must parse as an int, or parseInt throws NumberFormatException.
-		KillNpcTask.getLevel(this.owner, Integer.parseInt(this.source.getSelectedText().toString()));
+		KillNpcTask.setLevel(this.owner, Integer.parseInt(this.source.getSelectedText().toString()));
 	}
 }

@@ -18,6 +18,6 @@ public final class LevelSelectListener implements IndexListener
 		ConfigForm.setFightIndex(owner, index);
 		panel.removeAll();
 		panel.add(item);
-		panel.revalidate();
+		panel.relayout();
 	}
 }

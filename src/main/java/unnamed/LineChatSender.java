@@ -9,7 +9,7 @@ public final class LineChatSender extends ActionItem {
         this.owner = owner;
     }
 
-    public final void activate(MenuEvent menuEvent) {
+    public final void onEvent(MenuEvent menuEvent) {
         // This item is handed to NoticeHandler, which receives the dialog's result.
         ScreenManager.getInstance().dispatchCommand(new NoticeHandler(this), 512, 0, "", true, "本线聊天");
     }

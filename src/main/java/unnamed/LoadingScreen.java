@@ -9,7 +9,7 @@ public final class LoadingScreen extends lib.Canvas {
 		super.setFullScreenMode(true);
 		javax.microedition.lcdui.Font oldFont = g.getFont();
 		javax.microedition.lcdui.Font font = javax.microedition.lcdui.Font.getFont(
-				javax.microedition.lcdui.Font.FONT_SYSTEM, 0, 8);
+				javax.microedition.lcdui.Font.FACE_SYSTEM, 0, 8);
 		g.setFont(font);
 		int height = font.getHeight();
 		String loading = "加载中，请稍候";

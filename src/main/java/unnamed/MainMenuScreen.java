@@ -38,7 +38,7 @@ public final class MainMenuScreen extends BaseComponent {
         dialog = null;
         this.owner = shell;
         // Registers this screen as the root before the items and layout are set.
-        this.owner.setRoot(this);
+        this.owner.addListener(this);
        
         // Six top-level entries: task, chat, enhance, common, system and exit. Each submenu array
         // is filled completely before it is wrapped.
@@ -92,14 +92,14 @@ public final class MainMenuScreen extends BaseComponent {
                 "使用物品").toString());
         shopItems[1] = new WorldChatItem(this, new StringBuffer("更换装备")
                 .toString());
-        shopItems[2] = new PetCommandItem(this, new StringBuffer("宠物指令").toString());
-        shopItems[3] = new NearbyItem(this, new StringBuffer("查看附近")
+        shopItems[2] = new ScriptTriggerOne(this, new StringBuffer("宠物指令").toString());
+        shopItems[3] = new SendFiveAction(this, new StringBuffer("查看附近")
                 .toString());
         shopItems[4] = new CommonSettingsItem(this, new StringBuffer("常用设置")
                 .toString());
         shopItems[5] = new MopCommand(this, new StringBuffer("摆摊指令")
                 .toString());
-        shopItems[6] = new TaskToolItem(this, new StringBuffer("任务道具")
+        shopItems[6] = new SelectionHandler(this, new StringBuffer("任务道具")
                 .toString());
         menuItems[3] = new SubMenuButton(new StringBuffer("常用").toString(),
                 shopItems);
@@ -109,9 +109,9 @@ public final class MainMenuScreen extends BaseComponent {
                 "配置").toString());
         systemItems[1] = new StatisticsItem(this, new StringBuffer("统计")
                 .toString());
-        systemItems[2] = new HomeItem(this, new StringBuffer("主页").toString(), shell);
-        systemItems[3] = new HelpItem(this, new StringBuffer("帮助").toString());
-        systemItems[4] = new CommandItem(this, new StringBuffer("命令")
+        systemItems[2] = new DelayedItem(this, new StringBuffer("主页").toString(), shell);
+        systemItems[3] = new DelayedTaskCommand(this, new StringBuffer("帮助").toString());
+        systemItems[4] = new CommandInputCommand(this, new StringBuffer("命令")
                 .toString());
         menuItems[4] = new SubMenuButton(new StringBuffer("系统").toString(),
                 systemItems);
@@ -119,10 +119,10 @@ public final class MainMenuScreen extends BaseComponent {
        
        
         // Items are handed to the shell before it is added to the layout.
-        this.owner.setItems(menuItems);
+        this.owner.setButtons(menuItems);
 
         setLayout(new BorderPanelLayout());
-        addWithConstraint("Center", (Component) this.owner);
+        addPart("Center", (Component) this.owner);
         // Builds the initial soft keys; menuOpen is still false here, so they show login or logout
         // and the menu.
         refreshCommands();
@@ -137,13 +137,13 @@ public final class MainMenuScreen extends BaseComponent {
      * 重新注册操作
      */
     public final void refreshCommands() {
-        clearCommands();
+        removeAllCommands();
         // While the menu is open the keys are back and select. Otherwise they are login or logout,
         // chosen by whether loginState is 1, and the menu.
-        addCommand(menuOpen ? backCommand : new LoginLogoutCommand(this,
+        addCommand(menuOpen ? backCommand : new ReconnectCommand(this,
                 Mitabex.loginState == 1 ? new StringBuffer("注销")
                         .toString() : new StringBuffer("登录").toString()));
-        addCommand(menuOpen ? selectCommand : new MenuCommand(this,
+        addCommand(menuOpen ? selectCommand : new ToggleScreenAction(this,
                 new StringBuffer("菜单").toString()));
     }
 

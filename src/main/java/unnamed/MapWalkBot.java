@@ -24,7 +24,7 @@ public final class MapWalkBot extends TaskBase {
     public void start() {
         super.start();
         // This is the same request moveToMarket repeats until statusText reads the market name.
-        client2.getConnection().sendRequest("mapds/lsp", 100);
+        client2.getConnection().addEntry("mapds/lsp", 100);
     }
 
     public void stop() {
@@ -46,7 +46,7 @@ public final class MapWalkBot extends TaskBase {
             client2.getConnection().sendCommand(this.pendingCommand);
             Utils.schedule(new SayYesTask(this), 800L);
         } else {
-            client2.getConnection().sendRequest("mapds/lsp", 100);
+            client2.getConnection().addEntry("mapds/lsp", 100);
         }
     }
 
@@ -90,10 +90,10 @@ public final class MapWalkBot extends TaskBase {
             Utils.schedule(new StepRunnable(this), 1000L);
             return;
         } else if (s.startsWith("你得到")) {
-            Utils.schedule(new GetItemTask(this), 1000L);
+            Utils.schedule(new StepRunnable(this), 1000L);
             return;
         } else if (s.startsWith("系统数字非法")) {
-            Utils.schedule(new ExecuteRunnable(this), 500L);
+            Utils.schedule(new TaskRunner2(this), 500L);
             return;
         } else if (s.startsWith("任务完成")) {
             Utils.schedule(new RefreshTask(this), 500L);

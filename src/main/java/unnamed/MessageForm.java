@@ -24,19 +24,19 @@ public final class MessageForm extends Item implements ResourceFactory
 		// Numbered rows show the zero-based index plus one, e.g. index 0 with value "a" gives "1.
 		// a".
 		if (numbered) {
-			append((index + 1) + ". " + value);
+			setText((index + 1) + ". " + value);
 		} else {
-			append(value != null ? value.toString() : "null");
+			setText(value != null ? value.toString() : "null");
 		}
 
-		// Only the selected row scrolls, to offset 100. Other rows reset to 0 so the shared
-		// instance drops the last selected row's offset.
+		// Only the selected row is focused, with its background at transparency 100. Other rows
+		// reset to 0 so the shared instance drops the last selected row's look.
 		if (selected) {
-			setScrollable(true);
-			getStyle().scrollTo(scrollTarget, false);
+			setFocus(true);
+			getStyle().setTransparency(scrollTarget, false);
 		} else {
-			setScrollable(false);
-			getStyle().scrollTo(0, false);
+			setFocus(false);
+			getStyle().setTransparency(0, false);
 		}
 
 		if (value instanceof ActionItem) {
@@ -48,10 +48,10 @@ public final class MessageForm extends Item implements ResourceFactory
 	}
 
 	public final Component createDefault() {
-		append("");
+		setText("");
 		setIcon((PixelImage) null);
-		setScrollable(true);
-		getStyle().scrollTo(scrollTarget, false);
+		setFocus(true);
+		getStyle().setTransparency(scrollTarget, false);
 		return this;
 	}
 

@@ -9,7 +9,7 @@ public final class ModeSelector implements IndexListener {
     /**
      * Index 1 selects mode 2; any other index selects mode 1.
      */
-    public final void onIntChanged(int idx) {
+    public final void onSelect(int idx) {
         if (idx == 1) {
             BotConfig.getInstance().setMode(2);
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 import cn.mitabex.chatbot.BotConfig;
 
 public final class MusicToggleListener
-    implements ToggleListener
+    implements IndexListener
 {
 
     MusicToggleListener(ConfigForm form)
@@ -13,7 +13,7 @@ public final class MusicToggleListener
     /**
      * State 1 turns auto-fight on; any other state turns it off.
      */
-    public final void onChange(int state)
+    public final void onSelect(int state)
     {
         BotConfig.getInstance().setAutoFight(state == 1);
     }

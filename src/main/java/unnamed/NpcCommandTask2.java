@@ -11,6 +11,6 @@ public final class NpcCommandTask2 implements Runnable {
         // Embeds the owner's selected index into the command. The text contains a newline before
         // the final "1".
         String command = new StringBuffer("npc ").append(StarChallengeTask.getSelectedIndex(owner)).append(" q0\n1").toString();
-        owner.client.getConnection().send(command);
+        owner.client2.getConnection().send(command);
     }
 }

@@ -9,17 +9,18 @@ import java.util.Vector;
 public final class NpcDialogItem extends ActionItem {
 	final MainMenuScreen owner;
 
-	private final PopupMenu menu;
+	private final ScreenHost menu;
 
-	NpcDialogItem(MainMenuScreen scr, String label, PopupMenu menu) {
+	NpcDialogItem(MainMenuScreen scr, String label, ScreenHost menu) {
 		super(label);
 		this.owner = scr;
 		this.menu = menu;
 	}
 
-	public final void activate(MenuEvent event) {
+	public final void onEvent(MenuEvent event) {
 		PagedLinks pl = PagedLinks.getInstance();
-		// nextPage advances the pager, so the first activation shows page one.
+		// nextPage advances the pager, so each activation starts again from page one.
+		pl.resetPage(0);
 		if (!PagedLinks.getInstance().hasNextPage()) {
 			Mitabex.getInstance().showColored("该地图没有可对话的NPC", 0xff2020);
 		} else {

@@ -10,7 +10,7 @@ public final class NumberFieldListener implements TextListener {
 		this.f = field;
 	}
 
-	public final void onConfirm(int mode, int code) {
+	public final void onCursorChanged(int mode, int code) {
 		// Trims first. Text that fails to parse restores the field to the current interval.
 		String text = f.getText().trim();
 		try {

@@ -11,7 +11,7 @@ public final class NumberFieldListener2 implements TextListener
 		inputField = inputfield;
 	}
 
-	public final void onChange(int oldsize, int newsize){
+	public final void onCursorChanged(int oldsize, int newsize){
 		try
 		{
 			String s = inputField.getText().trim();

@@ -145,7 +145,7 @@ public final class NumberPickerCanvas extends Canvas
 			}
 			graphics.drawString(String.valueOf(i), w, h, Graphics.LEFT | Graphics.TOP);
 			// Icon index is (page-1)*9+i-1, so page 2, digit 1 draws icon 9.
-			Utils.drawIcon(graphics, w + iconWidth, h,
+			Utils.drawIconToGraphics(graphics, w + iconWidth, h,
 					(page - 1) * 9 + i - 1);
 			if (i % 3 == 0) {
 				w = wbackup;
@@ -263,5 +263,17 @@ public final class NumberPickerCanvas extends Canvas
 	public static void clears() {
 		smallFont = null;
 		page = 0;
+	}
+
+	static Displayable getParent(NumberPickerCanvas canvas) {
+		return canvas.parent;
+	}
+
+	static Command getBackCommand(NumberPickerCanvas canvas) {
+		return canvas.backCommand;
+	}
+
+	static Display getDisplay(NumberPickerCanvas canvas) {
+		return canvas.display;
 	}
 }

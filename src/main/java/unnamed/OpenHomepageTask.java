@@ -7,9 +7,9 @@ import java.util.TimerTask;
 public final class OpenHomepageTask extends TimerTask
 {
 
-	private final MessageLog log;
+	private final ScreenHost log;
 
-	OpenHomepageTask(DelayedItem item, MessageLog log)
+	OpenHomepageTask(DelayedItem item, ScreenHost log)
 	{
 		this.log = log;
 	}
@@ -22,7 +22,7 @@ public final class OpenHomepageTask extends TimerTask
 		}
 		catch(Exception exception)
 		{
-			log.append((new StringBuffer("打开主页失败：")).append(exception.getMessage()).toString());
+			log.setHint((new StringBuffer("打开主页失败：")).append(exception.getMessage()).toString());
 		}
 	}
 }

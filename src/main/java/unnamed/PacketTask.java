@@ -108,11 +108,11 @@ public final class PacketTask extends TaskBase {
         client2.getConnection().sendCommand("cnt");
     }
 
-    public void onInit(Panel panel) {
-        super.onInit(panel);
+    public void buildOptions(Panel panel) {
+        super.buildOptions(panel);
         T9TextField input = new T9TextField(new StringBuffer().append(this.intervalMs).toString());
         input.setConstraint(5);
-        input.addChangeListener(new NumberFieldListener(PacketTask.this, input));
+        input.addCursorListener(new NumberFieldListener(PacketTask.this, input));
         MultiLineText initField = new MultiLineText(this.inputText == null ? "" : this.inputText, 1024);
         initField.addListener(new TaskCompletion(PacketTask.this, initField));
         MultiLineText packField = new MultiLineText(this.packetList == null ? "" : this.packetList, 1024);

@@ -7,13 +7,13 @@ import java.util.Vector;
  * Serves collected npc link labels in pages of 7, each with a matching command.
  */
 public final class PagedLinks extends BaseEventAdapter
-    implements GameEventListener
+    implements Pageable
 {
 
     private int page = 0;
     private static PagedLinks instance;
-    private String items[] = null;
-    private String commands[] = null;
+    private String items[] = new String[0];
+    private String commands[] = new String[0];
 
     static
     {
@@ -70,7 +70,7 @@ public final class PagedLinks extends BaseEventAdapter
                 next = data.length();
             String label = data.substring(end + 1, next);
             // A label already present is skipped along with its command.
-            if(v.contains(label))
+            if(v.contains(Utils.stripBraces(label)))
             {
                 // Cuts the data to start one character before the ';'. For "[a]b;[c]d" that leaves
                 // "b;[c]d" after storing label "b" and command "npc id a".

@@ -7,7 +7,7 @@ import java.util.Vector;
  * Container widget that keeps its children in insertion order, delegates placement to its layout,
  * and lays out lazily.
  */
-public class Panel extends Widget
+public class Panel extends Component
 {
 
     private AbstractLayout layout;
@@ -50,7 +50,7 @@ public class Panel extends Widget
         if(layoutValid)
             while(children.hasMoreElements()) 
             {
-                Widget child = (Widget)children.nextElement();
+                Component child = (Component)children.nextElement();
                 if(child instanceof Panel)
                     ((Panel)child).setShouldLayout(layout);
             }
@@ -116,21 +116,21 @@ public class Panel extends Widget
      * BorderLayout needs a constraint for every child, so a plain add is rejected; use
      * addWithConstraint instead.
      */
-    public void add(Widget component)
+    public void add(Component component)
     {
-        if(layout instanceof BorderLayout)
+        if(layout instanceof BorderPanelLayout)
             throw new IllegalArgumentException("Cannot add component to BorderLayout Container without constraint parameter");
         else
             insert(components.size(), component);
     }
 
-    public final void addWithConstraint(Object constraint, Widget component)
+    public final void addWithConstraint(Object constraint, Component component)
     {
         layout.addWithArgs(constraint, component, this);
         insert(components.size(), component);
     }
 
-    private void insert(int index, Widget component)
+    private void insert(int index, Component component)
     {
         // A widget can sit in only one container, so it must be removed from the old one first.
         // Forms can never be children.
@@ -156,15 +156,15 @@ public class Panel extends Widget
             super.attachChildren();
         Enumeration children = components.elements();
         while(children.hasMoreElements()) 
-            ((Widget)children.nextElement()).attachChildren();
+            ((Component)children.nextElement()).attachChildren();
     }
 
-    public void remove(Widget component)
+    public void remove(Component component)
     {
         // Looks up the form first, while the widget is still attached, so focus and animation can
         // be cleaned up after unparenting.
         Display2 display = component.getComponentForm();
-        layout.removeLayoutComponent(component);
+        layout.onAdded(component);
         component.detachChildren();
         components.removeElement(component);
         component.setParent((Panel) null);
@@ -173,10 +173,10 @@ public class Panel extends Widget
         {
             // Focus is dropped if the removed widget, or any widget inside it, held it.
             if(display.getFocused() == component || component instanceof Panel && ((Panel)component).containsDescendant(display.getFocused()))
-                display.setFocused((Widget)null);
+                display.setFocused((Component)null);
             display.clearFocusVectors();
             if(component.isAnimated())
-                display.deregisterAnimated((Animation)component);
+                display.deregisterAnimated(component);
         }
         setShouldLayout(true);
     }
@@ -186,7 +186,7 @@ public class Panel extends Widget
         super.detachChildren();
         int count = components.size();
         for(int i = 0; i < count; i++)
-            ((Widget)components.elementAt(i)).detachChildren();
+            ((Component)components.elementAt(i)).detachChildren();
 
     }
 
@@ -195,15 +195,15 @@ public class Panel extends Widget
         Display2 display = getComponentForm();
         if(display != null)
         {
-            Widget currentItem = display.getFocused();
+            Component currentItem = display.getFocused();
             if(currentItem != null && containsDescendant(currentItem))
-                display.setFocused((Widget)null);
+                display.setFocused((Component)null);
         }
         // Iterates over a copy, because remove changes components during the loop.
         Object items[] = new Object[components.size()];
         components.copyInto(items);
         for(int i = 0; i < items.length; i++)
-            remove((Widget)items[i]);
+            remove((Component)items[i]);
 
     }
 
@@ -231,14 +231,19 @@ public class Panel extends Widget
         ensureLayout();
         // Children paint relative to this panel's origin. The translation is undone afterwards so
         // siblings are unaffected.
-        painter.translate(getX(), getY());
+        painter.translate(getX() - getScrollX(), getY() - getScrollY());
         Enumeration children = components.elements();
         while(children.hasMoreElements()) 
         {
-            Widget child = (Widget)children.nextElement();
+            Component child = (Component)children.nextElement();
             child.paintComponent(painter);
         }
-        painter.translate(-getX(), -getY());
+        painter.translate(-getX() + getScrollX(), -getY() + getScrollY());
+        if(needsVerticalScroll())
+        {
+            Fraction total = new Fraction(getPreferredSize().getHeight());
+            Platform.getInstance().getRenderer().paintScrollbar(painter, this, new Fraction(getScrollY()).divide(total), new Fraction(getHeight()).divide(total));
+        }
     }
 
     public final void ensureLayout()
@@ -258,7 +263,7 @@ public class Panel extends Widget
         layout.layoutChild(this);
         for(int i = 0; i < size(); i++)
         {
-            Widget child = getChild(i);
+            Component child = getChild(i);
             if(child instanceof Panel)
                 ((Panel)child).layoutChildren();
         }
@@ -270,19 +275,19 @@ public class Panel extends Widget
         return components.size();
     }
 
-    public final Widget getChild(int index)
+    public final Component getChild(int index)
     {
-        return (Widget)components.elementAt(index);
+        return (Component)components.elementAt(index);
     }
 
     /**
      * Recursive search of the whole subtree, using equals.
      */
-    private boolean containsDescendant(Widget child)
+    private boolean containsDescendant(Component child)
     {
         for(int i = 0; i < size(); i++)
         {
-            Widget child2 = getChild(i);
+            Component child2 = getChild(i);
             if(child2.equals(child))
                 return true;
             if(child2 instanceof Panel && ((Panel)child2).containsDescendant(child))
@@ -293,7 +298,7 @@ public class Panel extends Widget
     }
 
     // A child at focus position 0 is scrolled into view from the origin, others by their bounds
-    protected void scrollComponentToVisible(Widget component)
+    protected void scrollComponentToVisible(Component component)
     {
         if(!isScrollable())
             return;
@@ -315,13 +320,13 @@ public class Panel extends Widget
         scrollRectToVisible(component.getBounds(), component);
     }
 
-    public final Widget findComponentAt(int x, int y)
+    public final Component findComponentAt(int x, int y)
     {
         // Searches from last to first because later children paint on top. A hit on a nested panel
         // with nothing under the point returns null, not the panel.
         for(int i = size() - 1; i >= 0; i--)
         {
-            Widget child = getChild(i);
+            Component child = getChild(i);
             if(child.contains(x, y))
             {
                 if(child instanceof Panel)
@@ -340,7 +345,7 @@ public class Panel extends Widget
         // handler instead.
         if(isDragActivated())
             return;
-        Widget child = findComponentAt(x, y);
+        Component child = findComponentAt(x, y);
         if(child != null)
             child.pointerPressed(x, y);
     }
@@ -352,12 +357,12 @@ public class Panel extends Widget
             super.pointerDragged(x, y);
             return;
         }
-        Widget child = findComponentAt(x, y);
+        Component child = findComponentAt(x, y);
         if(child != null)
             child.pointerDragged(x, y);
     }
 
-    protected Size createPeer()
+    protected Size computeSize()
     {
         return layout.createLayoutData(this);
     }
@@ -413,6 +418,23 @@ public class Panel extends Widget
     {
         setScrollableX(flag);
         setScrollableY(flag);
+    }
+
+    public boolean isScrollable()
+    {
+        return scrollableX || scrollableY;
+    }
+
+    /** Room kept at the bottom for a horizontal scrollbar. */
+    public final int getVerticalInset()
+    {
+        return needsHorizontalScroll() ? ScrollRenderer.barHeight() : 0;
+    }
+
+    /** Room kept at the right for a vertical scrollbar. */
+    public final int getHorizontalInset()
+    {
+        return needsVerticalScroll() ? ScrollRenderer.barWidth() : 0;
     }
 
     public final void setEnabled(boolean flag)

@@ -11,7 +11,7 @@ public final class PanelAction extends ActionItem
 		panel = form;
 	}
 
-	public final void activate(MenuEvent evt)
+	public final void onEvent(MenuEvent evt)
 	{
 		panel.reset();
 	}

@@ -15,7 +15,7 @@ public final class PasswordListener implements TextListener {
     /**
      * Every edit stores the whole trimmed text as the host, whatever range changed.
      */
-    public final void onFieldChanged(int offset, int count) {
+    public final void onCursorChanged(int offset, int count) {
         cn.mitabex.chatbot.BotConfig.getInstance().setHost(this.input.getText().trim());
     }
 }

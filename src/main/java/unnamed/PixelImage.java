@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -175,7 +176,7 @@ public class PixelImage {
 	 * Load the PixelImage from a path.
 	 * @param name
 	 */
-	public static PixelImage loadFromPath(String name) {
+	public static PixelImage loadFromPath(String name) throws IOException {
 		// On OutOfMemoryError it collects garbage and tries once more. A second failure
 		// propagates.
 		try {
@@ -189,7 +190,7 @@ public class PixelImage {
 		}
 	}
 	
-	public static PixelImage loadFromStream(InputStream stream) {
+	public static PixelImage loadFromStream(InputStream stream) throws IOException {
 		try {
 			PixelImage image = new PixelImage(Image.createImage(stream));
 			return image;
@@ -350,7 +351,7 @@ public class PixelImage {
 		int ly = dy / 2;
 		int lx = dx / 2;
 		// An opaque result is only possible when the device reports at most 64K
-		boolean opaque = DeviceInfo.getInstance().getMemorySize() <= 65536;
+		boolean opaque = ScreenManager.getInstance().getFrameTime() <= 65536;
 		for (int y = 0; y < newHeight; y++) {
 			// Copy the current line to scanline array
 			readPixels(scanline, 0, targetWidth, 0, ly >> 16, targetWidth, 1);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PrintTextCommand implements ActionListener {
+public final class PrintTextCommand implements TextListener {
 	private final T9TextField source;
 
 	PrintTextCommand(ConfigForm form, T9TextField source) {
@@ -10,7 +10,7 @@ public final class PrintTextCommand implements ActionListener {
 	/**
 	 * Stores the source field's text, trimmed, as the configured comment.
 	 */
-	public final void onAction(MenuEvent event) {
+	public final void onCursorChanged(int type, int index) {
 		cn.mitabex.chatbot.BotConfig.getInstance().setComment(this.source.getText().trim());
 	}
 }

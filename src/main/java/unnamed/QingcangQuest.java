@@ -4,7 +4,7 @@ import cn.mitabex.chatbot.Utils;
 
 import java.util.Vector;
 
-public final class QingcangQuest extends TaskBase implements EventListener {
+public final class QingcangQuest extends TaskBase implements Pageable {
 
 	/**
 	 * -1 means a kill may be sent at once. setClient sets it to the current time.
@@ -25,7 +25,7 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 	 */
 	private Vector targetIds = new Vector();
 
-	public final void setClient(ClientSession client) {
+	public final void setClient(BattleActions client) {
 		super.setClient(client);
 		lastKillTime = System.currentTimeMillis();
 		targetIds.removeAllElements();
@@ -59,28 +59,28 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 		// With no status yet, the camp chooses the entry map and value.
 		if (statusText == null) {
 			if (campIndex == 0) {
-				client.getConnection().addEntry("mapds/qz", 130);
+				client2.getConnection().addEntry("mapds/qz", 130);
 			} else {
-				client.getConnection().addEntry("mapds/chz", 112);
+				client2.getConnection().addEntry("mapds/chz", 112);
 			}
 			return;
 		}
 		if (statusText.startsWith("青州东路一")) {
-			client.getConnection().sendCommand("npc 1001 0");
+			client2.getConnection().sendCommand("npc 1001 0");
 		} else if ("沧州西城门".equals(statusText)) {
-			client.getConnection().sendCommand("npc 1000 0");
+			client2.getConnection().sendCommand("npc 1000 0");
 		} else if (statusText.startsWith("梁山本阵")) {
 			targetIds.removeAllElements();
 			if (pathIndex == 0) {
-				client.getConnection().setStatus(8002);
+				client2.getConnection().setStatus(8002);
 			} else if (pathIndex == 1) {
-				client.getConnection().setStatus(8004);
+				client2.getConnection().setStatus(8004);
 			} else {
-				client.getConnection().setStatus(8005);
+				client2.getConnection().setStatus(8005);
 			}
 		} else if (statusText.startsWith("梁山阵地") || statusText.startsWith("梁山前阵")) {
 			targetIds.removeAllElements();
-			client.getConnection().setStatus(8001);
+			client2.getConnection().setStatus(8001);
 		} else if (statusText.startsWith("官府前阵")) {
 			// frontIndex 0 stops at the front line. pendingMove lets later NPC info trigger the
 			// move if no target is known yet.
@@ -89,7 +89,7 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 				moveToLastTarget();
 			} else {
 				targetIds.removeAllElements();
-				client.getConnection().setStatus(8001);
+				client2.getConnection().setStatus(8001);
 			}
 		} else if (statusText.startsWith("官府阵地")) {
 			if (frontIndex == 1) {
@@ -97,13 +97,13 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 				moveToLastTarget();
 			} else {
 				targetIds.removeAllElements();
-				client.getConnection().setStatus(12001);
+				client2.getConnection().setStatus(12001);
 			}
 		} else {
 			if (campIndex == 0) {
-				client.getConnection().addEntry("mapds/qz", 130);
+				client2.getConnection().addEntry("mapds/qz", 130);
 			} else {
-				client.getConnection().addEntry("mapds/chz", 112);
+				client2.getConnection().addEntry("mapds/chz", 112);
 			}
 		}
 	}
@@ -114,23 +114,23 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 	private void navigateFallback() {
 		if (statusText == null) {
 			if (campIndex == 0) {
-				client.getConnection().addEntry("mapds/qz", 133);
+				client2.getConnection().addEntry("mapds/qz", 133);
 			} else {
-				client.getConnection().addEntry("mapds/chz", 108);
+				client2.getConnection().addEntry("mapds/chz", 108);
 			}
 		} else if (statusText.startsWith("青州南路") || "沧州东城门".equals(statusText)) {
-			client.getConnection().sendCommand("npc 1000 0");
+			client2.getConnection().sendCommand("npc 1000 0");
 		} else if (statusText.startsWith("官府阵地") || statusText.startsWith("官府前阵")) {
 			targetIds.removeAllElements();
-			client.getConnection().setStatus(12001);
+			client2.getConnection().setStatus(12001);
 		} else if (statusText.startsWith("官府本阵")) {
 			targetIds.removeAllElements();
 			if (pathIndex == 0) {
-				client.getConnection().setStatus(12002);
+				client2.getConnection().setStatus(12002);
 			} else if (pathIndex == 1) {
-				client.getConnection().setStatus(12004);
+				client2.getConnection().setStatus(12004);
 			} else {
-				client.getConnection().setStatus(12005);
+				client2.getConnection().setStatus(12005);
 			}
 		} else if (statusText.startsWith("梁山前阵")) {
 			if (frontIndex == 0) {
@@ -138,7 +138,7 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 				moveToLastTarget();
 			} else {
 				targetIds.removeAllElements();
-				client.getConnection().setStatus(12001);
+				client2.getConnection().setStatus(12001);
 			}
 		} else if (statusText.startsWith("梁山阵地")) {
 			if (frontIndex == 1) {
@@ -146,13 +146,13 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 				moveToLastTarget();
 			} else {
 				targetIds.removeAllElements();
-				client.getConnection().setStatus(8001);
+				client2.getConnection().setStatus(8001);
 			}
 		} else {
 			if (campIndex == 0) {
-				client.getConnection().addEntry("mapds/qz", 133);
+				client2.getConnection().addEntry("mapds/qz", 133);
 			} else {
-				client.getConnection().addEntry("mapds/chz", 108);
+				client2.getConnection().addEntry("mapds/chz", 108);
 			}
 		}
 	}
@@ -171,7 +171,7 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 		Object id = targetIds.lastElement();
 		targetIds.removeElement(id);
 		String cmd = "npc " + id + " h";
-		client.getConnection().sendCommand(cmd);
+		client2.getConnection().sendCommand(cmd);
 	}
 
 	public final void onNpcInfo(int npcId, String description) {
@@ -226,19 +226,22 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 
 	public final void onChatLine(String line) {
 		super.onChatLine(line);
+		if (!isRunning()) {
+			return;
+		}
 		if (line.indexOf("要想从此过") != -1) {
 			if (lastKillTime == -1) {
-				client.getConnection().sendCommand("kill npc");
+				client2.getConnection().sendCommand("kill npc");
 			} else {
 				long now = System.currentTimeMillis();
 				long elapsed = now - lastKillTime;
 				// Keeps at least 5000 ms after lastKillTime, e.g. 1200 ms elapsed delays by 3800
 				// ms. The return skips the closure check for this line.
 				if (elapsed < 5000) {
-					Utils.schedule(new KillNpcTask(this), 5000 - elapsed);
+					Utils.schedule(new KillNpcDelay(this), 5000 - elapsed);
 					return;
 				} else {
-					client.getConnection().sendCommand("kill npc");
+					client2.getConnection().sendCommand("kill npc");
 				}
 			}
 		}
@@ -248,32 +251,32 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 		}
 	}
 
-	public final void buildMenu(Panel panel) {
-		super.buildMenu(panel);
+	public final void buildOptions(Panel panel) {
+		super.buildOptions(panel);
 		// Index 0 (青州) matches campIndex 0, which navigate maps to mapds/qz.
 		Choice cityChoice = new Choice(new String[] { "青州", "沧州" });
 		cityChoice.setSelectedIndex(campIndex);
-		cityChoice.setListener(new CityChoiceListener(this, cityChoice));
-		Card card2 = (Card) Utils.buildPanel(
+		cityChoice.setListener(new ByteHandlerF(this, cityChoice));
+		Panel card2 = (Panel) Utils.buildPanel(
 				"战场", cityChoice, 50);
 		panel.add(card2);
 		Choice campChoice = new Choice(campNames);
-		campChoice.setListener(new CampChoiceListener(this));
-		panel.add((Card) Utils.buildPanel("阵营", campChoice, 50));
+		campChoice.setListener(new IntCallbackB(this));
+		panel.add((Panel) Utils.buildPanel("阵营", campChoice, 50));
 		Choice routeChoice = new Choice(routeNames);
 		routeChoice.setListener(new RouteChoiceListener(this));
-		panel.add((Card) Utils.buildPanel("战道", routeChoice, 50));
+		panel.add((Panel) Utils.buildPanel("战道", routeChoice, 50));
 		Choice frontChoice = new Choice(frontNames);
-		frontChoice.setListener(new FrontChoiceListener(this));
-		panel.add((Card) Utils.buildPanel("战地", frontChoice, 50));
+		frontChoice.setListener(new IntCallbackD(this));
+		panel.add((Panel) Utils.buildPanel("战地", frontChoice, 50));
 		Choice sideChoice = new Choice(new String[] { "梁山", "官府" });
 		sideChoice.setSelectedIndex(sideIndex);
 		sideChoice.setListener(new SideChoiceListener(this, sideChoice));
-		panel.add((Card) Utils.buildPanel("中立", sideChoice, 50));
+		panel.add((Panel) Utils.buildPanel("中立", sideChoice, 50));
 		Choice difChoice = new Choice(new String[] { "简单", "普通", "困难" });
 		difChoice.setSelectedIndex(difficulty);
 		difChoice.setListener(new DifficultyChoiceListener(this, difChoice));
-		panel.add((Card) Utils.buildPanel("难度", difChoice, 50));
+		panel.add((Panel) Utils.buildPanel("难度", difChoice, 50));
 	}
 
 	public final String toString() {
@@ -307,8 +310,12 @@ public final class QingcangQuest extends TaskBase implements EventListener {
 		quest.difficulty = index;
 	}
 
+	static void moveToLastTargetOf(QingcangQuest quest) {
+		quest.moveToLastTarget();
+	}
+
 	public static void clears() {
-		// After clears, buildMenu needs cinitclone to run again before the name lists are usable.
+		// After clears, buildOptions needs cinitclone to run again before the name lists are usable.
 		campNames = null;
 		routeNames = null;
 		frontNames = null;

@@ -10,7 +10,7 @@ public final class QqGroupCommand extends ActionItem {
 		super(title);
 	}
 
-	public final void activate(MenuEvent event) {
+	public final void onEvent(MenuEvent event) {
 		Mitabex.getInstance().showInfo("松涛竹影QQ群：\n网站查看");
 	}
 }

@@ -8,7 +8,7 @@ public final class QualityLevelSetter implements IndexListener {
 	 * Levels 0 to 4 map to thresholds 0, 90, 80, 60 and 50; any other level keeps the default of
 	 * 90.
 	 */
-	public final void setLevel(int level) {
+	public final void onSelect(int level) {
 		int threshold = 90;
 		if (level == 0) {
 			threshold = 0;

@@ -83,8 +83,8 @@ public final class QuizTask extends TaskBase implements Pageable {
 		schedule2(new SendCommandTask2(this), 800L);
 	}
 
-    public final void onInit(Panel panel) {
-      super.onInit(panel);
+    public final void buildOptions(Panel panel) {
+      super.buildOptions(panel);
       Choice choice = new Choice(places);
       choice.setListener(new ValueChangeListener(this));
       panel.add((Component) Utils.buildPanel(new StringBuffer("地点").toString(), choice, 50));

@@ -42,12 +42,12 @@ public final class RadioButton extends ButtonWidget {
     super.onRelease();
   }
 
-  public final void draw(Painter g) {
-    Platform.getInstance().getRenderer().drawRadioButton(g, this);
+  public final void paint(Painter g) {
+    Platform.getInstance().getRenderer().paintRadio(g, this);
   }
 
   protected final Size computeSize() {
-    return Platform.getInstance().getRenderer().computeRadioSize(this);
+    return Platform.getInstance().getRenderer().computeSize(this);
   }
 
   final void onAttach() {

@@ -27,11 +27,11 @@ public final class RandomChatTask extends TimerTask {
 		for (int i = 0; i < this.owner.channels.size(); i++) {
 			ScriptKind channelItem = (ScriptKind) this.owner.channels.elementAt(i);
 			Boolean enabled = (Boolean) AutoShout.getChannelEnabled(this.owner).get(channelItem);
-			if (enabled) {
+			if (enabled.booleanValue()) {
 				// One line per enabled channel, prefixed by its label, all sent as one command.
 				sb.append(channelItem.label()).append(msg).append('\n');
 			}
 		}
-		this.owner.client.getConnection().sendCommand(sb.toString());
+		this.owner.client2.getConnection().sendCommand(sb.toString());
 	}
 }

@@ -19,7 +19,7 @@ public final class RateOptionItem
      * Each selector position sets the stage and a starting level equal to the first option it
      * loads.
      */
-    public final void activate(MenuEvent menuevent)
+    public final void onEvent(MenuEvent menuevent)
     {
         switch(selector.getSelectedIndex())
         {

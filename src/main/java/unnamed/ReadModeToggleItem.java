@@ -14,7 +14,7 @@ public final class ReadModeToggleItem extends ActionItem {
   /**
    * autoCoin is always set; the command is sent only when loginState is 1.
    */
-  public final void activate(MenuEvent a) {
+  public final void onEvent(MenuEvent a) {
     Mitabex.autoCoin = true;
     if (Mitabex.loginState == 1)
       MainMenuScreen.getApp(owner).getConnection().send("9 2");

@@ -11,7 +11,7 @@ public final class ReconnectCommand extends ActionItem {
 		this.owner = owner;
 	}
 
-	public final void activate(MenuEvent event) {
+	public final void onEvent(MenuEvent event) {
 		MainMenuScreen.getApp(owner).reconnect();
 	}
 }

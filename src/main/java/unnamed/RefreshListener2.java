@@ -10,7 +10,7 @@ private final MultiLineText source;
 			this.owner = owner;
 			this.source = source;
 		}
-		public final void activate(MenuEvent menuevent) {
+		public final void onEvent(MenuEvent menuevent) {
       
         // Copies the current text into the packet list each time the action is activated.
         PacketTask.setPacketList(owner, source.getText());

@@ -8,7 +8,7 @@ public final class ResetAction extends ActionItem {
    /**
     * The screen argument is not kept. Activation only resumes the controller's task.
     */
-   public final void activate(MenuEvent event) {
+   public final void onEvent(MenuEvent event) {
       TaskController.getInstance().resumeTask();
    }
 }

@@ -16,7 +16,7 @@ public final class RetryConnector {
     private boolean cancelled = false;
     private boolean logEnabled = true;
     /**
-     * Shared by every instance; when null, attempts start with a null server.
+     * Shared by every instance; set by connect or setServers.
      */
     private static String[] servers;
     private Connection connection = null;
@@ -36,6 +36,7 @@ public final class RetryConnector {
     }
 
     public static Connection connect(String[] servers) {
+        RetryConnector.servers = servers;
         System.gc();
         RetryConnector connector = new RetryConnector();
         return connector.awaitConnection();

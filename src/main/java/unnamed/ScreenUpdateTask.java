@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ScreenUpdateTask implements Runnable {
 
-  private RouteSelectHandler owner;
-  private final ShopRouteItem routeItem;
+  private NextPageItem owner;
+  private final PagedLinks routeItem;
 
-  ScreenUpdateTask(RouteSelectHandler handler, ShopRouteItem nextpage) {
+  ScreenUpdateTask(NextPageItem handler, PagedLinks nextpage) {
     owner = handler;
     routeItem = nextpage;
   }
@@ -14,7 +14,7 @@ public final class ScreenUpdateTask implements Runnable {
    * Shows the NPC page after routeItem's next page on the handler's screen.
    */
   public final void run() {
-      RouteSelectHandler owner2 = owner;
+      NextPageItem owner2 = owner;
       NpcDialogItem.showNpcPageFor(owner2.screen, routeItem.nextPage(), routeItem);
   }
 }

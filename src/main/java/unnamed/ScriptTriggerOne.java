@@ -11,7 +11,7 @@ public final class ScriptTriggerOne extends ActionItem {
         this.owner = owner;
     }
 
-    public final void activate(MenuEvent menuEvent) {
+    public final void onEvent(MenuEvent menuEvent) {
         // It sends only when loginState is 1; otherwise the item does nothing.
         if (Mitabex.loginState == 1) {
             MainMenuScreen.getApp(owner).getConnection().sendCommand("1 24");

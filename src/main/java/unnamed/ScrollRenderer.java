@@ -63,7 +63,7 @@ public abstract class ScrollRenderer
         int l = comp.getHeight();
         Style originalStyle = Platform.getInstance().getStyle("Scroll");
         Style scrollStyle = Platform.getInstance().getStyle("ScrollThumb");
-        graphics.setColor(originalStyle.getFillColor());
+        graphics.setColor(originalStyle.getBgColor());
         int i1 = barWidth();
         int k1 = originalStyle.getInset(1);
         int i2 = originalStyle.getInset(0);
@@ -71,13 +71,13 @@ public abstract class ScrollRenderer
         i1 -= k1 + originalStyle.getInset(3);
         k += i2;
         l -= i2 + originalStyle.getInset(2);
-        if(originalStyle.getImage() != null)
+        if(originalStyle.getBgImage() != null)
         {
             tileImage(graphics, originalStyle, j, k, i1, l);
         } else
         {
-            graphics.fillRectColor(j, k, i1, l, originalStyle.getBackgroundColor());
-            graphics.setColor(originalStyle.getBorderColor());
+            graphics.fillAlpha(j, k, i1, l, originalStyle.getTransparency());
+            graphics.setColor(originalStyle.getFgColor());
             graphics.fillRoundRect(j, k + 1, i1, l - 2, 10, 10);
         }
         int l2 = scrollStyle.getInset(1);
@@ -88,22 +88,22 @@ public abstract class ScrollRenderer
         l -= j2 + scrollStyle.getInset(2);
         int panelHeight = (int)start.scale(l).getValue();
         int viewHeight = (int)end.scale(l).getValue();
-        if(scrollStyle.getImage() != null)
+        if(scrollStyle.getBgImage() != null)
         {
             tileImage(graphics, scrollStyle, j, k + panelHeight, i1, viewHeight);
         } else
         {
-            graphics.setColor(scrollStyle.getFillColor());
+            graphics.setColor(scrollStyle.getFgColor());
             graphics.fillRoundRect(j, k + panelHeight, i1, viewHeight, 10, 10);
         }
     }
 
     private static void tileImage(Painter graphics, Style style, int x, int y, int w, int h)
     {
-        PixelImage image = style.getImage();
+        PixelImage image = style.getBgImage();
         if(image == null)
             return;
-        if(style.isTiled())
+        if(style.isImageScaled())
         {
             // Draw the image once, scaled to the requested area
             if(image.getWidth() != w || image.getHeight() != h)
@@ -127,13 +127,13 @@ public abstract class ScrollRenderer
     public final void paintState(Painter g, Component p)
     {
         Style s = p.getStyle();
-        g.setColor(s.getTextColor());
-        if(p.isVisible())
+        g.setColor(s.getFgColor());
+        if(p.isEnabled())
         {
-            if(p.isFocused() && p.isEnabled())
-                g.setColor(s.getSelectedColor());
+            if(p.hasFocus() && p.isFocusPainted())
+                g.setColor(s.getSelectedFgColor());
             else
-                g.setColor(s.getFillColor());
+                g.setColor(s.getFgColor());
         } else
         {
             g.setColor(thumbColor);
@@ -150,11 +150,11 @@ public abstract class ScrollRenderer
 
     public static int barWidth() {
         Style originalStyle = Platform.getInstance().getStyle("Scroll");
-        return originalStyle.getInset(1) + originalStyle.getInset(3) + originalStyle.getMargin(1) + originalStyle.getMargin(3);
+        return originalStyle.getInset(1) + originalStyle.getInset(3) + originalStyle.getPadding(1) + originalStyle.getPadding(3);
     }
 
     public static int barHeight() {
         Style originalStyle = Platform.getInstance().getStyle("Scroll");
-        return originalStyle.getInset(0) + originalStyle.getInset(2) + originalStyle.getMargin(0) + originalStyle.getMargin(2);
+        return originalStyle.getInset(0) + originalStyle.getInset(2) + originalStyle.getPadding(0) + originalStyle.getPadding(2);
     }
 }

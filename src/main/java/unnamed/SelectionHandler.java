@@ -10,12 +10,12 @@ public final class SelectionHandler extends ActionItem {
         this.panel = panel;
     }
 
-    public final void activate(MenuEvent event) {
+    public final void onEvent(MenuEvent event) {
         // The flag is set on every activation, even when no command is sent.
         Mitabex.autoCoin = true;
         // The command is sent only when the login state is 1.
         if (Mitabex.loginState == 1) {
-            MainMenuScreen.getApp(panel).getConnection().send("1 23");
+            MainMenuScreen.getApp(panel).getConnection().sendCommand("1 23");
             return;
         }
     }

@@ -10,6 +10,6 @@ public final class SendCodeTask implements Runnable {
 
 	public final void run() {
 		// Sends the single command "5" over the owner's connection.
-		owner.client.getConnection().sendCommand("5");
+		owner.client2.getConnection().sendCommand("5");
 	}
 }

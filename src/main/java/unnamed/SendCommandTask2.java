@@ -11,6 +11,6 @@ public final class SendCommandTask2 implements Runnable {
     * Sends the bare command "2" over the app connection on each run.
     */
    public final void run() {
-      this.owner.app.getConnection().sendCommand("2");
+      this.owner.client2.getConnection().sendCommand("2");
    }
 }

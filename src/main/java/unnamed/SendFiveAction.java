@@ -11,10 +11,10 @@ public final class SendFiveAction extends ActionItem
         this.owner = owner;
     }
 
-    public final void activate(MenuEvent event) {
+    public final void onEvent(MenuEvent event) {
         // Sends "5" only while loginState is 1. In any other state the action does nothing.
         if (Mitabex.loginState == 1) {
-            MainMenuScreen.getApp(owner).getConnection().send("5");
+            MainMenuScreen.getApp(owner).getConnection().sendCommand("5");
         }
     }
 }

@@ -4,8 +4,8 @@ package unnamed;
  * 说五任务
  */
 public final class SendFiveTask implements Runnable {
-private MapWalkBot owner;
-		SendFiveTask(MapWalkBot owner) {
+private TaskBase owner;
+		SendFiveTask(TaskBase owner) {
 			this.owner = owner;
 		}
 		public final void run() {

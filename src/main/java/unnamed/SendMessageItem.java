@@ -7,7 +7,7 @@ public final class SendMessageItem extends ActionItem {
     super(label);
   }
 
-  public final void activate(MenuEvent event) {
+  public final void onEvent(MenuEvent event) {
     // Activation only shows this fixed info message.
     Mitabex.getInstance().showInfo(
         "晨风,与你共享!{[R]}\n我们一直在努力！{:-)}");

@@ -136,6 +136,22 @@ public final class ServerConnection extends BaseEventAdapter implements Pageable
       // For example, ("mapds/tc", 105) sends "map move mapds/tc 105".
       sendCommand((new StringBuffer("map move ")).append(s).append(" ").append(i).toString());
     }
+    public final void send(String s) { sendCommand(s); }
+
+    public final void walk(int i) { setStatus(i); }
+
+    public final void sendAction(int i) { setStatus(i); }
+
+    public final void walkTo(String s, int i) { addEntry(s, i); }
+
+    /**
+     * The link is over (server "bye" or lost): marks the session closed, so the reader reports the
+     * end only once.
+     */
+    public final void onFinish() {
+      super.onFinish();
+      disconnect();
+    }
   static void setPlayerName(ServerConnection connection, String name) { connection.playerName = name; }
   static String getServerUrl(ServerConnection connection) { return connection.serverUrl; }
   static String getPath(ServerConnection connection) { return connection.path; }

@@ -15,7 +15,7 @@ public final class SettingPutAction implements ActionListener {
     * Stores the checkbox state under the channel at index, so index must be valid in
     * shout.channels.
     */
-   public final void onAction(MenuEvent event) {
+   public final void onEvent(MenuEvent event) {
       AutoShout.getChannelEnabled(this.shout).put(this.shout.channels.elementAt(this.index), this.setting.isChecked() ? new Boolean(true) : new Boolean(false));
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SfxToggleListener
-    implements ToggleListener
+    implements IndexListener
 {
 
     SfxToggleListener(ConfigForm form)
@@ -11,7 +11,7 @@ public final class SfxToggleListener
     /**
      * State 1 turns restoring on; any other state turns it off.
      */
-    public final void onChange(int state)
+    public final void onSelect(int state)
     {
         AutoUseManager.getInstance().setRestoring(state == 1);
     }

@@ -69,6 +69,9 @@ public final class StarChallengeTask extends TaskBase {
 
 	public final void onChatLine(final String line) {
 		super.onChatLine(line);
+		if (!isRunning()) {
+			return;
+		}
 		// The fatigue wait is not exclusive with the branches below; this line is still tested
 		// against them.
 		if (line.startsWith("你现在很累了，等一会再来战斗吧")) {
@@ -81,7 +84,7 @@ public final class StarChallengeTask extends TaskBase {
 		if (line.indexOf("稍事休息") != -1
 				&& line.indexOf("可以进行下一个挑战") != -1) {
 			this.client2.getConnection().send("cnt");
-			TaskBase.schedule2(new NpcCommandTask1(this), 500L);
+			TaskBase.schedule2(new NpcCommandTask3(this), 500L);
 		} else if (line.indexOf("稍事休息") != -1
 				&& line.indexOf("你就可以去") != -1
 				&& line.indexOf("进行下一环的挑战") != -1) {
@@ -132,7 +135,7 @@ public final class StarChallengeTask extends TaskBase {
 			} else if (line.indexOf("天英星") != -1) {
 				this.targetStar = "天英星";
 				this.runCommand("map move mapds/qz 130");
-			} else if (line.indexOf("青州西") != -1) {
+			} else if (line.indexOf("天贵星") != -1) {
 				this.targetStar = "天贵星";
 				this.runCommand("map move mapds/qz 139");
 			} else if (line.indexOf("天富星") != -1) {

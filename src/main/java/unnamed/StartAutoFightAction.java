@@ -8,9 +8,9 @@ public final class StartAutoFightAction extends ActionItem {
       this.owner = owner;
    }
 
-   public final void activate(MenuEvent event) {
+   public final void onEvent(MenuEvent event) {
       // Sends the start command on every activation. Nothing here checks whether it is already
       // running.
-      MainMenuScreen.getApp(this.owner).getConnection().sendCommand("yuandiguaji start");
+      MainMenuScreen.sendMessage(this.owner, "yuandiguaji start");
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SwitchListener implements IndexListener {
 
-    public final void onToggle(int n) {
+    public final void onSelect(int n) {
         final AutoUseManager instance = AutoUseManager.getInstance();
         boolean b = false;
         // Only index 1 enables auto use; any other index, including 0, disables it.

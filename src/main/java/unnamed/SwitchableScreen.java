@@ -26,7 +26,7 @@ public abstract class SwitchableScreen implements Paintable {
 
    public abstract boolean needsUpdate();
 
-   public abstract void handleEvent(Painter painter);
+   public abstract void paint(Painter painter);
 
    public final Component getSecondScreen() {
       return this.secondScreen;

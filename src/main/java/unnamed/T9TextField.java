@@ -251,7 +251,7 @@ public class T9TextField extends MultiLineText {
             }
             return true;
         } else {
-            boolean isBackspaceKey = keyCode == Display2.CLEAR_KEY;
+            boolean isBackspaceKey = keyCode == Display2.softKeyClear;
             if (isBackspaceKey) {
                 this.backspace();
                 return true;
@@ -314,7 +314,7 @@ public final void keyPressed(int keyCode) {
                 ActionItem primaryButton = this.deleteButton;
                 ActionItem secondaryButton = this.okButton;
 
-                Display2 display = this.getPanel();
+                Display2 display = this.getComponentForm();
                 ActionItem previousOkButton = display.getDefaultCommand();
 
                 if (this.useCopyMode && this.savedButtons == null) {
@@ -342,7 +342,7 @@ public final void keyPressed(int keyCode) {
             if (this.t9Enabled) {
                 this.setButtons(this.deleteButton, this.okButton, this.savedOkButton);
             }
-            this.finishEditing();
+            this.finish();
             return;
         }
     }
@@ -355,7 +355,7 @@ public final void keyPressed(int keyCode) {
 }
 
 private void setButtons(ActionItem primaryButton, ActionItem secondaryButton, ActionItem tertiaryButton) {
-    Display2 display = this.getPanel();
+    Display2 display = this.getComponentForm();
     display.removeCommand(primaryButton);
     display.removeCommand(secondaryButton);
     display.setDefaultCommand(tertiaryButton);
@@ -370,26 +370,30 @@ private void setButtons(ActionItem primaryButton, ActionItem secondaryButton, Ac
 
 final void refreshButtons() {
     if (this.t9Enabled) {
-        Display2 display = this.getPanel();
+        Display2 display = this.getComponentForm();
         if (display != null) {
             this.setButtons(this.deleteButton, this.okButton, this.savedOkButton);
         }
     }
 }
 
-public final void attachTo(Painter painter) {
-    Platform.getInstance().getSkin().paintTextField(painter, this);
+public final void paint(Painter painter) {
+    Platform.getInstance().getRenderer().paintTextField(painter, this);
     if (this.cursorVisible && this.hasFocus()) {
-        Platform.getInstance().getSkin().paintCursor(painter, this);
+        Platform.getInstance().getRenderer().paintTextFieldCursor(painter, this);
     }
 }
 
-protected final Size createRenderer() {
-    return Platform.getInstance().getSkin().measureTextField(this);
+protected final Size computeSize() {
+    return Platform.getInstance().getRenderer().computeSize(this);
 }
 
-public final boolean update() {
-    boolean result = super.update();
+public final boolean isAnimated() {
+    return true;
+}
+
+public final boolean needsUpdate() {
+    boolean result = super.needsUpdate();
     
     if (this.hasFocus()) {
         long currentTime = System.currentTimeMillis();
@@ -424,7 +428,7 @@ public final boolean update() {
     return result;
 }
 
-public final void setCursorAtX(int xCoordinate, int yCoordinate) {
+public final void pointerReleased(int xCoordinate, int yCoordinate) {
     String text = this.getText();
     int textLength = text.length();
     int closestCursorPos = 0;

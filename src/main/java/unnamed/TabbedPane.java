@@ -28,11 +28,11 @@ public final class TabbedPane extends Panel {
         super.addWithConstraint("Center", centerContainer);
         setTabPlacement(tabPlacement);
 
-        tabStrip.getStyle().setMargin(0, 0, 0, 0);
+        tabStrip.getStyle().setInset(0, 0, 0, 0);
         tabStrip.getStyle().setPadding(0, 0, 0, 0);
         tabStrip.getStyle().setTextStyle((TextStyle) null);
         tabStrip.setLayoutBuilder(new LayoutBuilder(this));
-        tabStrip.setItemGap(0);
+        tabStrip.setGap(0);
         tabStrip.setBorderPainted(false);
         tabStrip.addSelectionListener(new CenterSelector(this));
     }
@@ -84,7 +84,7 @@ public final class TabbedPane extends Panel {
 
         // Calculate the maximum size occupied by the tabbed panes managed by this TabbedPane.
         for (int i = 0; i < tabStrip.getItemCount(); i++) {
-            Component button = (Component) tabStrip.getModel().getItemAt(i);
+            Component button = (Component) tabStrip.getModel().getItem(i);
             // Each tab button maps to its content component.
             Component contentPane = (Component) tabComponents.get(button);
 
@@ -161,9 +161,9 @@ public final class TabbedPane extends Panel {
         super.paint(grx);
     }
 
-    public final void setTheme(Style theme) {
-        tabStrip.setTheme(theme);
-        centerContainer.setTheme(theme);
+    public final void setStyle(Style theme) {
+        tabStrip.setStyle(theme);
+        centerContainer.setStyle(theme);
     }
 
     public final int getTabPlacement() {

@@ -10,7 +10,7 @@ import java.util.Vector;
  * Shared lifecycle for automation tasks: start, stop, pause and resume flags, plus an idle check
  * that sends "kill" after inactivity.
  */
-public abstract class TaskBase extends BaseEventAdapter implements BossHandler {
+public abstract class TaskBase extends BaseEventAdapter implements Pageable {
     protected boolean paused = false;
     protected boolean stopped = true;
     protected Mitabex client2 = Mitabex.getInstance();
@@ -140,7 +140,7 @@ public abstract class TaskBase extends BaseEventAdapter implements BossHandler {
         return !stopped && !paused;
     }
 
-    public void onInit(Panel task) {
+    public void buildOptions(Panel task) {
     }
 
     protected static void schedule2(Runnable runnable, long delay) {

@@ -12,7 +12,7 @@ public final class TaskCompletion implements ActionListener {
     /**
      * Copies the text area's current text into the owning PacketTask when input completes.
      */
-    public final void onComplete(MenuEvent event) {
+    public final void onEvent(MenuEvent event) {
         PacketTask.setInputText(this.owner, this.task.getText());
     }
 }

@@ -12,7 +12,7 @@ public final class TaskFactoryListener implements ActionListener
 		target = f;
 	}
 	
-	public final void onAction(MenuEvent evt)
+	public final void onEvent(MenuEvent evt)
 	{
 		TaskBase task;
 		switch(ConfigForm.getFightIndex(owner))  
@@ -83,8 +83,8 @@ public final class TaskFactoryListener implements ActionListener
 		}
 		if (TaskController.getInstance().switchTask(task)) 
 		{
-            // Switch task successfully.
-			task.buildOptions(target);
+            // Switch task successfully; a task of the same class keeps the running instance.
+			TaskController.getInstance().getCurrentTask().buildOptions(target);
         }
 	}
 }

@@ -4,7 +4,7 @@ import cn.mitabex.chatbot.Utils;
 
 import java.util.Vector;
 
-public final class TeachTaskHandler extends BaseTask 
+public final class TeachTaskHandler extends TaskBase
 {
 	private int index = 0;
     private boolean pending = false;
@@ -25,7 +25,7 @@ public final class TeachTaskHandler extends BaseTask
 		} 
 		else
 		{
-			client2.getConnection().showColored("mapds/lsp", 101);
+			client2.getConnection().addEntry("mapds/lsp", 101);
 		}
 	}
 	
@@ -69,7 +69,7 @@ public final class TeachTaskHandler extends BaseTask
 		}
 		else if (message.startsWith("你得到一本论语")) 
 		{
-			Utils.schedule(new BookReceivedTask(this), 800);
+			Utils.schedule(new BuStartTask(this), 800);
 			return;
 		}
 		else if (message.startsWith("你已经在这里讲过学了"))
@@ -96,7 +96,7 @@ public final class TeachTaskHandler extends BaseTask
 	{
 		super.start();
 		pending = true;
-		client2.getConnection().showColored("mapds/lsp", 101);
+		client2.getConnection().addEntry("mapds/lsp", 101);
 	}
 	
 	private void sendNextTask() 
@@ -157,5 +157,10 @@ public final class TeachTaskHandler extends BaseTask
 	public final String toString() 
 	{
 		return "讲学任务";
+	}
+
+	static void sendNextTaskFrom(TeachTaskHandler task)
+	{
+		task.sendNextTask();
 	}
 }

@@ -13,7 +13,7 @@ public final class TeamButton extends ActionItem {
     /**
      * The auto-coin flag is set on every press; the command is sent only when loginState is 1.
      */
-    public void activate(MenuEvent evt) {
+    public void onEvent(MenuEvent evt) {
         Mitabex.autoCoin = true;
         if (Mitabex.loginState == 1) {
             MainMenuScreen.getApp(owner).getConnection().sendCommand("1 4");

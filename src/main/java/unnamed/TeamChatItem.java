@@ -16,7 +16,7 @@ public final class TeamChatItem extends ActionItem
     /**
      * Sets autoCoin every time, but sends "1 22" only when loginState is 1.
      */
-    public final void activate(MenuEvent menuevent)
+    public final void onEvent(MenuEvent menuevent)
     {
         Mitabex.autoCoin = true;
         if(Mitabex.loginState == 1)

@@ -87,10 +87,10 @@ public final class TiledPainter implements Drawer {
                 }
             } else if (owner.hasFocus() && owner.isFocusPainted()) {
                 painter.setColor(style.getSelectedBgColor());
-                painter.fillRect(originX, originY, xOffset, yOffset, style.getTransparency());
+                painter.fillAlpha(originX, originY, xOffset, yOffset, style.getTransparency());
             } else {
                 painter.setColor(style.getBgColor());
-                painter.fillRect(originX, originY, xOffset, yOffset, style.getTransparency());
+                painter.fillAlpha(originX, originY, xOffset, yOffset, style.getTransparency());
             }
         }
     }

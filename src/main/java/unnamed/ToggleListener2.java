@@ -7,7 +7,7 @@ public final class ToggleListener2 implements IndexListener {
 	/**
 	 * Index 1 enables summon use. Any other index disables it.
 	 */
-	public final void indexChanged(int enable) {
+	public final void onSelect(int enable) {
 		AutoUseManager.getInstance().setUseSummon(enable == 1);
 	}
 }

@@ -12,7 +12,7 @@ public final class ToggleScreenAction extends ActionItem {
     * If the owner is pending, activation only clears that state. Otherwise it opens the menu and
     * rebuilds the commands.
     */
-   public final void activate(MenuEvent event) {
+   public final void onEvent(MenuEvent event) {
       if (MainMenuScreen.isPending(this.owner)) {
          MainMenuScreen.clearPending(this.owner, false);
       } else {

@@ -6,7 +6,7 @@ public final class ToggleSetting implements IndexListener {
     ToggleSetting(ConfigForm owner) {
     }
 
-    public final void onIntChanged(int idx) {
+    public final void onSelect(int idx) {
         // Index 1 switches auto-run on; every other index switches it off.
         BotConfig.getInstance().setAutoRun(idx == 1);
     }

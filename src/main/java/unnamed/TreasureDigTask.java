@@ -8,7 +8,7 @@ import cn.mitabex.chatbot.Utils;
  * connection, and sends commands only while the task is running. Most of the class is one lookup
  * that turns a treasure-location line into a map path and a target number.
  */
-public final class TreasureDigTask extends BaseTask {
+public final class TreasureDigTask extends TaskBase {
 
 	/**
 	 * Sends the dig command. The same "1 22" string ends every movement sequence built in
@@ -69,7 +69,7 @@ public final class TreasureDigTask extends BaseTask {
 		else if (line.startsWith("\u4f60\u5230\u4e86\u6881\u5c71\u96c6\u5e02")) 
 		       sendCommands("t l 5002|npc 1002 j|3 3|255");  
 		else if (line.startsWith("\u4f60\u6316\u5230\u4e86")){
-			Utils.schedule(new DigFoundTask(this), 1000);
+			Utils.schedule(new CpRetryTask(this), 1000);
 		}
 		else if(line.startsWith("\u60a8\u83b7\u5f97")&& line.indexOf("\u94f6\u5e01") != -1){
 		       Utils.schedule(new ReloadTask(this), 1000);    
@@ -78,7 +78,7 @@ public final class TreasureDigTask extends BaseTask {
 		       Utils.schedule(new RefreshTask2(this), 1000);
 		}	    
 		else if (line.startsWith("\u4f60\u5230\u4e86")){
-			Utils.schedule(new ArrivalRetryTask(this), 1000);
+			Utils.schedule(new CpRetryTask(this), 1000);
 		}	
 		else if(line.indexOf(27493) != -1){
 			// The moves are collected in the order left, right, up, down, whatever order they
@@ -4073,7 +4073,7 @@ public final class TreasureDigTask extends BaseTask {
 			digTreasure();
 		else if (string.indexOf(Mitabex.selectedRole) != -1
 				&& string.indexOf("\u6316\u5230\u4e86") != -1)
-			Utils.schedule(new DigResultTask(this), 1000);
+			Utils.schedule(new CpRetryTask(this), 1000);
 	}
 
 	/**

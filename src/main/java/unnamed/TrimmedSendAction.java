@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.mitabex.chatbot.BotConfig;
 
-public final class TrimmedSendAction implements ActionListener 
+public final class TrimmedSendAction implements TextListener 
 {
     final private T9TextField text;
 
@@ -10,7 +10,7 @@ public final class TrimmedSendAction implements ActionListener
         this.text = text;
     }
 
-    public final void onCommand(MenuEvent event) {
+    public final void onCursorChanged(int type, int index) {
         // Leading and trailing whitespace is dropped before the account name is saved.
         BotConfig.getInstance().setAccountName(text.getText().trim());
     }

@@ -10,7 +10,7 @@ public final class ValueChangeListener implements IndexListener {
    /**
     * Every value change is passed straight to the quiz task as its place index.
     */
-   public final void onValueChanged(int value) {
+   public final void onSelect(int value) {
       QuizTask.setPlaceIndex(this.target, value);
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.mitabex.chatbot.BotConfig;
 
 public final class VibrateToggleListener
-    implements ToggleListener
+    implements IndexListener
 {
 
     VibrateToggleListener(ConfigForm form)
@@ -13,7 +13,7 @@ public final class VibrateToggleListener
     /**
      * State 1 sets the notified flag; any other state clears it.
      */
-    public final void onChange(int state)
+    public final void onSelect(int state)
     {
         BotConfig.getInstance().setNotified(state == 1);
     }

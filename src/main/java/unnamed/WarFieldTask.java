@@ -4,7 +4,7 @@ import cn.mitabex.chatbot.Utils;
 
 import java.util.Vector;
 
-public final class WarFieldTask extends BaseTask 
+public final class WarFieldTask extends TaskBase
 {
 	private int stage = 0;
 	private boolean pending = false;
@@ -59,7 +59,7 @@ public final class WarFieldTask extends BaseTask
 			} 
 			else 
 			{
-				client2.getConnection().send(8001);
+				client2.getConnection().setStatus(8001);
 			}
 		} 
 		else if ("战场二".equals(statusText)) 
@@ -70,11 +70,11 @@ public final class WarFieldTask extends BaseTask
 			} 
 			else if (stage < 1)
 			{
-				client2.getConnection().send(12001);
+				client2.getConnection().setStatus(12001);
 			} 
 			else 
 			{
-				client2.getConnection().send(6001);
+				client2.getConnection().setStatus(6001);
 			}
 		} 
 		else if ("战场三".equals(statusText)) 
@@ -85,11 +85,11 @@ public final class WarFieldTask extends BaseTask
 			} 
 			else if (stage < 2) 
 			{
-				client2.getConnection().send(5001);
+				client2.getConnection().setStatus(5001);
 			} 
 			else
 			{
-				client2.getConnection().send(12001);
+				client2.getConnection().setStatus(12001);
 			}
 		} 
 		else if ("战场四".equals(statusText)) 
@@ -100,16 +100,16 @@ public final class WarFieldTask extends BaseTask
 			} 
 			else if (stage < 3) 
 			{
-				client2.getConnection().send(8001);
+				client2.getConnection().setStatus(8001);
 			} 
 			else 
 			{
-				client2.getConnection().send(5001);
+				client2.getConnection().setStatus(5001);
 			}
 		}
 		else 
 		{
-			client2.getConnection().showColored("mapds/lsp", 101);
+			client2.getConnection().addEntry("mapds/lsp", 101);
 		}
 	}
 	
@@ -169,6 +169,16 @@ public final class WarFieldTask extends BaseTask
 	public final String toString()
 	{
 		return "镇压流寇";
+	}
+
+	static void setStage(WarFieldTask task, int stage)
+	{
+		task.stage = stage;
+	}
+
+	static void setDifficulty(WarFieldTask task, int difficulty)
+	{
+		task.difficulty = difficulty;
 	}
 
 	public static void clears()

@@ -18,7 +18,7 @@ public final class WebsiteButton extends ActionItem {
     /**
      * Asks the platform to open the page. If no handler exists, the press does nothing.
      */
-    public final void activate(MenuEvent event) {
+    public final void onEvent(MenuEvent event) {
         try {
             Mitabex.getInstance().platformRequest("http://homepage.example");
         } catch (ConnectionNotFoundException ignored) {

@@ -11,12 +11,12 @@ public final class WhisperReplier extends ActionItem {
         this.owner = owner;
     }
 
-    public final void activate(MenuEvent menuEvent) {
+    public final void onEvent(MenuEvent menuEvent) {
         final String senter = ChatMessage.getInstance().getChannel();
-        final String senter2 = ChatMessage.getInstance().getSenter();
+        final String senter2 = ChatMessage.getInstance().getSender();
         if (Mitabex.loginState == 1) {
             // With no remembered whisper channel, a hint is shown instead of the reply dialog.
-            if (ChatMessage.getInstance().getChannel() != null && ChatMessage.getInstance().getChannel() != "") {
+            if (ChatMessage.getInstance().getChannel() != null && !"".equals(ChatMessage.getInstance().getChannel())) {
                 // The dialog gets the earlier channel and sender, and the sender also titles it.
                 ScreenManager.getInstance().dispatchCommand(new PrivateChatInput(this, senter, senter2), 512, 0, "", true, senter2);
                 return;

@@ -12,6 +12,6 @@ public final class YesReplyTask implements Runnable
 	 * Runs once when scheduled and sends the fixed reply "yes".
 	 */
 	public final void run() {
-		owner.client.getConnection().send("yes");
+		owner.client2.getConnection().send("yes");
 	}
 }

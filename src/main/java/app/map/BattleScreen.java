@@ -44,7 +44,7 @@ public final class BattleScreen implements Scene
 		this.effects = new Vector();
 		this.selectedAction = -1;
 		// Entering a battle empties the HUD message lines.
-		GameMain.hud.lines.removeAllElements();
+		GameMain.hud.messageQueue.removeAllElements();
 		GameMain.hud.lineOffset = 0;
 		GameMain.hud.expanded = false;
 	}
@@ -57,7 +57,7 @@ public final class BattleScreen implements Scene
 		// Key codes for the digits '0' to '9' become 0 to 9. Any other key gives a number that
 		// none of the digit branches use.
 		int number = keyCode - 48; // 数字0-9
-		int act = GameMain.getGameAction(keyCode);
+		int act = GameMain.mapKey(keyCode);
 		boolean auto = GameMain.autoFight;
 		if (number == 1)
 		{
@@ -115,12 +115,12 @@ public final class BattleScreen implements Scene
 	    			else if (menuIndex == 2) // 战宠技能
 	    			{
 	    				if (petSkillList == null) GameMain.hud.showMessage("<pmg(g:z)>你的宠物还没有学会任何技能。");
-	    				else GameMain.hud.openList(petSkillList, true);
+	    				else GameMain.screen.openPanel(petSkillList, true);
 	    			}
 	    			else
 	    			{
 	    				GameMain.send("pete");
-	    				GameMain.turnState = 1;
+	    				GameMain.requestState = 1;
 	    			}
 		    		menuIndex = -1;
 	    		}
@@ -139,20 +139,20 @@ public final class BattleScreen implements Scene
 		    		{
 		    			if (itemName == null)
 		    				GameMain.hud.showMessage("<pmg(g:z)>你查看了行囊，却发现里面没有什么好用的东西。");
-		    			else GameMain.hud.openList(itemName, true);
+		    			else GameMain.screen.openPanel(itemName, true);
 		    			menuIndex = -1;
 		    		}
 		    		else if (menuIndex == 2) // 主人技能
 		    		{
 		    			if (skillList == null)
 		    				GameMain.hud.showMessage("<pmg(g:z)>你还没有学会任何技能。");
-		    			else GameMain.hud.openList(skillList, true);
+		    			else GameMain.screen.openPanel(skillList, true);
 		    			menuIndex = -1;
 		    		}
 		    		else // 逃跑
 		    		{
 		    			GameMain.send("escape");
-		    			if (petCount == 0) GameMain.turnState = 1;
+		    			if (petCount == 0) GameMain.requestState = 1;
 		    			endTurn();
 		    		}
 	    		}
@@ -167,7 +167,7 @@ public final class BattleScreen implements Scene
 	    		// by that actor's id.
 	    		Actor dest = (Actor)actors.elementAt(targetIndex);
 	    		GameMain.send(commandPrefix + dest.id);
-	    		if (petTurn) GameMain.turnState = 1;
+	    		if (petTurn) GameMain.requestState = 1;
 	    		clearSelection();
 	    		showBars = false;
 	    		GameMain.commandStack.removeAllElements();
@@ -187,7 +187,7 @@ public final class BattleScreen implements Scene
 				clearSelection();
 				// Going back re-queues the top of commandStack so that the earlier command runs
 				// again.
-				GameMain.incoming.addElement(GameMain.commandStack.peek());
+				GameMain.commandQueue.addElement(GameMain.commandStack.peek());
 				commandPrefix = "";
 			}
 	   	}
@@ -198,7 +198,7 @@ public final class BattleScreen implements Scene
 	
 	
 	@Override
-	public byte processCommands(Vector commands)
+	public byte processMessages(Vector commands)
 	{
 		Object o;
 		byte ret;
@@ -224,7 +224,7 @@ public final class BattleScreen implements Scene
 	}
 
 	@Override
-	public void render(Graphics g)
+	public void paint(Graphics g)
 	{
 		if (menuDelay > 0 && !GameMain.autoFight)
 		{
@@ -252,7 +252,7 @@ public final class BattleScreen implements Scene
 			act = (BattleAction)actions.elementAt(j);
 			// Playback stops at the first action whose start frame is still ahead. Actions after
 			// it wait even if their own start frame has passed.
-			if (act.startFrame <= GameMain.frame)
+			if (act.startFrame <= GameMain.frameCount)
 			{
 				ret[j] = playAction(g, act);
 			}
@@ -281,17 +281,17 @@ public final class BattleScreen implements Scene
 		for (int j = i = effects.size() - 1; j >= 0; --j)
 		{
 			text = (MovingText)effects.elementAt(j);
-			if (text.draw(g, GameMain.frame))
+			if (text.draw(g, GameMain.frameCount))
 				effects.removeElementAt(j);
 		}
 		
 		if (countdown >= 0)
 		{
-			GameMain.ui.drawIcon(g, this.width / 2 - 17, this.height - 16, GameMain.frame % 4);
-			GameMain.ui.drawNumber(g, this.width / 2, this.height - 13, String.valueOf(countdown), 0);
+			GameMain.ui.drawIcon(g, this.width / 2 - 17, this.height - 16, GameMain.frameCount % 4);
+			GameMain.ui.drawImageText(g, this.width / 2, this.height - 13, String.valueOf(countdown), 0);
 			// One step every 7 frames, so the starting value of 25 lasts about 175 frames. Once it
 			// drops below 0, the target selection is cleared.
-			if (GameMain.frame % 7 == 0) countdown -= 1;
+			if (GameMain.frameCount % 7 == 0) countdown -= 1;
 			if (countdown < 0) clearSelection();
 		}
 		if(menuIndex >= 0 && menuIndex < 4 && !GameMain.autoFight)
@@ -313,11 +313,11 @@ public final class BattleScreen implements Scene
 			showBars = false;
 			// An incoming action closes the menu, hides the countdown and clears any pending
 			// target choice.
-			GameMain.turnState = -1;
+			GameMain.requestState = -1;
 			menuIndex = -1;
 			countdown = -1;
 			BattleAction act = new BattleAction();
-			act.parse(str, GameMain.frame);
+			act.parse(str, GameMain.frameCount);
 			actions.addElement(act);
 			if (selectedAction != -1) clearSelection();
 			return 1;
@@ -363,7 +363,7 @@ public final class BattleScreen implements Scene
 				{
 					menuIndex = 0;
 					commandPrefix = null;
-					GameMain.incoming.addElement("<pmg>没有合适的对象");
+					GameMain.commandQueue.addElement("<pmg>没有合适的对象");
 				}
 			}
 			return 1;
@@ -468,7 +468,7 @@ public final class BattleScreen implements Scene
 			commandPrefix = null;
 			menuIndex = 0;
 		}
-		else GameMain.turnState = 1;
+		else GameMain.requestState = 1;
 	}
 	
 	/**
@@ -508,7 +508,7 @@ public final class BattleScreen implements Scene
 		{
 			// 己方，在左边
 			a.side = 0;
-			a.facing = 6;
+			a.animState = 6;
 			a.homeX = 42;
 			a.homeY = this.height / (j + 1) * i;
 			if (a.backRow)
@@ -522,7 +522,7 @@ public final class BattleScreen implements Scene
 		{
 			// 对方，在右边
 			a.side = 1;
-			a.facing = 4;
+			a.animState = 4;
 			a.homeX = this.width- 52;
 			a.homeY = this.height / (j + 1) * i;
 			if (a.backRow)
@@ -548,9 +548,9 @@ public final class BattleScreen implements Scene
 			if (a.isPerson) // person
 			{
 				ActorSprite the = null;
-				if (a.spriteName != null) the = Actor.getSprite(a.spriteName);
-				if (the == null) return;
-				the.draw(g, a, x, y, GameMain.frame);
+				if (a.spriteName != null) the = Actor.loadSprite(a.spriteName);
+				if (the == null) continue;
+				the.draw(g, a, x, y, GameMain.frameCount);
 				if (a.dead) GameMain.ui.drawIcon(g, x, y - 16, 4);
 
 				// 体力条
@@ -582,7 +582,7 @@ public final class BattleScreen implements Scene
 					else GameMain.ui.drawIcon(g, x, y, 6);
 				}
 				
-				if (GameMain.showNames > 0 || a.selected)
+				if (GameMain.labelMode > 0 || a.selected)
 				{
 					x = a.x + a.width / 2 - a.nameWidths[0] / 2;
 					// The name is kept so that it ends at least 5 px before the right screen edge.
@@ -703,10 +703,10 @@ public final class BattleScreen implements Scene
 			spriteSheet.effectSprite = new ActorSprite(bytes, "/c/9.ch");
 		}
 		
-		if (GameMain.frame >= action.startFrame)
+		if (GameMain.frameCount >= action.startFrame)
 		{
 			// 当前动作已进行的帧数
-			int framestart = GameMain.frame - action.startFrame, xstart, ystart, xend, yend;
+			int framestart = GameMain.frameCount - action.startFrame, xstart, ystart, xend, yend;
 			if (action.type == '0')
 			{
 				// 原地前冲，帧数固定
@@ -759,7 +759,7 @@ public final class BattleScreen implements Scene
 				if (action.bannerText != null) addBannerEffect(a, action);
 				if (framestart > 2 && action.topText != null) addTopEffect(a, action);
 				if (action.bottomText != null) addBottomEffect(a, action);
-				int i = spriteSheet.drawEffect(g, action.effectId, a.side, a.x, a.y, a.x, a.y, action.startFrame, GameMain.frame);
+				int i = spriteSheet.drawEffect(g, action.effectId, a.side, a.x, a.y, a.x, a.y, action.startFrame, GameMain.frameCount);
 				if (i > 0) return 1;
 			}
 			else if (action.type == '3')
@@ -790,7 +790,7 @@ public final class BattleScreen implements Scene
 					yend = b.y;
 				}
 				if (action.bannerText != null) addCenterEffect(a, action);
-				int i = spriteSheet.drawEffect(g, action.effectId, a.side, xstart, ystart, xend, yend, action.startFrame, GameMain.frame);
+				int i = spriteSheet.drawEffect(g, action.effectId, a.side, xstart, ystart, xend, yend, action.startFrame, GameMain.frameCount);
 				if (i > 0) return 1;
 			}
 			else if (action.type == '4')
@@ -902,13 +902,13 @@ public final class BattleScreen implements Scene
 	
 	private Actor findActorById(int id)
 	{
-		Actor dest = null;
+		Actor dest;
 		for (int i = 0, n = actors.size(); i < n; ++i)
 		{
 			dest = (Actor)actors.elementAt(i);
-			if (id == dest.id) break;
+			if (id == dest.id) return dest;
 		}
-		return dest;
+		return null;
 	}
 
 	private void clearSelection()

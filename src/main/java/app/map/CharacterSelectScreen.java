@@ -5,12 +5,12 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class CharacterSelectScreen implements Screen {
+public final class CharacterSelectScreen implements Scene {
 
     public int state;
     public Image cover;
     public int selection;
-    public Avatar[] avatars;
+    public ActorSprite[] avatars;
     public String[] roles;
     public int slotCount;
     public int selectedSlot;
@@ -22,7 +22,7 @@ public final class CharacterSelectScreen implements Screen {
      * The width of a two-character label serves as the unit for centring and for selection bar
      * widths.
      */
-    public int font_width = App.font.stringWidth("确定");
+    public int font_width = GameMain.font.stringWidth("确定");
     public String[] genders = {"男性", "女性"};
     public boolean directCreate;
     public String[] connectionNames = {"网络A", "网络B", "高速1", "设置说明"};
@@ -34,12 +34,12 @@ public final class CharacterSelectScreen implements Screen {
     }
 
     public CharacterSelectScreen() {
-        if (App.getSetting("usr") != null && !App.getSetting("usr").startsWith("\u001f")) {
+        if (GameMain.getSetting("usr") != null && !GameMain.getSetting("usr").startsWith("\u001f")) {
             hasAccount = true;
         }
 
-        this.cover = App.loadImage("cover");
-        this.avatars = new Avatar[3];
+        this.cover = GameMain.loadImage("cover");
+        this.avatars = new ActorSprite[3];
     }
 
     public final int handleKey(int keyCode) {
@@ -48,7 +48,7 @@ public final class CharacterSelectScreen implements Screen {
         if (keyCode == -1000) {
             return -1000;
         } else {
-            keyCode = App.mapKey(keyCode);
+            keyCode = GameMain.mapKey(keyCode);
             switch (this.state) {
                 case 0:
                     this.coverKey(keyCode);
@@ -73,7 +73,7 @@ public final class CharacterSelectScreen implements Screen {
      * element that moves into the freed position is not skipped. A negative result stops the walk
      * and is returned at once.
      */
-    public final byte handleMessages(Vector msgs) {
+    public final byte processMessages(Vector msgs) {
         int idx = 0;
 
         byte b1;
@@ -111,11 +111,11 @@ public final class CharacterSelectScreen implements Screen {
                 this.userName = msg.substring(6);
                 String prompt = "<input(x:\u001b<ch-pwd)>请输入密码（空输入返回）";
                 String saved;
-                if ((saved = App.getSetting("pwd")) != null) {
+                if ((saved = GameMain.getSetting("pwd")) != null) {
                     prompt = prompt + "\u001d" + saved;
                 }
 
-                App.commandQueue.addElement(prompt);
+                GameMain.commandQueue.addElement(prompt);
             }
             return 1;
         }
@@ -132,21 +132,21 @@ public final class CharacterSelectScreen implements Screen {
             } else {
                 // User and password are stored before the borough command is queued, so they are
                 // already saved when the login continues.
-                App.putSetting("usr", this.userName);
-                App.putSetting("pwd", msg.substring(7));
-                App.commandQueue.addElement(App.getSetting("borough"));
+                GameMain.putSetting("usr", this.userName);
+                GameMain.putSetting("pwd", msg.substring(7));
+                GameMain.commandQueue.addElement(GameMain.getSetting("borough"));
             }
             return 1;
         }
         if (msg.startsWith("<r>charset")) {
             this.selection = 0;
             this.loadRoles(msg);
-            App.requestState = -1;
+            GameMain.requestState = -1;
             return 1;
         }
         if (msg.startsWith("<r>create")) {
             this.startCreate();
-            App.requestState = -1;
+            GameMain.requestState = -1;
             // "<r>create" is 9 characters, so two or more trailing characters set directCreate. In
             // that case genderKey sends the avatar code alone instead of asking for a name.
             this.directCreate = msg.length() > 10;
@@ -156,9 +156,9 @@ public final class CharacterSelectScreen implements Screen {
             // "<name" is 5 characters, so an empty name restarts the gender choice.
             if (msg.length() > 5) {
                 this.roleName = msg.substring(5);
-                App.send("<create>" + this.avatarCode + ":" + this.roleName);
+                GameMain.send("<create>" + this.avatarCode + ":" + this.roleName);
                 this.state = 110;
-                App.requestState = 1;
+                GameMain.requestState = 1;
             } else {
                 this.startCreate();
             }
@@ -169,19 +169,19 @@ public final class CharacterSelectScreen implements Screen {
             // continues with the saved borough command, 1 asks for an account, and 2 makes a
             // platform request and exits.
             if (this.selection == 0) {
-                App.commandQueue.addElement(App.getSetting("borough"));
+                GameMain.commandQueue.addElement(GameMain.getSetting("borough"));
             } else if (this.selection == 1) {
                 String prompt = "<input(x:\u001b<logon)>请输入帐号（空输入返回封面），示例科技所有产品帐号通用。";
                 String saved;
-                if ((saved = App.getSetting("usr")) != null && !saved.startsWith("\u001f")) {
+                if ((saved = GameMain.getSetting("usr")) != null && !saved.startsWith("\u001f")) {
                     prompt = prompt + "\u001d" + saved;
                 }
 
-                App.commandQueue.addElement(prompt);
+                GameMain.commandQueue.addElement(prompt);
             } else if (this.selection == 2) {
                 try {
-                    App.midlet.platformRequest("http://wap.portal.example");
-                    App.midlet.notifyDestroyed();
+                    GameMain.midlet.platformRequest("http://wap.portal.example");
+                    GameMain.midlet.notifyDestroyed();
                 } catch (Exception ignored) {
                 }
             }
@@ -192,15 +192,15 @@ public final class CharacterSelectScreen implements Screen {
 
     private void showSettings() {
         if (hasAccount) {
-            App.commandQueue.addElement("<pmg(i)(c:[\u001bsetted]确定|)>设置信息\u001d您当前的用户名是:" + App.getSetting("usr") + "\u001a您当前的密码是:" + App.getSetting("pwd") + "\u001a您当前的连接方式是" + this.connectionNames[App.connectionMode] + "\u001a如果此连接无法进入游戏,请在网络设置中尝试更换其他连接方式。\u001a \u001b3每周一上午\u001b9为例行停机维护时间，如果无法登录，请换个时间再试。\u001a使用高速连接第一次需要同步更多资料，请耐心等待。");
+            GameMain.commandQueue.addElement("<pmg(i)(c:[\u001bsetted]确定|)>设置信息\u001d您当前的用户名是:" + GameMain.getSetting("usr") + "\u001a您当前的密码是:" + GameMain.getSetting("pwd") + "\u001a您当前的连接方式是" + this.connectionNames[GameMain.connectionMode] + "\u001a如果此连接无法进入游戏,请在网络设置中尝试更换其他连接方式。\u001a \u001b3每周一上午\u001b9为例行停机维护时间，如果无法登录，请换个时间再试。\u001a使用高速连接第一次需要同步更多资料，请耐心等待。");
             return;
         }
-        App.commandQueue.addElement("<pmg(i)(c:[\u001bsetted]确定|)>设置信息\u001d您当前的连接方式是" + this.connectionNames[App.connectionMode] + "，如果此连接无法进入游戏,请在网络设置中尝试更换其他连接方式。\u001a \u001b3每周一上午\u001b9为例行停机维护时间，如果无法登录，请换个时间再试。\u001a使用高速连接第一次需要同步更多资料，请耐心等待。");
+        GameMain.commandQueue.addElement("<pmg(i)(c:[\u001bsetted]确定|)>设置信息\u001d您当前的连接方式是" + this.connectionNames[GameMain.connectionMode] + "，如果此连接无法进入游戏,请在网络设置中尝试更换其他连接方式。\u001a \u001b3每周一上午\u001b9为例行停机维护时间，如果无法登录，请换个时间再试。\u001a使用高速连接第一次需要同步更多资料，请耐心等待。");
     }
 
     // Puts the avatar into the first free slot.
     private void addAvatar(String code) {
-        Avatar avatar = AvatarFactory.create(code);
+        ActorSprite avatar = Actor.loadSprite(code);
         // When all three slots are taken, the avatar is dropped.
         for (int i = 0; i < this.avatars.length; ++i) {
             if (this.avatars[i] == null) {
@@ -213,7 +213,7 @@ public final class CharacterSelectScreen implements Screen {
     private void startCreate() {
         // The fresh array makes slots 0 and 1 hold the two creation avatars "91" and "95". The
         // gender screen indexes them directly by selection, which can only be 0 or 1.
-        this.avatars = new Avatar[3];
+        this.avatars = new ActorSprite[3];
         this.addAvatar("91");
         this.addAvatar("95");
         this.selection = 1;
@@ -223,13 +223,13 @@ public final class CharacterSelectScreen implements Screen {
     private void loadRoles(String roleList) {
         this.roleList = roleList;
         this.roles = new String[3];
-        this.avatars = new Avatar[3];
+        this.avatars = new ActorSprite[3];
         int count = 0;
         // Each token's avatar code lies between index 3 and the first ':', and the role name
         // follows that ':'. For example, "abc95:Li" gives code "95" and name "Li".
-        App.ui.beginTokens(roleList, 11, "|[");
+        GameMain.ui.tokenize(roleList, 11, "|[");
         String entry;
-        while ((entry = App.ui.nextToken()) != null) {
+        while ((entry = GameMain.ui.nextToken()) != null) {
             this.roles[count] = entry;
             this.addAvatar(entry.substring(3, entry.indexOf(":")));
             ++count;
@@ -248,12 +248,12 @@ public final class CharacterSelectScreen implements Screen {
     }
 
     public final void paint(Graphics g) {
-        g.setClip(0, 0, App.screenWidth, App.screenHeight);
+        g.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
         if (this.state == 0) {
             g.drawImage(this.cover, 0, 0, 20);
             Image opt;
             if (!hasAccount) {
-                opt = App.getImage("register");
+                opt = GameMain.loadImage("register");
                 g.drawImage(opt, 199, 101, 0);
             }
 
@@ -261,41 +261,41 @@ public final class CharacterSelectScreen implements Screen {
             // shifted by 23 pixels per frame inside a 23-pixel clip, cycling through three frames.
             int optionY = 92 + 22 * this.selection;
             g.setClip(173, optionY, 23, 31);
-            opt = App.getImage("opt");
-            g.drawImage(opt, 173 - 23 * (App.frameCount % 3), optionY, 0);
-            g.setClip(0, App.screenHeight - App.fontHeight - 5, App.screenWidth, App.fontHeight + 5);
-            App.drawText(g, "V940", 10, App.screenHeight - App.fontHeight - 5, 0, 16777215);
+            opt = GameMain.loadImage("opt");
+            g.drawImage(opt, 173 - 23 * (GameMain.frameCount % 3), optionY, 0);
+            g.setClip(0, GameMain.screenHeight - GameMain.fontHeight - 5, GameMain.screenWidth, GameMain.fontHeight + 5);
+            GameMain.drawText(g, 10, GameMain.screenHeight - GameMain.fontHeight - 5, "V940", 16777215);
         } else {
-            App.ui.drawBackground(g);
+            GameMain.ui.drawBackground(g);
             if (this.state == 60) {
-                App.drawOutlined(g, 0, 0, "选择角色性别：", 16777215);
-                int slotX = App.screenWidth / 3;
+                GameMain.drawOutlined(g, 0, 0, "选择角色性别：", 16777215);
+                int slotX = GameMain.screenWidth / 3;
 
                 int slotY;
                 for (int i = 0; i < 2; ++i) {
                     // The first gender (i = 0) is drawn 40 pixels below the second.
-                    slotY = App.screenHeight / 3 + 40 * (1 - i);
+                    slotY = GameMain.screenHeight / 3 + 40 * (1 - i);
                     if (i == this.selection) {
-                        this.avatars[i].draw(g, slotX, slotY, 1, App.frameCount);
-                        App.drawSelection(g, slotX + 24, slotY - 20, this.font_width + 8, 3199231);
+                        this.avatars[i].draw(g, slotX, slotY, 1, GameMain.frameCount);
+                        GameMain.drawSelection(g, slotX + 24, slotY - 20, this.font_width + 8, 3199231);
                     } else {
-                        this.avatars[i].draw(g, slotX, slotY, 0, App.frameCount);
+                        this.avatars[i].draw(g, slotX, slotY, 0, GameMain.frameCount);
                     }
 
-                    App.drawOutlined(g, slotX + 28, slotY - 20, this.genders[i], 16777215);
+                    GameMain.drawOutlined(g, slotX + 28, slotY - 20, this.genders[i], 16777215);
                 }
 
-                App.drawOutlined(g, App.screenWidth / 2 - 2 * this.font_width, App.screenHeight / 3 + 100, "如需注册帐号请进", 0);
-                App.drawOutlined(g, App.screenWidth / 2 - 3 * this.font_width, App.screenHeight / 3 + 120, "入游戏后按041进行免费注册", 0);
+                GameMain.drawOutlined(g, GameMain.screenWidth / 2 - 2 * this.font_width, GameMain.screenHeight / 3 + 100, "如需注册帐号请进", 0);
+                GameMain.drawOutlined(g, GameMain.screenWidth / 2 - 3 * this.font_width, GameMain.screenHeight / 3 + 120, "入游戏后按041进行免费注册", 0);
             } else if (this.state == 80) {
                 for (int i = 0; i < 3; ++i) {
                     if (this.roles[i] == null) {
                         String newRole = "【新建角色】";
                         if (this.selection == i) {
-                            App.drawSelection(g, 132, i * 35 + 78 - 22, this.font_width * 3, 3199231);
+                            GameMain.drawSelection(g, 132, i * 35 + 78 - 22, this.font_width * 3, 3199231);
                         }
 
-                        App.drawOutlined(g, 134, i * 35 + 78 - 22, newRole, 16777215);
+                        GameMain.drawOutlined(g, 134, i * 35 + 78 - 22, newRole, 16777215);
                         // Only the first empty slot is drawn, as the new-role entry, and drawing
                         // stops there. This matches slotCount, so the highlight can never land on
                         // a later empty row.
@@ -304,21 +304,21 @@ public final class CharacterSelectScreen implements Screen {
 
                     String entry = this.roles[i];
                     String name = entry.substring(entry.indexOf(":") + 1);
-                    this.avatars[i].draw(g, 110, i * 35 + 78, i == this.selection ? 1 : 0, App.frameCount);
+                    this.avatars[i].draw(g, 110, i * 35 + 78, i == this.selection ? 1 : 0, GameMain.frameCount);
                     if (i == this.selection) {
-                        App.drawSelection(g, 132, i * 35 + 78 - 22, this.font_width * 3, 3199231);
+                        GameMain.drawSelection(g, 132, i * 35 + 78 - 22, this.font_width * 3, 3199231);
                     }
 
-                    App.drawOutlined(g, 140, i * 35 + 78 - 22, name, 16777215);
+                    GameMain.drawOutlined(g, 140, i * 35 + 78 - 22, name, 16777215);
                 }
             } else if (this.state == 90 || this.state == -2) {
-                this.avatars[this.selectedSlot].draw(g, App.screenWidth / 2 - 8, 80, 1, App.frameCount);
-                App.drawSelection(g, App.screenWidth / 2 - this.font_width - 2, 90 + 20 * this.selection, this.font_width * 2 + 4, 3199231);
-                App.drawOutlined(g, App.screenWidth / 2 - this.font_width, 90, "进入游戏", 16777215);
-                App.drawOutlined(g, App.screenWidth / 2 - this.font_width, 110, "删除角色", 16777215);
+                this.avatars[this.selectedSlot].draw(g, GameMain.screenWidth / 2 - 8, 80, 1, GameMain.frameCount);
+                GameMain.drawSelection(g, GameMain.screenWidth / 2 - this.font_width - 2, 90 + 20 * this.selection, this.font_width * 2 + 4, 3199231);
+                GameMain.drawOutlined(g, GameMain.screenWidth / 2 - this.font_width, 90, "进入游戏", 16777215);
+                GameMain.drawOutlined(g, GameMain.screenWidth / 2 - this.font_width, 110, "删除角色", 16777215);
             }
 
-            App.ui.drawSoftKeys(g, "确定", "返回", false);
+            GameMain.ui.drawSoftKeys(g, "确定", "返回", false);
         }
 
     }
@@ -331,34 +331,34 @@ public final class CharacterSelectScreen implements Screen {
                     case 0:
                     case 1:
                     case 2:
-                        if (App.getSetting("ua_finish") == null) {
-                            App.popup.closable = false;
-                            App.popup.pages.removeAllElements();
-                            App.popup.show("<pmg(i)>{link}网络测试\u001d   第一次启动客户端需要做网络测试。该过程最多持续60秒。\u001a   {:-)}请耐心等待。");
-                            Page page = (Page) App.popup.pages.firstElement();
+                        if (GameMain.getSetting("ua_finish") == null) {
+                            GameMain.popup.closable = false;
+                            GameMain.popup.pages.removeAllElements();
+                            GameMain.popup.show("<pmg(i)>{link}网络测试\u001d   第一次启动客户端需要做网络测试。该过程最多持续60秒。\u001a   {:-)}请耐心等待。");
+                            Page page = (Page) GameMain.popup.pages.firstElement();
                             page.command = null;
                             Network.start(0, null);
-                            App.requestState = 1;
+                            GameMain.requestState = 1;
                             return;
                         }
                         this.showSettings();
                         return;
                     case 3:
-                        String menu = "<menu(bg)(sel:" + App.connectionMode + ")(x:\u001b<setting)>请设置网络，尝试以下各种连接方式，无任何额外费用";
+                        String menu = "<menu(bg)(sel:" + GameMain.connectionMode + ")(x:\u001b<setting)>请设置网络，尝试以下各种连接方式，无任何额外费用";
 
                         for (int i = 0; i < this.connectionNames.length; ++i) {
                             menu = menu + "|[" + i + "]" + this.connectionNames[i];
                         }
 
-                        App.commandQueue.addElement(menu);
+                        GameMain.commandQueue.addElement(menu);
                         return;
                     case 4:
                         byte[] help;
                         // The decode key is the low byte of the resource length.
-                        App.decode(help = App.readResource("/csys/help.dat"), (byte) (help.length & 255));
+                        cn.mitabex.chatbot.Utils.xorDecode(help = GameMain.loadResource("/csys/help.dat"), (byte) (help.length & 255));
 
                         try {
-                            App.commandQueue.addElement("<pmg(i)(c:[]确定|)>帮助信息\u001d" + new String(help, "UTF-8"));
+                            GameMain.commandQueue.addElement("<pmg(i)(c:[]确定|)>帮助信息\u001d" + new String(help, "UTF-8"));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -402,10 +402,10 @@ public final class CharacterSelectScreen implements Screen {
             case 8:
                 this.avatarCode = this.avatars[this.selection].code;
                 if (this.directCreate) {
-                    App.send(this.avatarCode);
-                    App.requestState = 1;
+                    GameMain.send(this.avatarCode);
+                    GameMain.requestState = 1;
                 } else {
-                    App.send("\u001b<input(x:\u001b<name)(8)>角色名字（2-4个汉字）");
+                    GameMain.send("\u001b<input(x:\u001b<name)(8)>角色名字（2-4个汉字）");
                 }
                 break;
             case 1:
@@ -422,8 +422,8 @@ public final class CharacterSelectScreen implements Screen {
     private void roleKey(int key) {
         switch (key) {
             case -7:
-                App.statusText = "";
-                App.statusCode = 0;
+                GameMain.statusText = "";
+                GameMain.statusCode = 0;
                 this.state = 0;
                 this.selection = 0;
                 return;
@@ -465,11 +465,11 @@ public final class CharacterSelectScreen implements Screen {
             case 8:
                 if (this.selection == 0) {
                     // The server numbers slots from 1, while selectedSlot starts at 0.
-                    App.send("sel " + (this.selectedSlot + 1));
-                    App.requestState = 1;
+                    GameMain.send("sel " + (this.selectedSlot + 1));
+                    GameMain.requestState = 1;
                 } else {
-                    App.send("del " + (this.selectedSlot + 1));
-                    App.requestState = 1;
+                    GameMain.send("del " + (this.selectedSlot + 1));
+                    GameMain.requestState = 1;
                 }
 
                 // State -2 keeps the chosen avatar and menu on screen, but handleKey has no case

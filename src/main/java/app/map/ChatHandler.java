@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStoreFullException;
  * the list is shown, 2 while chatting with currentFriend and 3 while waiting for typed reply text.
  * In state 4 an incoming message rebuilds the delete list.
  */
-public final class ChatHandler implements Layer {
+public final class ChatHandler implements Scene {
 
     public Vector conversations;       // Conversation 的对话列表
     public Conversation        currentFriend;    // 当前对话好友
@@ -140,6 +140,9 @@ public final class ChatHandler implements Layer {
                     conv.unread++;
                     unreadCount++;
                 }
+                if (time > conv.latestTime) {
+                    conv.latestTime = time;
+                }
                 return conv;
             }
         }
@@ -152,6 +155,7 @@ public final class ChatHandler implements Layer {
         conv.messages = new Vector();
         conv.nickname = args[3];
         conv.relation = args[4];
+        conv.latestTime = time;
 
         String data[] = new String[3];
         data[0] = args[1];
@@ -209,11 +213,11 @@ public final class ChatHandler implements Layer {
         } else if (state == 4)
         {
             if (currentChat != null) {
-                Game.screen.layers.removeElement(currentChat);
+                GameMain.screen.layers.removeElement(currentChat);
             }
-            currentChat = Game.screen.openPanel(buildMenu(true), true);
+            currentChat = GameMain.screen.openPanel(buildMenu(true), true);
         } else if (isFrom) {
-            Game.screen.setPanelText(chatWindow, "<qmsg>" + args[5], true);
+            GameMain.screen.setPanelText(chatWindow, "<qmsg>" + args[5], true);
         }
 
         return 1;
@@ -334,34 +338,34 @@ public final class ChatHandler implements Layer {
         String list = null;
 
         if (chatWindow != null) {
-            Game.screen.layers.removeElement(chatWindow);
+            GameMain.screen.layers.removeElement(chatWindow);
             chatWindow = null;
         }
-        Game.screen.reset();
+        GameMain.screen.reset();
         if (null != (list = buildMenu(false)))  //有聊天记录
         {
 
             state = 1;
             if (currentChat != null) {
-                Game.screen.layers.removeElement(currentChat);
+                GameMain.screen.layers.removeElement(currentChat);
             }
-            currentChat = Game.screen.openPanel(list, true);
+            currentChat = GameMain.screen.openPanel(list, true);
 
             currentChat.hAlign = 5;
             currentChat.vAlign = 5;
-            currentChat.anchorX = Game.width - 10;
-            currentChat.anchorY = Game.height - 25;
+            currentChat.anchorX = GameMain.screenWidth - 10;
+            currentChat.anchorY = GameMain.screenHeight - 25;
             currentChat.selectedIndex=-1;
             currentChat.frameStyle=2;
             return true;    //还有消息显示
         } else {
-            Game.commands.addElement("<smg>{@22}"
+            GameMain.commandQueue.addElement("<smg>{@22}"
                 + "\u76ee\u524d\u60a8\u6ca1\u6709\u6536\u5230\u4efb\u4f55\u4ea4\u53cb"
                 + "\u6d88\u606f\u3002");
         }
 
         state = 0;
-        Game.screen.imMode = 0;
+        GameMain.screen.imMode = 0;
         return false;    //没有消息显示
     }
 
@@ -401,7 +405,7 @@ public final class ChatHandler implements Layer {
     /** 删除回话信息: 包括message */
     private static boolean deleteConversation(Conversation conv) {
         //开始清空记录
-        Game.screen.imCache = null;
+        GameMain.screen.imCache = null;
 
         RecordStore rs = null;
         try {
@@ -441,7 +445,7 @@ public final class ChatHandler implements Layer {
 
                 // 检查空间
                 if (rs.getSizeAvailable() < 2048) {
-                    Game.commands.addElement(
+                    GameMain.commandQueue.addElement(
                         "<pmg(g:X)>\u60a8\u7684\u5b58\u50a8\u7a7a\u95f4\u592a\u5c0f\uff0c"
                         + "\u8bf7\u9a6c\u4e0a\u5220\u9664\u65e0\u7528\u4fe1\u606f\uff0c"
                         + "\u5426\u5219\u5c06\u4e22\u5931\u6700\u65b0\u53d1\u9001\u7ed9"
@@ -473,7 +477,7 @@ public final class ChatHandler implements Layer {
             ex.printStackTrace();
             // Any failure returns false; only a full store gets its own message.
             if (ex instanceof RecordStoreFullException) {
-                Game.commands.addElement(
+                GameMain.commandQueue.addElement(
                     "<pmg(g:X)>\u624b\u673a\u5b58\u50a8\u5df2\u6ee1\u3002\u8bf7"
                     + "\u5220\u9664\u60a8\u7684\u90e8\u5206\u8bb0\u5f55\uff0c"
                     + "\u4ee5\u4fbf\u7a7a\u51fa\u7a7a\u95f4\u3002"
@@ -506,13 +510,13 @@ public final class ChatHandler implements Layer {
 
         if (xml.startsWith("<imshow"))            //---- 提示新消息
         {
-            Game.screen.imMode = 2;    //enter list mode
+            GameMain.screen.imMode = 2;    //enter list mode
             if (!showNextUnread()) {
-                Game.screen.imMode = 0;
+                GameMain.screen.imMode = 0;
             }
 
-            Game.keyState = -1;
-            Game.commands.addElement(
+            GameMain.keyState = -1;
+            GameMain.commandQueue.addElement(
                 "<msg>\u6e38\u620f\u4e2d\u6309\u4e24\u4e0b#\u952e\u4e5f\u53ef\u8fdb"
                 + "\u5165\u79c1\u804a\u8bb0\u5f55.");
             return 1;
@@ -527,7 +531,7 @@ public final class ChatHandler implements Layer {
             int start = xml.indexOf(" ", 7);
             if (start < 0) {
                 state = 0;
-                Game.screen.imMode = 0;
+                GameMain.screen.imMode = 0;
                 return 1;
             }
 
@@ -537,17 +541,17 @@ public final class ChatHandler implements Layer {
                 chatWindow.selectedIndex = -1;
                 state = 2;
                 String list = buildReplyMenu(xml.substring(7, start));
-                Game.screen.setPanelText(chatWindow, list, true);
+                GameMain.screen.setPanelText(chatWindow, list, true);
             } else if (xml.startsWith("info", start + 1)) //--- 显示陌生人信息
             {
                 // info, photo and fnd are passed on unchanged, with "~" replacing the leading "<".
-                Game.runCommand("~" + xml.substring(1));
+                GameMain.send("~" + xml.substring(1));
             } else if (xml.startsWith("photo", start + 1)) //--- 显示陌生人相册
             {
-                Game.runCommand("~" + xml.substring(1));
+                GameMain.send("~" + xml.substring(1));
             } else if (xml.startsWith("fnd", start + 1)) //--- 发出交友邀请
             {
-                Game.runCommand("~" + xml.substring(1));
+                GameMain.send("~" + xml.substring(1));
             } else if (xml.startsWith("dsel", start + 1)) //--- 请求删除
             {
                 // The id runs up to the last space, so it is taken the same way as for "<imDel ".
@@ -565,7 +569,7 @@ public final class ChatHandler implements Layer {
                 }
             } else if (xml.startsWith("dall", start + 1)) //--- 请求删除
             {
-                Game.commands.addElement(
+                GameMain.commandQueue.addElement(
                     "<pmg(x:\u001b<imSure)(g:X)(c:[1]\u786e\u5b9a|[0]\u53d6\u6d88)>"
                     + "\u4f60\u786e\u5b9e\u8981\u5220\u9664\u001b1\u5168\u90e8"
                     + "\u001ba\u7684\u4fe1\u606f\u5417\uff1f"
@@ -573,7 +577,7 @@ public final class ChatHandler implements Layer {
             } else if (xml.startsWith("flist", start + 1)) //--- 好友列表
             {
                 state = 0;    //切换模式
-                Game.runCommand("\u001cxy_flist");
+                GameMain.send("\u001cxy_flist");
             }
         } else if (xml.startsWith("<imSure")) {
             // The character right after "<imSure" is the choice; '1' confirms deleting everything.
@@ -581,15 +585,15 @@ public final class ChatHandler implements Layer {
                 deleteConversation(null);
 
                 conversations.removeAllElements();
-                Game.screen.imMode = 1;
+                GameMain.screen.imMode = 1;
                 state = 0;    //直接退出列表模式
                 unreadCount = 0;
             } else {    //重新选择删除
                 showNextUnread();
             }
         } else if (xml.startsWith("<imDel ")) {
-            // A trailing '?' means the delete was cancelled.
-            if (xml.charAt(xml.length() - 1) == '?') //cancel delete
+            // A trailing '?' or the Back button (" 0") means the delete was cancelled.
+            if (xml.charAt(xml.length() - 1) == '?' || xml.endsWith(" 0")) //cancel delete
             {
                 showNextUnread();
             } else {
@@ -603,10 +607,10 @@ public final class ChatHandler implements Layer {
                         conversations.removeElement(conv); //remove
                         if (conversations.size() > 0) {
                             two = buildMenu(true);
-                            Game.commands.addElement(two);
+                            GameMain.commandQueue.addElement(two);
                         } else {
-                            Game.screen.imMode = 1;
-                            Game.commands.addElement(
+                            GameMain.screen.imMode = 1;
+                            GameMain.commandQueue.addElement(
                                 "<pmg(g:X)>\u60a8\u5df2\u7ecf\u5220\u9664\u4e86"
                                 + "\u5168\u90e8\u7684\u6d88\u606f\u3002"
                             );
@@ -633,7 +637,7 @@ public final class ChatHandler implements Layer {
                 String list = "<input(@)(64)(x:\u001b<im " + fd
                     + " say )>\u4f60\u8981\u8bf4\u4ec0\u4e48\uff1f(\u7a7a\u8f93"
                     + "\u5165\u8fd4\u56de)";
-                Game.commands.addElement(list);
+                GameMain.commandQueue.addElement(list);
                 state = 3;    //waiting for its text
             }
         }
@@ -644,7 +648,7 @@ public final class ChatHandler implements Layer {
                 // typed after it.
                 if (pos < xml.length() - 5) {
                     // The reply goes out without its leading "<".
-                    Game.outbox.addElement(xml.substring(1));
+                    GameMain.outbox.addElement(xml.substring(1));
                     oldestTime--;
                     String data[] = new String[3];
                     data[0] = "" + oldestTime;
@@ -656,12 +660,12 @@ public final class ChatHandler implements Layer {
                     saveConversation(currentFriend);
 
                     // Empty input skips this and only brings the chat window back.
-                    Game.screen.setPanelText(chatWindow, "<msg>" + data[1], true);
+                    GameMain.screen.setPanelText(chatWindow, "<msg>" + data[1], true);
                 } else if (chatWindow == null) //空输入即返回
                 {
                     return 1;
-                } else if (!Game.screen.layers.contains(chatWindow)) {
-                    Game.screen.layers.addElement(chatWindow);
+                } else if (!GameMain.screen.layers.contains(chatWindow)) {
+                    GameMain.screen.layers.addElement(chatWindow);
                 }
                 state = 2;
             }
@@ -679,7 +683,7 @@ public final class ChatHandler implements Layer {
         return 0;
     }
 
-    public final byte process(Vector messages) {
+    public final byte processMessages(Vector messages) {
         return 0;
     }
 }

@@ -23,11 +23,14 @@ final public class DiceView {
     public int settleFrame;
     public int lastFace;
     public int value;
+    /** frames the award result stays up; frames to wait before the next roll (-1 = arm) */
+    public int resultTimer;
+    public int delay;
     public String[] buttonLabels ={"收益", "退出"};
 
     public DiceView() {
-        hangImage = Game.loadImage("hang");
-        diceImage = Game.loadImage("saizi");
+        hangImage = GameMain.loadImage("hang");
+        diceImage = GameMain.loadImage("saizi");
     }
 
     public final void drawHang(Graphics g,int x, int y){
@@ -64,7 +67,7 @@ final public class DiceView {
 
         if (animStep < 16) {
             // The face is 0 to 11, because nextInt() % 12 lies in -11..11 before Math.abs.
-            int  face = Math.abs(Game.random.nextInt() % 12);
+            int  face = Math.abs(GameMain.random.nextInt() % 12);
             drawDie(g, posX, posY, face);
         } else //show result
         {

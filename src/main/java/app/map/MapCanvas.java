@@ -63,20 +63,20 @@ public final class MapCanvas implements Scene {
             Actor a = (Actor) actors.elementAt(i);
             int sx = a.tileX * 8 - viewX;
             int sy = a.tileY * 8 - viewY;
-            if (sx >= -a.drawWidth && sx <= viewWidth && sy >= 0 && sy <= viewHeight) {
+            if (sx >= -a.width && sx <= viewWidth && sy >= 0 && sy <= viewHeight) {
                 drawActor(g, a, sx, sy);
             }
         }
 
         drawTopCells(g, x1, x2, y1, y2);
 
-        if (Game.labelMode > 0) {
+        if (GameMain.labelMode > 0) {
             for (int i = 0; i < actors.size(); ++i) {
                 Actor a = (Actor) actors.elementAt(i);
                 int sx = a.tileX * 8 - viewX;
                 int sy = a.tileY * 8 - viewY;
-                if (sx >= -a.drawWidth && sx <= viewWidth && sy >= 0 && sy <= viewHeight &&
-                        a.hasText && a.texts[0] != null) {
+                if (sx >= -a.width && sx <= viewWidth && sy >= 0 && sy <= viewHeight &&
+                        a.isPerson && a.names[0] != null) {
                     drawActorLabel(g, a, sx, sy);
                 }
             }
@@ -91,8 +91,8 @@ public final class MapCanvas implements Scene {
         if (festival != null) {
             festival.animate(g);
             festival.drawHang(g, viewWidth / 2 - 30, 2);
-            if (Game.player.messageQueue.size() == 0) {
-                Game.textRenderer.drawText(g, festival.buttonLabels[0], festival.buttonLabels[1], false);
+            if (GameMain.hud.messageQueue.size() == 0) {
+                GameMain.ui.drawSoftKeys(g, festival.buttonLabels[0], festival.buttonLabels[1], false);
             }
         }
     }
@@ -210,23 +210,23 @@ public final class MapCanvas implements Scene {
             }
         }
 
-        this.viewWidth = 16 * this.mapWidth > Game.screenWidth ? Game.screenWidth : 16 * this.mapWidth;
-        this.viewHeight = 16 * this.mapHeight > Game.screenHeight ? Game.screenHeight : 16 * this.mapHeight;
+        this.viewWidth = 16 * this.mapWidth > GameMain.screenWidth ? GameMain.screenWidth : 16 * this.mapWidth;
+        this.viewHeight = 16 * this.mapHeight > GameMain.screenHeight ? GameMain.screenHeight : 16 * this.mapHeight;
 
-        if (16 * this.mapWidth < Game.screenWidth) {
-            offsetX = (Game.screenWidth - 16 * this.mapWidth) / 2;
+        if (16 * this.mapWidth < GameMain.screenWidth) {
+            offsetX = (GameMain.screenWidth - 16 * this.mapWidth) / 2;
         } else {
             offsetX = 0;
         }
 
-        if (16 * this.mapHeight < Game.screenHeight) {
-            offsetY = (Game.screenHeight - 16 * this.mapHeight) / 2;
+        if (16 * this.mapHeight < GameMain.screenHeight) {
+            offsetY = (GameMain.screenHeight - 16 * this.mapHeight) / 2;
         } else {
             offsetY = 0;
         }
 
-        Game.graphics.setFont(Game.font);
-        Game.graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        GameMain.graphics.setFont(GameMain.font);
+        GameMain.graphics.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
     }
 
     private final void drawTileRange(Graphics g, int x1, int x2, int y1, int y2) {
@@ -243,7 +243,7 @@ public final class MapCanvas implements Scene {
             if (this.backBuffer == null) {
                 this.backBuffer = Image.createImage(this.viewWidth, this.viewHeight);
                 this.backGraphics = this.backBuffer.getGraphics();
-                this.backGraphics.setFont(Game.font);
+                this.backGraphics.setFont(GameMain.font);
             }
 
             this.backGraphics.setClip(0, 0, this.viewWidth, this.viewHeight);
@@ -305,7 +305,7 @@ public final class MapCanvas implements Scene {
         int tile;
 
         if ((tile = this.cellData[idx] & 15) < 15) {
-            this.tiles[tile].draw(g, sx, sy, this.cellData[idx + 1], Game.frameTick);
+            this.tiles[tile].draw(g, sx, sy, this.cellData[idx + 1], GameMain.frameCount);
         } else {
             g.setClip(sx, sy, 16, 16);
             int frame;
@@ -315,7 +315,7 @@ public final class MapCanvas implements Scene {
         }
 
         if ((this.cellData[idx + 3] & 128) == 0) {
-            drawTile(g, cellX, cellY, sx, sy, Game.frameTick);
+            drawTile(g, cellX, cellY, sx, sy, GameMain.frameCount);
         }
     }
 
@@ -343,7 +343,7 @@ public final class MapCanvas implements Scene {
                     g.setClip(sx, sy, this.overlays[base + 8] & 255, this.overlays[base + 9] & 255);
                     Image ovImg = (Image) this.overlayImages.elementAt(this.overlays[base]);
                     g.drawImage(ovImg, sx, sy, 20);
-                    g.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+                    g.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
                     g.drawImage(ovImg, sx, sy, 20);
                 }
             }
@@ -359,7 +359,7 @@ public final class MapCanvas implements Scene {
                         int px = x * 16 - this.viewX;
                         if (px > -16 && px < this.viewWidth && py > -16 && py < this.viewHeight &&
                                 (this.cellData[(y * this.mapWidth + x) * 4 + 3] & 128) > 0) {
-                            drawTile(g, x, y, px, py, Game.frameTick);
+                            drawTile(g, x, y, px, py, GameMain.frameCount);
                         }
                     }
                 }
@@ -395,8 +395,8 @@ public final class MapCanvas implements Scene {
                             this.birdState[i * 3 + 2] += 6;
                         }
 
-                        if (Game.random.nextInt() % 3 == 0) {
-                            if (Game.random.nextInt() > 0) {
+                        if (GameMain.random.nextInt() % 3 == 0) {
+                            if (GameMain.random.nextInt() > 0) {
                                 this.birdState[i * 3 + 3] += 3;
                             } else {
                                 this.birdState[i * 3 + 3] -= 3;
@@ -409,8 +409,8 @@ public final class MapCanvas implements Scene {
                             this.birdState[i * 3 + 3] -= 6;
                         }
 
-                        if (Game.random.nextInt() % 3 == 0) {
-                            if (Game.random.nextInt() > 0) {
+                        if (GameMain.random.nextInt() % 3 == 0) {
+                            if (GameMain.random.nextInt() > 0) {
                                 this.birdState[i * 3 + 2] += 3;
                             } else {
                                 this.birdState[i * 3 + 2] -= 3;
@@ -421,32 +421,32 @@ public final class MapCanvas implements Scene {
                     if (this.birdState[i * 3 + 2] >= -12 && this.birdState[i * 3 + 2] <= this.viewWidth &&
                             this.birdState[i * 3 + 3] >= 0 && this.birdState[i * 3 + 3] <= this.viewHeight) {
                         this.sprite.draw(g, this.birdState[i * 3 + 2], this.birdState[i * 3 + 3],
-                                this.birdState[0] * 2 + 1, Game.frameTick + Game.random.nextInt() % 2);
+                                this.birdState[0] * 2 + 1, GameMain.frameCount + GameMain.random.nextInt() % 2);
                     } else {
                         this.birdState[i * 3 + 1] = 0;
                     }
                 }
             }
-        } else if (Game.random.nextInt() % 60 == 0) {
+        } else if (GameMain.random.nextInt() % 60 == 0) {
             int n = 1;
-            if (Game.random.nextInt() > 0) {
+            if (GameMain.random.nextInt() > 0) {
                 n = 2;
             }
 
             this.birdState = new int[7];
-            this.birdState[0] = Math.abs(Game.random.nextInt() % 4);
+            this.birdState[0] = Math.abs(GameMain.random.nextInt() % 4);
 
             for (int i = 0; i < n; ++i) {
                 this.birdState[i * 3 + 1] = 1;
                 if (this.birdState[0] != 0 && this.birdState[0] != 1) {
-                    this.birdState[3 + i * 3] = this.mapHeight * 8 + Game.random.nextInt() % 8;
+                    this.birdState[3 + i * 3] = this.mapHeight * 8 + GameMain.random.nextInt() % 8;
                     if (this.birdState[0] == 2) {
                         this.birdState[2 + i * 3] = 16 * this.mapWidth - i * 10;
                     } else {
                         this.birdState[2 + i * 3] = 0 + i * 10;
                     }
                 } else {
-                    this.birdState[2 + i * 3] = this.mapWidth * 8 + Game.random.nextInt() % 8;
+                    this.birdState[2 + i * 3] = this.mapWidth * 8 + GameMain.random.nextInt() % 8;
                     if (this.birdState[0] == 0) {
                         this.birdState[3 + i * 3] = 0 + i * 10;
                     } else {
@@ -458,11 +458,11 @@ public final class MapCanvas implements Scene {
     }
 
     private void drawActor(Graphics g, Actor a, int sx, int sy) {
-        if (Game.hideOthers && a.walkCountdown < 1000 && a.walkCountdown != this.playerId) {
+        if (GameMain.hideOthers && a.id < 1000 && a.id != this.playerId) {
             return;
         }
 
-        if (a.hasText && a.label != null) {
+        if (a.isPerson && a.spriteName != null) {
             int idx = (a.cellX + a.cellY * this.mapWidth) * 4;
             int tile;
 
@@ -472,17 +472,17 @@ public final class MapCanvas implements Scene {
 
             int ly = sy + (12 - tile);
             ActorSprite sprite;
-            if ((sprite = Actor.loadSprite(a.label)) != null) {
-                sprite.drawActor(g, a, sx, ly, Game.frameTick);
+            if ((sprite = Actor.loadSprite(a.spriteName)) != null) {
+                sprite.draw(g, a, sx, ly, GameMain.frameCount);
             }
 
             if (a.iconName != null && (sprite = Actor.loadSprite(a.iconName)) != null) {
                 byte face = a.iconAlpha == 127 ? a.animState : a.iconAlpha;
                 int ix = sx + a.iconOffsetX;
-                if (Game.labelMode != 0) {
-                    ix -= a.textWidths[0] / 2 + 2;
+                if (GameMain.labelMode != 0) {
+                    ix -= a.nameWidths[0] / 2 + 2;
                 }
-                sprite.draw(g, ix, ly - a.iconOffsetY, face, Game.frameTick);
+                sprite.draw(g, ix, ly - a.iconOffsetY, face, GameMain.frameCount);
             }
         }
     }
@@ -490,15 +490,15 @@ public final class MapCanvas implements Scene {
     public int tempX = 0;
 
     private void drawActorLabel(Graphics g, Actor a, int sx, int sy) {
-        if (Game.hideOthers && a.walkCountdown < 1000 && a.walkCountdown != this.playerId) {
+        if (GameMain.hideOthers && a.id < 1000 && a.id != this.playerId) {
             return;
         }
 
-        if ((Game.labelMode == 3 || Game.hideOthers) && a.walkCountdown < 1000 && a.walkCountdown != this.playerId) {
+        if ((GameMain.labelMode == 3 || GameMain.hideOthers) && a.id < 1000 && a.id != this.playerId) {
             return;
         }
 
-        if (Game.labelMode == 0 && a.walkCountdown != this.playerId) {
+        if (GameMain.labelMode == 0 && a.id != this.playerId) {
             return;
         }
 
@@ -509,38 +509,38 @@ public final class MapCanvas implements Scene {
             tile -= 15;
         }
 
-        this.tempX = sx + a.drawWidth / 2 - a.textWidths[1] / 2;
+        this.tempX = sx + a.width / 2 - a.nameWidths[1] / 2;
         int ly = sy + (12 - tile);
-        int lx1 = sx + a.drawWidth / 2 - a.textWidths[0] / 2;
-        int ty = ly - a.stepCounter - Game.lineOffset;
+        int lx1 = sx + a.width / 2 - a.nameWidths[0] / 2;
+        int ty = ly - a.height - GameMain.fontHeight;
 
-        if (Game.labelMode == 2 && a.texts[1] != null) {
-            Game.drawText(g, this.tempX + 1, ty + 1, a.texts[1], 0);
-            Game.drawText(g, this.tempX, ty, a.texts[1], a.colors[1]);
-            if (a.colors[0] == 16711680 || a.colors[0] == 255) {
-                Game.drawText(g, lx1 + 1, ty + 1 - Game.lineOffset, a.texts[0], 16777215);
+        if (GameMain.labelMode == 2 && a.names[1] != null) {
+            GameMain.drawText(g, this.tempX + 1, ty + 1, a.names[1], 0);
+            GameMain.drawText(g, this.tempX, ty, a.names[1], a.nameColors[1]);
+            if (a.nameColors[0] == 16711680 || a.nameColors[0] == 255) {
+                GameMain.drawText(g, lx1 + 1, ty + 1 - GameMain.fontHeight, a.names[0], 16777215);
             } else {
-                Game.drawText(g, lx1 + 1, ty + 1 - Game.lineOffset, a.texts[0], 0);
+                GameMain.drawText(g, lx1 + 1, ty + 1 - GameMain.fontHeight, a.names[0], 0);
             }
-            Game.drawText(g, lx1, ty - Game.lineOffset, a.texts[0], a.colors[0]);
+            GameMain.drawText(g, lx1, ty - GameMain.fontHeight, a.names[0], a.nameColors[0]);
         } else {
-            if (a.colors[0] == 16711680 || a.colors[0] == 255) {
-                Game.drawText(g, lx1 + 1, ty + 1, a.texts[0], 16777215);
+            if (a.nameColors[0] == 16711680 || a.nameColors[0] == 255) {
+                GameMain.drawText(g, lx1 + 1, ty + 1, a.names[0], 16777215);
             } else {
-                Game.drawText(g, lx1 + 1, ty + 1, a.texts[0], 0);
+                GameMain.drawText(g, lx1 + 1, ty + 1, a.names[0], 0);
             }
-            Game.drawText(g, lx1, ty, a.texts[0], a.colors[0]);
+            GameMain.drawText(g, lx1, ty, a.names[0], a.nameColors[0]);
         }
     }
 
     public final byte processMessages(Vector messages) {
-        if (Game.mapReload) {
-            if (Game.pendingMap == null || Game.mapData == null) {
+        if (GameMain.mapReload) {
+            if (GameMain.pendingMap == null || GameMain.mapData == null) {
                 return -1;
             }
-            resetAfterLoad(Game.mapData);
-            Game.clearMapCache();
-            Game.mapReload = false;
+            resetAfterLoad(GameMain.mapData);
+            GameMain.clearMapCache();
+            GameMain.mapReload = false;
         }
 
         int i = 0;
@@ -568,10 +568,10 @@ public final class MapCanvas implements Scene {
 
     private byte handleCommand(String msg) {
         if (msg.startsWith("<cid")) {
-            Game.cidName = msg.substring(5);
-            Game.cidSum = 0;
-            for (int i = 0; i < Game.cidName.length(); ++i) {
-                Game.cidSum += Game.cidName.charAt(i);
+            GameMain.cidName = msg.substring(5);
+            GameMain.cidSum = 0;
+            for (int i = 0; i < GameMain.cidName.length(); ++i) {
+                GameMain.cidSum += GameMain.cidName.charAt(i);
             }
             return 1;
         }
@@ -588,19 +588,19 @@ public final class MapCanvas implements Scene {
         }
 
         if (msg.equals("<r>noenter")) {
-            Game.busy = false;
-            Game.waitTicks = -1;
+            GameMain.busy = false;
+            GameMain.requestState = -1;
             return 1;
         }
 
         if (msg.startsWith("<r>auto")) {
-            Game.autoMode = msg.charAt(8) == '1';
+            GameMain.autoFight = msg.charAt(8) == '1';
             return 1;
         }
 
         if (msg.equals("<r>cnt")) {
-            Game.busy = false;
-            Game.waitTicks = -1;
+            GameMain.busy = false;
+            GameMain.requestState = -1;
             return 1;
         }
 
@@ -623,9 +623,9 @@ public final class MapCanvas implements Scene {
         }
 
         if (msg.startsWith("<r>turn")) {
-            Game.textRenderer.tokenize(msg, 8, ",");
+            GameMain.ui.tokenize(msg, 8, ",");
             String tok;
-            while ((tok = Game.textRenderer.nextToken()) != null) {
+            while ((tok = GameMain.ui.nextToken()) != null) {
                 Actor a = this.findActor(Integer.parseInt(tok));
                 if (a != null) {
                     a.turnPending = true;
@@ -666,31 +666,31 @@ public final class MapCanvas implements Scene {
 
         if (msg.startsWith("<r>combat")) {
             BattleScreen bs = new BattleScreen();
-            BattleScreen.imageX = offsetX;
-            BattleScreen.imageY = offsetY;
-            Game.player.target = null;
-            bs.targetKey = (short) Integer.parseInt(msg.substring(10));
+            BattleScreen.backgroundX = offsetX;
+            BattleScreen.backgroundY = offsetY;
+            GameMain.hud.target = null;
+            bs.selfId = (short) Integer.parseInt(msg.substring(10));
 
             Graphics g = null;
             if (this.viewWidth > 0 && this.viewHeight > 0) {
                 this.setView(this.mapWidth / 2 * 16 - this.viewWidth / 2,
                         this.mapHeight / 2 * 16 - this.viewHeight / 2);
                 this.prepareBuffer(this.viewX, this.viewY);
-                bs.background = this.frontBuffer;
-                g = bs.background.getGraphics();
+                bs.image = this.frontBuffer;
+                g = bs.image.getGraphics();
                 this.drawTopCells(g, this.viewX / 16 - 1, (this.viewX + this.viewWidth) / 16 + 1,
                         this.viewY / 16 - 1, (this.viewY + this.viewHeight) / 16 + 1);
             } else {
-                this.viewWidth = Game.screenWidth;
-                this.viewHeight = Game.screenHeight;
-                bs.background = Image.createImage(this.viewWidth, this.viewHeight);
-                g = bs.background.getGraphics();
+                this.viewWidth = GameMain.screenWidth;
+                this.viewHeight = GameMain.screenHeight;
+                bs.image = Image.createImage(this.viewWidth, this.viewHeight);
+                g = bs.image.getGraphics();
             }
 
-            Game.textRenderer.drawBox(g, 0, 0, this.viewWidth, this.viewHeight);
-            Game.textRenderer.drawPanel(g, Game.screenWidth / 2 - 66 - offsetX, Game.screenHeight / 2 - 30 - offsetY);
-            Game.battle = bs;
-            Game.player.messageQueue.removeAllElements();
+            GameMain.ui.drawBox(g, 0, 0, this.viewWidth, this.viewHeight);
+            GameMain.ui.drawPanel(g, GameMain.screenWidth / 2 - 66 - offsetX, GameMain.screenHeight / 2 - 30 - offsetY);
+            GameMain.currentScene = bs;
+            GameMain.hud.messageQueue.removeAllElements();
             return -2;
         }
 
@@ -737,17 +737,17 @@ public final class MapCanvas implements Scene {
 
             byte[] mapData = null;
 
-            if (Game.pendingMap == null || Game.mapData == null) {
-                mapData = Game.readMap(mapName);
-            } else if (mapName.equals(Game.pendingMap)) {
-                mapData = Game.mapData;
-                Game.clearMapCache();
+            if (GameMain.pendingMap == null || GameMain.mapData == null) {
+                mapData = GameMain.readMap(mapName);
+            } else if (mapName.equals(GameMain.pendingMap)) {
+                mapData = GameMain.mapData;
+                GameMain.clearMapCache();
             }
 
             if (mapData == null) {
-                Game.queueCommand("#map 60 " + mapName);
-                Game.mapReload = true;
-                Game.waitTicks += 2;
+                GameMain.send("#map 60 " + mapName);
+                GameMain.mapReload = true;
+                GameMain.requestState += 2;
                 return -1;
             }
 
@@ -762,9 +762,9 @@ public final class MapCanvas implements Scene {
                 int cellX = this.readInt(pkt, this.parseIndex);
                 int cellY = this.readInt(pkt, this.parseIndex);
 
-                if (walkCountdown >= 1000 || this.parseIndex < pkt.length) {
+                if (walkCountdown >= 1000) {
                     this.addActor(name, level, showLevel, walkCountdown, cellX, cellY);
-                } else if (this.npcCount < Game.maxNpc) {
+                } else if (this.npcCount < GameMain.maxNpc) {
                     this.addActor(name, level, showLevel, walkCountdown, cellX, cellY);
                     ++this.npcCount;
                 }
@@ -802,7 +802,7 @@ public final class MapCanvas implements Scene {
         } else if (pkt[2] == 13) {
             Actor a = this.findActor(this.readInt(pkt, this.parseIndex));
             if (a != null) {
-                a.texts[0] = this.readString(pkt, this.parseIndex);
+                a.names[0] = this.readString(pkt, this.parseIndex);
             }
         } else if (pkt[2] == 15) {
             int id = this.readInt(pkt, this.parseIndex);
@@ -821,9 +821,9 @@ public final class MapCanvas implements Scene {
             Actor a = this.findActor(id);
             int value = this.readInt(pkt, this.parseIndex);
             if (a != null) {
-                a.label = "" + value;
-                a.drawWidth = 0;
-                a.stepCounter = 0;
+                a.spriteName = "" + value;
+                a.width = 0;
+                a.height = 0;
             }
         } else if (pkt[2] == 20) {
             while (this.parseIndex < pkt.length - 1) {
@@ -831,7 +831,7 @@ public final class MapCanvas implements Scene {
                 byte b = (byte) this.readInt(pkt, this.parseIndex);
                 Actor a = this.findActor(walkCountdown);
                 if (a != null) {
-                    a.colors[0] = colorFromIndex(b);
+                    a.nameColors[0] = colorFromIndex(b);
                 }
             }
         } else if (pkt[2] == 23) {
@@ -923,16 +923,16 @@ public final class MapCanvas implements Scene {
 
     private void addActor(String name, int level, int showLevel, int walkCountdown, int cellX, int cellY) {
         Actor a = new Actor();
-        a.hasText = true;
-        a.texts[0] = name;
-        a.textWidths[0] = Game.font.stringWidth(a.texts[0]);
+        a.isPerson = true;
+        a.names[0] = name;
+        a.nameWidths[0] = GameMain.font.stringWidth(a.names[0]);
 
         if (level > 0) {
-            a.label = "" + level;
+            a.spriteName = "" + level;
         }
 
         a.animState = (byte) showLevel;
-        a.walkCountdown = (short) walkCountdown;
+        a.id = (short) walkCountdown;
         a.cellX = cellX;
         a.cellY = cellY;
         a.tileX = a.cellX * 2;
@@ -940,14 +940,14 @@ public final class MapCanvas implements Scene {
         a.walkTargetX = a.tileX;
         a.walkTargetY = a.tileY;
 
-        if (a.walkCountdown < 0 || a.walkCountdown > 4096) {
-            a.colors[0] = colorFromIndex(a.walkCountdown >> 12);
-            a.walkCountdown &= 4095;
+        if (a.id < 0 || a.id > 4096) {
+            a.nameColors[0] = colorFromIndex(a.id >> 12 & 15);
+            a.id &= 4095;
         } else {
-            a.colors[0] = 16777215;
+            a.nameColors[0] = 16777215;
         }
 
-        if (a.walkCountdown < 999) {
+        if (a.id < 999) {
             pickAnimation(a);
         }
 
@@ -969,9 +969,9 @@ public final class MapCanvas implements Scene {
     }
 
     private void setOverlayVisible(String msg, byte visible) {
-        Game.textRenderer.tokenize(msg, 8, ",");
+        GameMain.ui.tokenize(msg, 8, ",");
         String tok;
-        while ((tok = Game.textRenderer.nextToken()) != null) {
+        while ((tok = GameMain.ui.nextToken()) != null) {
             int id = Integer.parseInt(tok);
             for (int i = 0; i < this.overlays.length / 12; ++i) {
                 if ((this.overlays[12 * i + 11] & 255) == id) {
@@ -984,9 +984,9 @@ public final class MapCanvas implements Scene {
 
     private void loadAnimFrames(String msg) {
         this.highlight = new int[4];
-        Game.textRenderer.tokenize(msg, 8, ",");
+        GameMain.ui.tokenize(msg, 8, ",");
         for (int i = 0; i < this.highlight.length; ++i) {
-            this.highlight[i] = Integer.parseInt(Game.textRenderer.nextToken());
+            this.highlight[i] = Integer.parseInt(GameMain.ui.nextToken());
         }
     }
 
@@ -1037,7 +1037,7 @@ public final class MapCanvas implements Scene {
     private void prepareBuffer(int viewX, int viewY) {
         this.frontBuffer = Image.createImage(this.viewWidth, this.viewHeight);
         this.frontGraphics = this.frontBuffer.getGraphics();
-        this.frontGraphics.setFont(Game.font);
+        this.frontGraphics.setFont(GameMain.font);
         int py = 0;
         int px = 0;
         int x1 = viewX / 16 - 1;
@@ -1059,7 +1059,7 @@ public final class MapCanvas implements Scene {
             }
         }
 
-        Game.waitTicks = -1;
+        GameMain.requestState = -1;
     }
 
     public final boolean interact(int tileX, int tileY) {
@@ -1069,15 +1069,15 @@ public final class MapCanvas implements Scene {
 
         for (int i = 0; i < this.actors.size(); ++i) {
             Actor a = (Actor) this.actors.elementAt(i);
-            if (a.cellX == tileX / 2 && a.cellY == tileY / 2 && a.walkCountdown >= 1000) {
+            if (a.cellX == tileX / 2 && a.cellY == tileY / 2 && a.id >= 1000) {
                 String statusMsg;
                 if ((statusMsg = a.name()) != null) {
-                    Game.busy = true;
-                    Game.actionQueue.addElement(statusMsg);
+                    GameMain.busy = true;
+                    GameMain.commandQueue.addElement(statusMsg);
                 } else {
-                    Game.busy = true;
-                    Game.queueCommand("o 1 " + a.walkCountdown);
-                    Game.waitTicks = 1;
+                    GameMain.busy = true;
+                    GameMain.send("o 1 " + a.id);
+                    GameMain.requestState = 1;
                 }
                 return true;
             }
@@ -1175,10 +1175,10 @@ public final class MapCanvas implements Scene {
 
         this.pendingAction = -1;
         this.birdMode = false;
-        Game.player.tiles = null;
+        GameMain.hud.tiles = null;
         this.monsterId = 0;
         this.npcCount = 0;
-        Game.busy = false;
+        GameMain.busy = false;
     }
 
     private byte stepActor(Actor a) {
@@ -1209,7 +1209,7 @@ public final class MapCanvas implements Scene {
         int loadId;
         if (a.tileX % 2 == 0 && a.tileY % 2 == 0 &&
                 (loadId = this.cellEvent(a.tileX, a.tileY, 0)) > 999 && loadId < 2000) {
-            Game.queueCommand("t l " + loadId);
+            GameMain.send("t l " + loadId);
         }
 
         return 2;
@@ -1237,9 +1237,9 @@ public final class MapCanvas implements Scene {
     private void removeActor(int walkCountdown) {
         for (int i = 0; i < this.actors.size(); ++i) {
             Actor a = (Actor) this.actors.elementAt(i);
-            if (a.walkCountdown == walkCountdown) {
+            if (a.id == walkCountdown) {
                 this.actors.removeElementAt(i);
-                if (a.walkCountdown < 1000) {
+                if (a.id < 1000) {
                     --this.npcCount;
                 }
                 break;
@@ -1279,7 +1279,7 @@ public final class MapCanvas implements Scene {
 
         for (int i = this.actors.size() - 1; i >= 0; --i) {
             Actor a = (Actor) this.actors.elementAt(i);
-            if (a.walkCountdown == walkCountdown) {
+            if (a.id == walkCountdown) {
                 result = a;
                 break;
             }
@@ -1293,7 +1293,7 @@ public final class MapCanvas implements Scene {
         cinitclone();
     }
 
-    public final int update(int key) {
+    public final int handleKey(int key) {
         if (festival != null) {
             updateFestival(key);
             key = -1000;
@@ -1301,33 +1301,33 @@ public final class MapCanvas implements Scene {
 
         for (int i = 0; i < this.actors.size(); ++i) {
             Actor a = (Actor) this.actors.elementAt(i);
-            if (a.walkCountdown < 1000) {
+            if (a.id < 1000) {
                 if (a.act(this) == 2) {
                     this.stepActor(a);
                 }
-                if (a.walkCountdown == this.playerId) {
+                if (a.id == this.playerId) {
                     this.setView(a.tileX * 8 - this.viewWidth / 2, a.tileY * 8 - this.viewHeight / 2);
                 }
             }
         }
 
         if (key != -1000) {
-            int type = Game.classify(key);
+            int type = GameMain.mapKey(key);
 
-            if (!Game.busy) {
+            if (!GameMain.busy) {
                 int cmd;
                 if ((cmd = key - 48) == 0 || cmd == 1 || cmd == 3 || cmd == 7 || cmd == 9) {
-                    Game.queueCommand("\u001c" + String.valueOf(cmd));
+                    GameMain.send("\u001c" + String.valueOf(cmd));
                     key = -1000;
                 } else if (cmd == 5) {
-                    Game.queueCommand("~" + cmd);
-                    Game.busy = true;
+                    GameMain.send("~" + cmd);
+                    GameMain.busy = true;
                     key = -1000;
                 } else if (key == -6) {
-                    Game.queueCommand("\u001C1");
+                    GameMain.send("\u001C1");
                     key = -1000;
                 } else if (key == -7) {
-                    Game.queueCommand("\u001C0");
+                    GameMain.send("\u001C0");
                     key = -1000;
                 } else if (type == 1 || type == 6 || type == 2 || type == 5) {
                     if (this.player == null) {
@@ -1335,16 +1335,16 @@ public final class MapCanvas implements Scene {
                         key = -1000;
                     }
 
-                    if (this.player != null && this.walkState == 0 && this.player.hasText) {
-                        this.player.interactWith(type, this, true, Game.running);
-                        this.pendingAction = Game.frameTick;
+                    if (this.player != null && this.walkState == 0 && this.player.isPerson) {
+                        this.player.interactWith(type, this, true, GameMain.running);
+                        this.pendingAction = GameMain.frameCount;
                         key = -1000;
                     }
                 }
             }
         }
 
-        if (!Game.running) {
+        if (!GameMain.running) {
             this.pendingAction = -1;
             if (this.player != null) {
                 this.player.act(this);
@@ -1356,12 +1356,12 @@ public final class MapCanvas implements Scene {
             return key;
         }
 
-        if (Game.busy) {
+        if (GameMain.busy) {
             this.pendingAction = -1;
             return key;
         }
 
-        if (Game.frameTick <= this.pendingAction + 1) {
+        if (GameMain.frameCount <= this.pendingAction + 1) {
             return key;
         }
 
@@ -1380,18 +1380,18 @@ public final class MapCanvas implements Scene {
 
     private void updateFestival(int key) {
         if (key == -7 || key == 49) {
-            Game.queueCommand("~quitfuweng");
-            this.festival.state = 1;
+            GameMain.send("~quitfuweng");
+            this.festival.rollState = 1;
             return;
         }
 
         if (this.festival.resultTimer > 0) {
             --this.festival.resultTimer;
             if (this.festival.resultTimer == 0) {
-                Game.player.messageQueue.removeAllElements();
-                Game.player.pending = false;
+                GameMain.hud.messageQueue.removeAllElements();
+                GameMain.hud.pending = false;
                 this.festival.animStep = 24;
-                this.festival.state = 2;
+                this.festival.rollState = 2;
             }
         }
 
@@ -1400,13 +1400,13 @@ public final class MapCanvas implements Scene {
             return;
         }
 
-        if (this.festival.state == 1) {
+        if (this.festival.rollState == 1) {
             return;
         }
 
         if (key == -6 || key == 48) {
-            Game.queueCommand("~income");
-            this.festival.state = 1;
+            GameMain.send("~income");
+            this.festival.rollState = 1;
         }
 
         if (this.festival.animStep < 24) {
@@ -1431,29 +1431,29 @@ public final class MapCanvas implements Scene {
                     return;
                 }
                 int val;
-                if ((val = DiceView.rollValue(eventCode, Math.abs(Game.random.nextInt() % 4))) > 0) {
+                if ((val = DiceView.topBitValue(eventCode, Math.abs(GameMain.random.nextInt() % 4))) > 0) {
                     player.bubbleText = player.bubbleText + val;
                     --this.festival.settleFrame;
                 } else {
                     setActorPosition(player, this.festival.value, this.festival.diceSize);
                     this.festival.settleFrame = 0;
                 }
-            } else if ((eventCode & 240) <= 0 || this.festival.state >= 2) {
+            } else if ((eventCode & 240) <= 0 || this.festival.rollState >= 2) {
                 if (this.festival.delay == -1) {
                     this.festival.delay = 6;
                 } else {
-                    this.festival.state = 0;
-                    this.festival.frameCount = 1 + Math.abs(Game.random.nextInt() % 6);
+                    this.festival.rollState = 0;
+                    this.festival.frameCount = 1 + Math.abs(GameMain.random.nextInt() % 6);
                     this.festival.animStep = 0;
                     this.festival.posX = this.viewWidth / 2;
                     this.festival.posY = 20;
                     this.festival.settleFrame = this.festival.frameCount;
-                    this.festival.speed = Game.frameTick % 4 < 2 ? -2 : 2;
+                    this.festival.speed = GameMain.frameCount % 4 < 2 ? -2 : 2;
                     this.festival.delay = -1;
                 }
-            } else if (this.festival.state == 0) {
-                Game.queueCommand("~award " + eventCode);
-                this.festival.state = 1;
+            } else if (this.festival.rollState == 0) {
+                GameMain.send("~award " + eventCode);
+                this.festival.rollState = 1;
             }
         }
     }
@@ -1461,15 +1461,15 @@ public final class MapCanvas implements Scene {
     private void handleFestivalCommand(String msg) {
         char sub;
         if ((sub = msg.charAt(5)) == '0') {
-            Game.player.festivalFlag = true;
+            GameMain.hud.festivalFlag = true;
             this.festival = new DiceView();
             this.festival.animStep = -1;
             this.festival.delay = -1;
             int fp = 0;
-            Game.textRenderer.tokenize(msg, 7, ",");
+            GameMain.ui.tokenize(msg, 7, ",");
 
             String tok;
-            while ((tok = Game.textRenderer.nextToken()) != null) {
+            while ((tok = GameMain.ui.nextToken()) != null) {
                 if (fp == 0) {
                     this.playerId = (short) Integer.parseInt(tok);
                 } else if (fp == 1) {
@@ -1495,16 +1495,16 @@ public final class MapCanvas implements Scene {
                 this.centerOn(this.player);
             }
         } else if (sub == '1') {
-            Game.player.festivalFlag = false;
+            GameMain.hud.festivalFlag = false;
             this.festival = null;
         } else if (sub != '2' && sub != '3') {
             if (sub == '4') {
-                this.festival.state = 0;
+                this.festival.rollState = 0;
             }
         } else {
-            Game.player.messageQueue.removeAllElements();
-            Game.player.pending = false;
-            Game.actionQueue.addElement(msg.substring(7));
+            GameMain.hud.messageQueue.removeAllElements();
+            GameMain.hud.pending = false;
+            GameMain.commandQueue.addElement(msg.substring(7));
             if (sub == '2') {
                 this.festival.resultTimer = 20;
             }

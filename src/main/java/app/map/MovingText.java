@@ -11,7 +11,7 @@ final public class MovingText {
     public String imageText;
     public byte style;
     public int textWidth;
-    public int lineHeight = Game.fontHeight;
+    public int lineHeight = GameMain.fontHeight;
     public int posX;
     public int posY;
     public int targetX;
@@ -27,7 +27,7 @@ final public class MovingText {
         }
         else
         {
-            textWidth = Game.font.stringWidth(text);
+            textWidth = GameMain.font.stringWidth(text);
         }
         return  textWidth;
     }
@@ -35,7 +35,7 @@ final public class MovingText {
     //return true if has done
     public final boolean draw(Graphics g,int count) {
         if (useImage) {
-            Game.ui.drawImageText(g, posX, posY, imageText, style);
+            GameMain.ui.drawImageText(g, posX, posY, imageText, style);
         } else {
             g.setClip(posX, posY, textWidth, lineHeight);
             g.setColor(0);

@@ -4,12 +4,12 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-final public class QuitScreen implements Layer {
+final public class QuitScreen implements Scene {
 
     public String[] lines;
 
     public QuitScreen() {
-        String text = Game.getConfig("quitNote");
+        String text = GameMain.getSetting("quitNote");
 
         // show suggested quit content
         if (text != null) {
@@ -39,32 +39,32 @@ final public class QuitScreen implements Layer {
         }
 
         // The screen registers itself while being constructed.
-        Game.screen.layers.addElement(this);
+        GameMain.screen.layers.addElement(this);
     }
 
-    public final byte process(Vector commands) {
+    public final byte processMessages(Vector commands) {
         return 0;
     }
 
     public final void paint(Graphics g) {
         // clear the screen
-        g.setClip(0, 0, Game.width, Game.height);
+        g.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
         g.setColor(0);
-        g.fillRect(0, 0, Game.width, Game.height);
+        g.fillRect(0, 0, GameMain.screenWidth, GameMain.screenHeight);
 
         g.setColor(0xffffff);
         // Starts half the line count, in whole lines, above the middle. With 3 lines it starts one
         // font height above the middle.
-        int oy = Game.height / 2 - (lines.length / 2
-                * Game.fontHeight);
+        int oy = GameMain.screenHeight / 2 - (lines.length / 2
+                * GameMain.fontHeight);
 
         for (int i = 0; i < lines.length; i++) {
-            g.drawString(lines[i], Game.width / 2, oy,
+            g.drawString(lines[i], GameMain.screenWidth / 2, oy,
                 Graphics.TOP | Graphics.HCENTER);
-            oy += Game.fontHeight;
+            oy += GameMain.fontHeight;
         }
 
-        Game.ui.drawSoftKeys(g, "\u786e\u5b9a",
+        GameMain.ui.drawSoftKeys(g, "\u786e\u5b9a",
                 "\u53d6\u6d88",
                 false);
     }
@@ -74,13 +74,13 @@ final public class QuitScreen implements Layer {
         // -7 exits directly. Every key returns -1000.
         if (key == -6) {
             try {
-                Game.midlet.platformRequest("http://portal.example/td/cexithz.jsp?ver="
-                        + Game.ui.getVersion(null));
-                Game.midlet.notifyDestroyed();
+                GameMain.midlet.platformRequest("http://portal.example/td/cexithz.jsp?ver="
+                        + GameMain.ui.getVersion(null));
+                GameMain.midlet.notifyDestroyed();
             } catch (Exception ex) {
             }
         } else if (key == -7) {
-            Game.midlet.notifyDestroyed();
+            GameMain.midlet.notifyDestroyed();
         }
         return -1000;
     }

@@ -37,7 +37,7 @@ public final class TextLayout {
         this.scrollOffset = 0;
         this.lineWidth = 0;
         this.segments = "";
-        this.lineHeight = App.fontHeight + 2;
+        this.lineHeight = GameMain.fontHeight + 2;
         lastColor = escape;
 
         while (pos < text.length()) {
@@ -63,16 +63,16 @@ public final class TextLayout {
                         int height = 16;
                         if (!key.startsWith("`")) {
                             int idx;
-                            for (idx = 0; idx < App.iconNames.length; ++idx) {
-                                if (key.equals(App.iconNames[idx])) {
+                            for (idx = 0; idx < GameMain.iconNames.length; ++idx) {
+                                if (key.equals(GameMain.iconNames[idx])) {
                                     code = "\u0001" + idx;
                                     break;
                                 }
                             }
 
-                            if (idx >= App.iconNames.length) {
-                                for (idx = 0; idx < App.smallIconNames.length; ++idx) {
-                                    if (key.equals(App.smallIconNames[idx])) {
+                            if (idx >= GameMain.iconNames.length) {
+                                for (idx = 0; idx < GameMain.smallIconNames.length; ++idx) {
+                                    if (key.equals(GameMain.smallIconNames[idx])) {
                                         width = 10;
                                         height = 10;
                                         code = "\u0002" + idx;
@@ -82,7 +82,7 @@ public final class TextLayout {
                             }
                         } else {
                             key = key.substring(1);
-                            Image img = (Image) App.images.get(key);
+                            Image img = (Image) GameMain.images.get(key);
                             if (img != null) {
                                 width = img.getWidth();
                                 height = img.getHeight();
@@ -118,7 +118,7 @@ public final class TextLayout {
                 ++pos;
                 break;
             } else {
-                width = App.font.charWidth(ch);
+                width = GameMain.font.charWidth(ch);
                 if (this.lineWidth + width > maxWidth) {
                     break;
                 }
@@ -147,9 +147,9 @@ public final class TextLayout {
                 if (partText.startsWith("\u001b")) {
                     color = colorFor(partText.charAt(1));
                 } else if (partText.startsWith("\u0003")) {
-                    if (App.images != null) {
+                    if (GameMain.images != null) {
                         String key = partText.substring(1);
-                        Image img = (Image) App.images.get(key);
+                        Image img = (Image) GameMain.images.get(key);
                         if (img != null) {
                             g.setClip(x, y0, this.lineWidth, this.lineHeight);
                             g.drawImage(img, x, y0, 20);
@@ -158,11 +158,11 @@ public final class TextLayout {
                     }
                 } else if (partText.startsWith("\u0001")) {
                     idx = Integer.parseInt(partText.substring(1));
-                    App.ui.drawIcon(g, x, y0, idx);
+                    GameMain.ui.drawIcon(g, x, y0, idx);
                     x += 16;
                 } else if (partText.startsWith("\u0002")) {
                     idx = Integer.parseInt(partText.substring(1));
-                    App.ui.drawSmallIcon(g, x, y0 + (this.lineHeight - 10) / 2, idx);
+                    GameMain.ui.drawSmallIcon(g, x, y0 + (this.lineHeight - 10) / 2, idx);
                     x += 10;
                 } else {
                     if (partText.startsWith("\u0018")) {
@@ -177,7 +177,7 @@ public final class TextLayout {
 
                     g.setColor(color);
                     g.drawString(partText, x, y0, 20);
-                    x += App.font.stringWidth(partText);
+                    x += GameMain.font.stringWidth(partText);
                 }
             }
         }
@@ -186,7 +186,7 @@ public final class TextLayout {
             if (this.scrollOffset >= -this.lineWidth) {
                 this.scrollOffset -= 8;
             } else {
-                this.scrollOffset = App.screenWidth;
+                this.scrollOffset = GameMain.screenWidth;
             }
         } else {
             this.scrollOffset = 0;

@@ -149,7 +149,7 @@ public final class BotConfig implements StreamPersistable {
             BotConfig self = this;
             byte[] decodedBytes = Base64Codec.decode(mapData);
             String tempString = new String(decodedBytes);
-            baos.write(Base64Codec.toText(Base64Codec.decodeKeyed(tempString, Mitabex.sessionId)).getBytes());
+            baos.write(Base64Codec.toUtf8String(Base64Codec.decodeKeyed(tempString, Mitabex.sessionId)).getBytes());
             
             baos.write("|".getBytes());
             baos.write(routeData.getBytes());
@@ -177,7 +177,7 @@ public final class BotConfig implements StreamPersistable {
             BotConfig self = this;
             byte[] decodedBytes = Base64Codec.decode(connectHost);
             String tempString = new String(decodedBytes);
-            baos.write(Base64Codec.toText(Base64Codec.decodeKeyed(tempString, Mitabex.sessionId)).getBytes());
+            baos.write(Base64Codec.toUtf8String(Base64Codec.decodeKeyed(tempString, Mitabex.sessionId)).getBytes());
             
             baos.write("\n".getBytes());
             baos.write(-128);

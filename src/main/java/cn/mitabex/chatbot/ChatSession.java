@@ -15,4 +15,16 @@ public interface ChatSession {
     void setStatus(int status);
 
     void addEntry(String text, int code);
+
+    /** = sendCommand */
+    void send(String command);
+
+    /** = setStatus */
+    void walk(int code);
+
+    /** = setStatus */
+    void sendAction(int code);
+
+    /** = addEntry */
+    void walkTo(String map, int entry);
 }

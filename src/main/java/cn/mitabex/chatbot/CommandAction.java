@@ -13,7 +13,7 @@ public final class CommandAction extends ActionItem {
         this.args = args;
     }
 
-    public final void activate(MenuEvent event) {
+    public final void onEvent(MenuEvent event) {
         // Commands "r" and "l" are sent at once. Any other command opens an item menu after a 300
         // ms delay.
         if ("r".equals(commandName) || "l".equals(commandName)) {

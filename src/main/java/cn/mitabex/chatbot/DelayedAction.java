@@ -14,7 +14,7 @@ public final class DelayedAction extends ActionItem {
         this.response = response;
     }
 
-    public final void activate(MenuEvent event) {
+    public final void onEvent(MenuEvent event) {
         // Waits 500 ms on the timer thread before showing response's next page.
         Utils.schedule(new DelayedDispatch(this, response), 500L);
     }

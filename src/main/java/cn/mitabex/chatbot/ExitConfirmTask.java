@@ -15,8 +15,8 @@ public final class ExitConfirmTask implements Runnable {
      * ActionItem with no action of its own.
      */
     public final void run() {
-        Mitabex.getMenuOf(owner).setSuspended(true);
+        Mitabex.getMenuOf(owner).onLoggedIn(true);
         owner.getScreen().showDialog("\u786e\u5b9a\u9000\u51fa\u5417\uff1f", new ActionItem[]{new ActionItem("\u53d6\u6d88"), new ExitConfirmCommand(this, "\u786e\u5b9a")});
-        Mitabex.getMenuOf(owner).refresh();
+        Mitabex.getMenuOf(owner).refreshCommands();
     }
 }

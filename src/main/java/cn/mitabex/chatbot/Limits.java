@@ -7,7 +7,7 @@ import unnamed.Display2;
  */
 public interface Limits {
 
-    int maxTicks = Display2.tickLimit;
-    int maxRange = Display2.rangeLimit;
+    int maxTicks = Display2.softKeyLeft;
+    int maxRange = Display2.softKeyRight;
 
 }

@@ -21,7 +21,7 @@ public final class MapMoveCommand extends ActionItem {
      * Sends "map move <menu title> <id at this entry's index>". Nothing is sent without a
      * connection.
      */
-    public final void activate(MenuEvent e) {
+    public final void onEvent(MenuEvent e) {
         if (Mitabex.getConnectionOf(owner) != null) {
             Mitabex.getConnectionOf(owner).sendCommand(new StringBuffer("map move ").append(target.getTitle()).append(" ").append(target.getIdAt(index)).toString());
         }

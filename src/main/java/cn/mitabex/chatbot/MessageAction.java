@@ -28,7 +28,7 @@ public final class MessageAction extends ActionItem {
         this.argument = argument;
     }
 
-    public final void activate(MenuEvent event) {
+    public final void onEvent(MenuEvent event) {
         // A non-plain item with msgType -1 carries a command to send. Otherwise msgType and
         // splitIndex mark where the flag letters sit inside rawText.
         if (!isPlain && msgType == -1) {

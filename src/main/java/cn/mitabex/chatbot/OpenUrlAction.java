@@ -13,7 +13,7 @@ public final class OpenUrlAction extends ActionItem {
         this.owner = owner;
     }
 
-    public final void activate(MenuEvent event) {
+    public final void onEvent(MenuEvent event) {
         try {
             // The midlet is destroyed whether or not the platform can open the URL. A missing
             // handler is ignored.

@@ -12,7 +12,7 @@ public final class PrefixedTextBox extends Component {
         this.prefix = prefix;
     }
 
-    protected final void onTextEntered(String text) {
+    protected final void onText(String text) {
         if (Mitabex.getConnectionOf(client) != null) {
             // Prefix and text are joined with no separator. Input is dropped while there is no
             // connection.
@@ -20,7 +20,7 @@ public final class PrefixedTextBox extends Component {
         }
     }
 
-    public final Display2 getDisplay() {
+    public final Display2 getComponentForm() {
         return Mitabex.getMenuOf(client);
     }
 }

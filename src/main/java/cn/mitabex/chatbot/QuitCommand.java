@@ -18,7 +18,7 @@ public final class QuitCommand extends ActionItem {
      * notifyDestroyed runs even when destroyApp throws, so the exit is never blocked by that
      * exception.
      */
-    public final void activate(MenuEvent e) {
+    public final void onEvent(MenuEvent e) {
         try {
             midlet.midlet.destroyApp(true);
         }

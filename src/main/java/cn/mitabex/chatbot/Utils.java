@@ -84,7 +84,7 @@ public final class Utils {
         Size size = label.getPreferredSize();
         size.setWidth(Math.max(size.getWidth(), 50));
         label.setPreferredSize(size);
-        label.getStyle().setWidth(100, false);
+        label.getStyle().setTransparency(100, false);
         panel.addWithConstraint("West", label);
         panel.addWithConstraint("Center", body);
         return panel;

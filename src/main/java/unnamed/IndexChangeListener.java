@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.mitabex.chatbot.BotConfig;
+
+/**
+ * 角色: entry i is role slot i + 1.
+ */
+public final class IndexChangeListener implements IndexListener {
+    IndexChangeListener(ConfigForm form) {
+    }
+
+    public final void onSelect(int index) {
+        BotConfig.getInstance().setChapter(index + 1);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Text input of 本线聊天: the text goes out on the world channel of this line ("7 14").
+ */
+public final class NoticeHandler extends Component {
+    private final LineChatSender owner;
+
+    NoticeHandler(LineChatSender owner) {
+        this.owner = owner;
+    }
+
+    protected final void onText(String text) {
+        if (text == null || text.trim().length() < 1) {
+            return;
+        }
+        MainMenuScreen.sendMessage(owner.owner, new StringBuffer("7 14").append(text).toString());
+    }
+
+    public final Display2 getComponentForm() {
+        return owner.owner;
+    }
+}

@@ -1,0 +1,104 @@
+package app.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+import org.microemu.util.MemoryRecordStoreManager;
+
+/** The private-chat history: its records, its order and trimming, and deleting. */
+public class ChatHandlerTest {
+
+    private ChatHandler chat;
+
+    @BeforeClass
+    public static void memoryRecordStores() {
+        final MemoryRecordStoreManager rms = new MemoryRecordStoreManager();
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(MicroEmulator.class.getClassLoader(),
+                new Class[] {MicroEmulator.class}, new InvocationHandler() {
+                    public Object invoke(Object p, Method m, Object[] a) {
+                        return "getRecordStoreManager".equals(m.getName()) ? rms : null;
+                    }
+                }));
+    }
+
+    @Before
+    public void empty() throws Exception {
+        MapCanvasTest.prepare();
+        chat = new ChatHandler();
+        chat.handleCommand("<imSure1");
+        GameMain.commandQueue.removeAllElements();
+    }
+
+    static String im(long time, String from, String text) {
+        return "<msg(im:" + time + "\u001d" + from + "\u001dnick" + from + "\u001drel)>" + text;
+    }
+
+    @Test
+    public void conversationRecordRoundTrip() throws Exception {
+        Conversation c = new Conversation();
+        c.friendId = "138";
+        c.nickname = "小红";
+        c.relation = "好友";
+        c.messages = new Vector();
+        c.messages.addElement(new String[] {"1700", "你好", "1"});
+        c.messages.addElement(new String[] {"-1", "你回复道：好", "0"});
+        Conversation back = new Conversation();
+        back.load(c.toBytes(), 7);
+        assertEquals("138", back.friendId);
+        assertEquals("小红", back.nickname);
+        assertEquals("好友", back.relation);
+        assertEquals(2, back.messages.size());
+        assertEquals("你回复道：好", ((String[]) back.messages.elementAt(1))[1]);
+        assertEquals(1, back.unread);
+        assertEquals(1700, back.latestTime);
+        assertEquals(-1, back.oldestTime);
+        assertEquals(7, back.recordId);
+        assertTrue(back.stored);
+    }
+
+    @Test
+    public void messagesAreStoredSortedByLatestAndTrimmedTo22() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            chat.parseMessage(im(100 + i, "" + i, "hi"), false);
+        }
+        chat.parseMessage(im(101, "1", "hi"), false); // a duplicate time adds nothing
+        chat.parseMessage(im(200, "1", "again"), false); // friend 1 becomes the newest
+        chat.parseMessage(im(150, "23", "new"), false); // 23 conversations: the oldest (2) goes
+        assertEquals(22, chat.conversations.size());
+        assertEquals("3", ((Conversation) chat.conversations.firstElement()).friendId);
+        assertEquals("1", ((Conversation) chat.conversations.lastElement()).friendId);
+        assertEquals(24, chat.unreadCount);
+        // a restart loads them back from "im"
+        ChatHandler again = new ChatHandler();
+        Conversation one = null;
+        for (int i = 0; i < again.conversations.size(); i++) {
+            if ("1".equals(((Conversation) again.conversations.elementAt(i)).friendId)) {
+                one = (Conversation) again.conversations.elementAt(i);
+            }
+        }
+        assertEquals(2, one.messages.size());
+        assertEquals(200, one.latestTime);
+    }
+
+    @Test
+    public void deleteMenuBackKeepsAndDeleteRemoves() throws Exception {
+        chat.parseMessage(im(101, "5", "a"), false);
+        chat.parseMessage(im(102, "6", "b"), false);
+        chat.handleCommand("<imDel 5 0");
+        assertEquals(2, chat.conversations.size());
+        chat.handleCommand("<imDel 5 1");
+        assertEquals(1, chat.conversations.size());
+        assertEquals(1, new ChatHandler().conversations.size());
+        assertTrue(((String) GameMain.commandQueue.lastElement()).startsWith("<menu(x:\u001b<imDel )"));
+    }
+}

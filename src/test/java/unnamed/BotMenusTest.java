@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import cn.mitabex.chatbot.Mitabex;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The in-game menus: NPC options, doors, chat inputs and the 常用 items send their commands. */
+public class BotMenusTest {
+    private SentLog log;
+
+    /** a headless device, so the shell and the main menu can be built */
+    @BeforeClass
+    public static void device() {
+        ScreenHostTest.device();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        log = SentLog.install();
+    }
+
+    @Test
+    public void npcOptionsArePagedAndSent() throws Exception {
+        PagedLinks pl = new PagedLinks();
+        assertEquals(false, pl.hasNextPage());
+        pl.onNpcInfo(1000, "ai;[0]交谈;[q0]任务");
+        pl.onNpcInfo(1001, "ai;[0]交谈;[1]{R}卖;[2]c;[3]d;[4]e;[5]f;[6]g");
+        pl.onNpcInfo(1002, "[9]{G}卖");
+        assertEquals("任务", pl.nextPage()[1]);
+        String[] last = pl.nextPage();
+        assertEquals(1, last.length);
+        assertEquals(false, pl.hasNextPage());
+        assertEquals("npc 1001 6", pl.getCommand(0));
+        assertEquals("cnt", pl.getCommand(1));
+        assertEquals("卖", pl.prevPage()[2]);
+        new NpcTalkItem(null, "任务", Mitabex.getInstance().getConnection(), pl, 1).onEvent(null);
+        pl.onWarning("聚义厅");
+        assertEquals(false, pl.hasNextPage());
+        assertEquals("npc 1000 q0|", log.all());
+    }
+
+    @Test
+    public void npcDialogMenuPagesThroughTheShell() throws Exception {
+        ScreenHost host = new ScreenHost();
+        PagedLinks pl = PagedLinks.getInstance();
+        pl.onWarning("梁山广场");
+        pl.onNpcInfo(1000, "ai;[0]交谈;[1]a;[2]b;[3]c;[4]d;[5]e;[6]f;[7]g");
+        new NpcDialogItem(null, "对话NPC", host).onEvent(null);
+        Thread.sleep(300);
+        assertEquals("交谈", host.getSelected().getLabel());
+        host.keyPressed('2'); // up from the first item wraps to 下一页
+        assertEquals("下一页", host.getSelected().getLabel());
+        host.select();
+        Thread.sleep(400);
+        assertEquals("g", host.getSelected().getLabel());
+        host.select();
+        assertEquals("npc 1000 7|", log.all());
+        new NpcDialogItem(null, "对话NPC", host).onEvent(null); // opened again: page one
+        Thread.sleep(300);
+        assertEquals("交谈", host.getSelected().getLabel());
+    }
+
+    @Test
+    public void chatInputsSendOnTheirChannelsOnlyWhenLoggedIn() throws Exception {
+        MainMenuScreen menu = new MainMenuScreen(new ScreenHost());
+        new NoticeHandler(new LineChatSender(menu, "本线聊天")).onText("大家好");
+        new ChatInputHandler(new ChatButton(menu, "圣旨聊天")).onText("圣旨到");
+        new ChatInputField(new ChatRoomScreen(menu, "队伍聊天")).onText("走");
+        new ChannelPanelHolder(new ChatRoomAction(menu, "帮派聊天")).onText("集合");
+        new ChatInput(new ChatButton2(menu, "同屏聊天")).onText(" ");
+        new PrivateChatInput(new WhisperReplier(menu, "被动私聊"), "宋江", "宋江").onText("在");
+        new CommandInputListener(menu).onText("5");
+        Mitabex.loginState = 0;
+        new CommandInputListener(menu).onText("kill");
+        assertEquals("7 14大家好|7 14圣旨到|7 62走|7 61集合|im 宋江 say 在|5|", log.all());
+    }
+
+    @Test
+    public void doorAndCommonItemsSendTheirCommands() throws Exception {
+        MainMenuScreen menu = new MainMenuScreen(new ScreenHost());
+        ChannelListLoader doors = new ChannelListLoader(new ReadModeGuardItem(menu, "过门操作"));
+        new ChannelItem(doors, "上", new short[] {5001, 12002}, 1).onEvent(null);
+        new ScriptTriggerOne(menu, "宠物指令").onEvent(null);
+        new SendFiveAction(menu, "查看附近").onEvent(null);
+        new SelectionHandler(menu, "任务道具").onEvent(null);
+        new TeamChatItem(menu, "使用物品").onEvent(null);
+        assertEquals("t l 12002|1 24|5|1 23|1 22|", log.all());
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.mitabex.chatbot.Mitabex;
+import cn.mitabex.chatbot.Utils;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.io.SocketConnection;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+
+import stubs.game.BotWorld;
+import stubs.game.GameServer;
+import stubs.game.Reply;
+import stubs.game.World;
+import stubs.verify.VerifyServer;
+
+/** Login against the stand-ins: refused by the verification; behind it, the game link works. */
+public class RoundTripTest {
+    private static HttpServer verify;
+    private static final Hashtable PROPS = new Hashtable();
+
+    /** The app property Verify-Host points at the verification stand-in on this machine. */
+    static synchronized void setUp() throws IOException {
+        if (verify == null) {
+            verify = VerifyServer.start(0);
+            PROPS.put("Verify-Host", "127.0.0.1:" + verify.getAddress().getPort());
+        }
+        final MicroEmulator previous = MIDletBridge.getMicroEmulator();
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(MicroEmulator.class.getClassLoader(),
+                new Class[] {MicroEmulator.class}, new InvocationHandler() {
+                    public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+                        if ("getAppProperty".equals(m.getName())) return PROPS.get(a[0]);
+                        if ("checkPermission".equals(m.getName())) return new Integer(1);
+                        return previous == null ? null : m.invoke(previous, a);
+                    }
+                }));
+        if (Mitabex.getInstance() == null) {
+            new Mitabex();
+        }
+    }
+
+    /** A connection whose own login has been refused by the verification stand-in. */
+    static ServerConnection connection(Vector listeners) throws Exception {
+        setUp();
+        ServerConnection c = new ServerConnection(listeners);
+        for (int i = 0; i < 200 && !ServerConnection.isClosed(c); i++) Thread.sleep(50);
+        return c;
+    }
+
+    @Test
+    public void verificationRefusalEndsTheLogin() throws Exception {
+        MessageDispatcherTest.Rec rec = new MessageDispatcherTest.Rec();
+        Vector listeners = new Vector();
+        listeners.addElement(rec.listener());
+        ServerConnection c = connection(listeners);
+        assertEquals("onFinish()|", rec.text());
+        assertTrue(ServerConnection.getErrorText(c), ServerConnection.getErrorText(c).indexOf(VerifyServer.REFUSAL) >= 0);
+        assertTrue(ServerConnection.isClosed(c));
+        assertNull(c.getConnection()); // nothing after the verification ran
+    }
+
+    /** Behind the check: the test's own calls open the socket and send the login line. */
+    private static void login(ServerConnection c, int port) throws Exception {
+        SocketConnection s = (SocketConnection) RetryConnector.connect(new String[] {"socket://127.0.0.1:" + port});
+        LoginTask.start(c, s, "hero\u001fpw\u001emap|1 1 1\n".getBytes("UTF-8"));
+    }
+
+    private static void waitFor(MessageDispatcherTest.Rec rec, String call) throws Exception {
+        for (int i = 0; i < 100 && rec.text().indexOf(call) < 0; i++) Thread.sleep(50);
+        assertTrue(rec.text(), rec.text().indexOf(call) >= 0);
+    }
+
+    @Test
+    public void logsInDispatchesAnswersSendsLogsOutAndLogsInAgain() throws Exception {
+        final Vector commands = new Vector();
+        final BotWorld bot = new BotWorld();
+        GameServer gs = GameServer.start(new World() {
+            public void login(String line, Reply out) throws IOException {
+                commands.addElement(line.substring(0, line.indexOf('\u001f')));
+                bot.login(line, out);
+            }
+
+            public void command(String line, Reply out) throws IOException {
+                commands.addElement(line);
+                bot.command(line, out);
+            }
+        });
+        MessageDispatcherTest.Rec rec = new MessageDispatcherTest.Rec();
+        Vector listeners = new Vector();
+        listeners.addElement(rec.listener());
+        ServerConnection c = connection(listeners);
+        login(c, gs.getPort());
+        waitFor(rec, "onChatState(宋江)");
+        assertTrue(rec.text(), rec.text().startsWith("onFinish()|onStart()|onNotice(欢迎来到梁山)|onWarning(梁山广场)|onNpcInfo(1000,"));
+        c.walk(5001);
+        waitFor(rec, "onWarning(聚义厅)");
+        c.walkTo("mapds/ywc", 101);
+        c.send("npc 1002 q0");
+        waitFor(rec, "onTable([],false,true,第1回合：强盗向你砍来)");
+        assertEquals("[hero, ok, t l 5001, map move mapds/ywc 101, npc 1002 q0]", commands.toString());
+
+        c.disconnect();
+        Thread.sleep(300);
+        c.send("cnt"); // not sent any more
+        ServerConnection again = connection(listeners);
+        login(again, gs.getPort());
+        for (int i = 0; i < 100 && commands.size() < 7; i++) Thread.sleep(50);
+        assertEquals("[hero, ok, t l 5001, map move mapds/ywc 101, npc 1002 q0, hero, ok]", commands.toString());
+        // one finish per refused verification, none for the logout
+        assertEquals(2, Utils.split(rec.text(), "onFinish").length - 1);
+        again.disconnect();
+        gs.close();
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import cn.mitabex.chatbot.ChatSession;
+import cn.mitabex.chatbot.Mitabex;
+
+import java.util.Vector;
+
+import javax.microedition.io.Connection;
+
+/** Test connection: keeps every command the bot sends, as the wire text ("t l N", "map move S N"). */
+final class SentLog implements ChatSession {
+    final Vector sent = new Vector();
+
+    /** A logged-in Mitabex whose connection is a new SentLog. */
+    static SentLog install() throws Exception {
+        Mitabex m = Mitabex.getInstance() != null ? Mitabex.getInstance() : new Mitabex();
+        SentLog log = new SentLog();
+        java.lang.reflect.Field f = Mitabex.class.getDeclaredField("connection");
+        f.setAccessible(true);
+        f.set(m, log);
+        Mitabex.loginState = 1;
+        AutoUseManager.setPlatform(m);
+        return log;
+    }
+
+    public synchronized void sendCommand(String command) { sent.addElement(command); }
+    public void disconnect() { sendCommand("<disconnect>"); }
+    public Connection getConnection() { return null; }
+    public void setStatus(int status) { sendCommand("t l " + status); }
+    public void addEntry(String text, int code) { sendCommand("map move " + text + " " + code); }
+    public void send(String command) { sendCommand(command); }
+    public void walk(int code) { setStatus(code); }
+    public void sendAction(int code) { setStatus(code); }
+    public void walkTo(String map, int entry) { addEntry(map, entry); }
+
+    synchronized String all() {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < sent.size(); i++) b.append(sent.elementAt(i)).append('|');
+        return b.toString();
+    }
+
+    /** The log so far, after waiting ms for scheduled steps. */
+    String after(long ms) throws InterruptedException {
+        Thread.sleep(ms);
+        return all();
+    }
+
+    synchronized void clear() { sent.removeAllElements(); }
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class ToolkitTest {
+
+    private static Component sized(int w, int h) {
+        Component c = new Component();
+        c.setPreferredSize(new Size(w, h));
+        return c;
+    }
+
+    private static Panel panel(AbstractLayout layout, int w, int h) {
+        Panel p = new Panel(layout);
+        p.getStyle().setInset(0, 0, 0, 0);
+        p.setWidth(w);
+        p.setHeight(h);
+        return p;
+    }
+
+    private static void assertBounds(Component c, int x, int y, int w, int h) {
+        assertEquals(x + "," + y + "," + w + "," + h, c.getX() + "," + c.getY() + "," + c.getWidth() + "," + c.getHeight());
+    }
+
+    @Test
+    public void borderLayoutPlacesRegions() {
+        Panel p = panel(new BorderPanelLayout(), 100, 100);
+        Component north = sized(50, 20), south = sized(50, 10), west = sized(30, 5), center = sized(10, 10);
+        p.addWithConstraint("North", north);
+        p.addWithConstraint("South", south);
+        p.addWithConstraint("West", west);
+        p.addWithConstraint("Center", center);
+        p.ensureLayout();
+        assertBounds(north, 0, 0, 100, 20);
+        assertBounds(south, 0, 90, 100, 10);
+        assertBounds(west, 0, 20, 30, 70);
+        assertBounds(center, 30, 20, 70, 70);
+        // Re-adding a region replaces its occupant.
+        Component other = sized(5, 5);
+        p.addWithConstraint("Center", other);
+        assertEquals(null, center.getParent());
+    }
+
+    @Test
+    public void boxFlowAndGridLayouts() {
+        Panel box = panel(new BoxLayout(2), 80, 100);
+        Component a = sized(20, 15), b = sized(40, 25);
+        box.add(a);
+        box.add(b);
+        box.ensureLayout();
+        assertBounds(b, 0, 15, 80, 25);
+        assertEquals(new Size(40, 40).toString(), box.getPreferredSize().toString());
+
+        Panel flow = panel(new FlowLayout(), 50, 100);
+        Component f1 = sized(30, 10), f2 = sized(30, 12), f3 = sized(20, 5);
+        flow.add(f1);
+        flow.add(f2);
+        flow.add(f3);
+        flow.ensureLayout();
+        assertBounds(f2, 0, 10, 30, 12);
+        assertBounds(f3, 30, 10, 20, 5);
+
+        Panel grid = panel(new GridLayout(2, 5), 100, 40);
+        for (int i = 0; i < 10; i++)
+            grid.add(sized(5, 5));
+        grid.ensureLayout();
+        assertBounds(grid.getChild(7), 40, 20, 20, 20);
+    }
+
+    @Test
+    public void choiceSelectionReachesListeners() {
+        final Vector heard = new Vector();
+        Choice choice = new Choice(new String[]{"关", "开", "自动"});
+        choice.setListener(new IndexListener() {
+            public void onSelect(int index) {
+                heard.addElement(String.valueOf(index));
+            }
+        });
+        choice.setSelectedIndex(2);
+        assertEquals("自动", choice.getSelectedText());
+        choice.moveSelection(1);
+        assertEquals(0, choice.getSelectedIndex());
+        // A new model keeps the listeners.
+        choice.setModel(new ItemModel(new Object[]{"x", "y"}));
+        choice.setSelectedIndex(1);
+        assertEquals("[2, 0, 1]", heard.toString());
+    }
+
+    @Test
+    public void t9MultiTapCursorAndLongPress() throws Exception {
+        Display2 form = new Display2();
+        T9TextField field = new T9TextField();
+        form.add(field);
+        final Vector events = new Vector();
+        field.addCursorListener(new TextListener() {
+            public void onCursorChanged(int type, int index) {
+                events.addElement(type + ":" + index);
+            }
+        });
+        // A digit press enters edit mode and puts T9输入 on the left, 删除 on the right.
+        field.keyPressed('2');
+        assertTrue(field.canFocus());
+        assertEquals("T9输入", form.getCommand(0).getLabel());
+        assertEquals("删除", form.getDefaultCommand().getLabel());
+        assertTrue(form.getDefaultCommand().isEnabled());
+        field.keyReleased('2');
+        field.keyReleased('2');
+        assertEquals("B", field.getText());
+        // Another key ends the pending tap; after a letter the case is lower.
+        field.keyReleased('3');
+        assertEquals("Bd", field.getText());
+        assertEquals(2, field.getCursorPos());
+        assertEquals("[1:1, 2:1, 1:2]", events.toString());
+        // Typing with the cursor moved inserts there; 删除 removes the character before it.
+        T9TextField.assignCursor(field, 1);
+        field.keyReleased('4');
+        assertEquals("Bgd", field.getText());
+        form.keyReleased(Display2.softKeyRight);
+        assertEquals("Bd", field.getText());
+        // Holding a key 800 ms types the digit itself and swallows its release.
+        T9TextField held = new T9TextField();
+        form.add(held);
+        held.setText("a");
+        held.setFocus(true);
+        held.keyPressed('5');
+        Thread.sleep(850);
+        held.needsUpdate();
+        held.needsUpdate();
+        held.keyReleased('5');
+        assertEquals("a5", held.getText());
+    }
+
+    @Test
+    public void dialogRecordsPressedCommandAndCloses() {
+        final Vector pressed = new Vector();
+        Dialog dialog = new Dialog("确定退出吗？");
+        ActionItem cancel = new ActionItem("取消");
+        ActionItem ok = new ActionItem("确定") {
+            public void onEvent(MenuEvent e) {
+                pressed.addElement(e.getValue());
+            }
+        };
+        dialog.addCommand(cancel);
+        dialog.addCommand(ok);
+        dialog.keyReleased(Display2.softKeyRight);
+        assertEquals(1, pressed.size());
+        assertSame(ok, pressed.elementAt(0));
+        assertTrue(dialog.isClosed());
+    }
+}

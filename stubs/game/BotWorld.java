@@ -1,11 +1,14 @@
 /*
  * Stand-in for the game server's world as the chat bot sees it (not a rebuilt game): three rooms
  * with exits, NPCs with options, a three-round fight, an item prompt, a door-list record (tag 127),
- * a notice and a private message, in the text lines the bot's MessageDispatcher reads.
+ * the skill lists (tag 124), a server menu, a notice and a private message, in the text lines the
+ * bot's MessageDispatcher reads.
  */
 package stubs.game;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public final class BotWorld implements World {
 
@@ -105,7 +108,16 @@ public final class BotWorld implements World {
             out.line("<sys>你对" + w[1] + "说：" + line.substring(line.indexOf("say ") + 4));
         } else if (line.equals("yuandiguaji start")) {
             out.line("<sys>原地挂机开始");
-        } else if (line.equals("cnt") || line.equals("selspl") || line.equals("f_skill")) {
+        } else if (line.equals("selspl") || line.equals("f_skill")) {
+            out.record(line.equals("selspl") ? listRecord(line, new int[] {2, 3}, new String[] {"横扫", "火球"})
+                    : listRecord(line, new int[] {5}, new String[] {"撕咬"}));
+        } else if ((w[0].equals("skill") || w[0].equals("pets")) && w.length > 1) {
+            out.line("<sys>" + (w[0].equals("skill") ? "你" : "宠物") + "使出了技能" + w[1]);
+        } else if (line.equals("1 4")) {
+            out.line("<pair>1 4\u001d[1]创建队伍;[2]查看队伍"); // a server menu: "1 4 1", "1 4 2"
+        } else if (line.startsWith("1 4 ")) {
+            out.line("<sys>队伍里只有你一人");
+        } else if (line.equals("cnt")) {
             out.line("<r>cnt");
         } else {
             out.line("你说什么？" + line);
@@ -180,6 +192,40 @@ public final class BotWorld implements World {
             out.line("你得到10两银子");
             out.line("<room>" + ROOMS[room]);
         }
+    }
+
+    /**
+     * tag-124 list (Utils.parseTextBlock): name, 6 unused bytes, LE16 length, then the block: 2
+     * unused bytes, entry count, index count 0, an empty header, and per entry 2 unused bytes, the
+     * LE16 id and the name, each string ending in 0
+     */
+    private static byte[] listRecord(String name, int[] ids, String[] names) {
+        ByteArrayOutputStream block = new ByteArrayOutputStream();
+        block.write(0);
+        block.write(0);
+        block.write(ids.length);
+        block.write(0);
+        block.write(0);
+        for (int i = 0; i < ids.length; i++) {
+            block.write(0);
+            block.write(0);
+            block.write(ids[i]);
+            block.write(ids[i] >> 8);
+            byte[] b = names[i].getBytes(StandardCharsets.UTF_8);
+            block.write(b, 0, b.length);
+            block.write(0);
+        }
+        ByteArrayOutputStream r = new ByteArrayOutputStream();
+        r.write(0);
+        r.write(0);
+        r.write(124);
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        r.write(n, 0, n.length);
+        r.write(new byte[7], 0, 7); // the name's 0 and 6 unused bytes
+        r.write(block.size());
+        r.write(block.size() >> 8);
+        r.write(block.toByteArray(), 0, block.size());
+        return r.toByteArray();
     }
 
     /** tag-127 door list of the current room: name "d", an 18-byte head, then 4 bytes per exit */

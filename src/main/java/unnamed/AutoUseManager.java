@@ -40,6 +40,10 @@ public final class AutoUseManager extends BaseEventAdapter implements
   private int reviveSlot;
   private int itemSlot;
   private int summonSlot;
+
+  /** The server's skill lists (answers to "selspl" and "f_skill"), given to every battle. */
+  private Vector skills = new Vector();
+  private Vector petSkills = new Vector();
   
   private static AutoUseManager instance;
   private static Mitabex platform;
@@ -99,10 +103,15 @@ public final class AutoUseManager extends BaseEventAdapter implements
   }
 
   /**
-   * Unless paused, "f9" is sent at once; the follow-up command runs after 80 ms.
+   * The kept skill lists become this battle's lists. Unless paused, "f9" is sent at once; the
+   * follow-up command runs after 80 ms.
    */
   public final void setClient(BattleActions client) {
     super.setClient(client);
+    for (int i = 0; i < skills.size(); i++)
+      client.addMonster((Describable) skills.elementAt(i));
+    for (int i = 0; i < petSkills.size(); i++)
+      client.addNpc((Describable) petSkills.elementAt(i));
     active = true;
     if (!paused)
       platform.getConnection().send("f9");
@@ -152,6 +161,23 @@ public final class AutoUseManager extends BaseEventAdapter implements
     } catch (Exception e) {
       e.printStackTrace();
       return "f9\n";
+    }
+  }
+
+  /**
+   * The answer to "selspl" lists the player's skills, the answer to "f_skill" the pet's: an id and
+   * a name each, e.g. 3 火球 becomes the order "skill 3". Other lists are not battle lists.
+   */
+  public final void onRawData(String name, int[] ids, String[] names, byte[] raw) {
+    super.onRawData(name, ids, names, raw);
+    boolean own = "selspl".equals(name);
+    Vector kept = own ? skills : "f_skill".equals(name) ? petSkills : null;
+    if (kept == null)
+      return;
+    kept.removeAllElements();
+    for (int i = 0; i < names.length; ++i) {
+      if (names[i] != null)
+        kept.addElement((own ? (PrefixedCommand) new SkillCommand() : new PetsTitle()).init(String.valueOf(ids[i]), names[i]));
     }
   }
 

@@ -18,6 +18,10 @@ public class Choice extends ComponentParams {
     public Choice(ItemModel model) {
         super(model);
         setOrientation(1);
+        // The values are drawn without numbers, in the drop-down's own colours.
+        MessageForm cell = (MessageForm) getFactory();
+        cell.setNumbered(false);
+        cell.setStyle(Platform.getInstance().getStyle("ComboBoxItem"));
     }
 
     /** A tap steps to the next value. */

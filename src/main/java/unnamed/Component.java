@@ -249,12 +249,13 @@ public class Component implements Paintable {
      * parent's.
      */
     public void paintComponent(Painter painter) {
-        if (!visible)
-            return;
         int cx = painter.getClipX();
         int cy = painter.getClipY();
         int cw = painter.getClipWidth();
         int ch = painter.getClipHeight();
+        // Nothing outside the clip is painted: the alpha fills (drawRGB) do not keep to the clip.
+        if (!visible || x >= cx + cw || y >= cy + ch || x + width <= cx || y + height <= cy)
+            return;
         painter.clipRect(x, y, width, height);
         Drawer drawer = style.getDrawer();
         if (drawer == null)

@@ -10,6 +10,6 @@ public final class GuildButton extends ActionItem {
 
     public void onEvent(MenuEvent evt) {
         // The command starts with control character U+001C, followed by "guild".
-        MainMenuScreen.getApp(owner).getConnection().sendCommand("\u001cguild");
+        MainMenuScreen.sendMessage(owner, "\u001cguild");
     }
 }

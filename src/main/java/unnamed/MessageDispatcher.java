@@ -20,7 +20,9 @@ import java.util.Vector;
  * <r>code N -> onCode; <r>count A B -> onCounter; <r>state HP MP [PETHP PETMP] [DELAY] -> setClient;
  * <pm>CHANNEL|SENDER|TEXT -> onChatState; <sys>TEXT -> onChatLine; <lines>A|B.. -> onLines;
  * <pair>A|B -> onPair; <lp>A1^A2|B1^B2 -> onLinePair; <g>, <h>, <i>TEXT -> onTextG/H/I;
- * anything else -> onText.
+ * anything else -> onText. Records: tag 127 -> onShorts, tag 126 "wgpic" -> onEntry, tag 124 (a list
+ * of id and name entries) -> onRawData; the lists named "selspl" and "f_skill" are the player's and
+ * the pet's skills, any other is map destinations under the map path given as its name.
  */
 public final class MessageDispatcher {
     private Vector listeners = new Vector();

@@ -124,6 +124,7 @@ public final class TabbedPane extends Panel {
 
             ButtonWidget tabButton = new ButtonWidget(displayTitle, null);
             ((ItemModel) tabStrip.getModel()).insertItemAt(tabButton, insertIndex);
+            tabStrip.setSizeDirty(true);
             tabComponents.put(tabButton, component);
 
             // Only the first tab's content is placed in the center automatically.

@@ -37,16 +37,21 @@ public class AutoUseManagerTest {
             self.setNext(new CharacterStatus(petHp, 100));
         }
         c.addSkill(self);
-        c.addMonster(new SkillCommand().init("2", "横扫"));
-        c.addMonster(new SkillCommand().init("3", "火球"));
-        c.addNpc(new PetsTitle().init("5", "撕咬"));
         c.getItemFormat().addElement("101");
         return c;
     }
 
     @Test
     public void battleStartGivesTheChosenSkillAndPetOrders() throws Exception {
-        m.setFoodKeyword("火球");
+        // the server's skill lists (answers to "selspl", "f_skill") fill the settings and the battle lists
+        ConfigForm.cinitclone();
+        Vector listeners = new Vector();
+        listeners.addElement(Mitabex.getInstance());
+        listeners.addElement(m);
+        MessageDispatcher d = new MessageDispatcher(listeners);
+        d.notifyPacket("selspl", new int[] {2, 3}, new String[] {"横扫", "火球"}, new byte[12]);
+        d.notifyPacket("f_skill", new int[] {5}, new String[] {"撕咬"}, new byte[6]);
+        new ChannelSelectListener(null).onSelect(2); // 人物技能: 火球
         m.setPetKeyword("撕咬");
         m.setClient(fighter(100, 100, 100));
         assertEquals("f9|skill 3 101\npets 5 101\neft\n|", log.after(300));

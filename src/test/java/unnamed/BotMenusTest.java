@@ -76,6 +76,7 @@ public class BotMenusTest {
         new CommandInputListener(menu).onText("5");
         Mitabex.loginState = 0;
         new CommandInputListener(menu).onText("kill");
+        new GuildButton(menu, "帮派指令").onEvent(null);
         assertEquals("7 14大家好|7 14圣旨到|7 62走|7 61集合|im 宋江 say 在|5|", log.all());
     }
 

@@ -125,4 +125,62 @@ public class RoundTripTest {
         again.disconnect();
         gs.close();
     }
+
+    private static void set(Object o, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+
+    private static String console(ScreenHost shell) throws Exception {
+        java.lang.reflect.Field f = ScreenHost.class.getDeclaredField("entries");
+        f.setAccessible(true);
+        return f.get(shell).toString();
+    }
+
+    private static boolean waitUntil(ScreenHost shell, String text) throws Exception {
+        for (int i = 0; i < 100 && console(shell).indexOf(text) < 0; i++) Thread.sleep(50);
+        return console(shell).indexOf(text) >= 0;
+    }
+
+    /** Mitabex's own login is refused; behind the check its session logs in: lines, a server menu, skills, logout. */
+    @Test
+    public void mitabexLogsInShowsLinesAndMenusAndLogsOut() throws Exception {
+        ScreenHostTest.device();
+        GameServer gs = GameServer.start(new BotWorld());
+        setUp();
+        Mitabex m = Mitabex.getInstance();
+        ScreenHost shell = new ScreenHost();
+        set(m, "screen", shell); // the shell startApp makes
+        TaskController.setGame(m);
+        AutoUseManager.setPlatform(m);
+        ConfigForm.cinitclone();
+        Mitabex.loginState = 0;
+        cn.mitabex.chatbot.BotConfig config = new cn.mitabex.chatbot.BotConfig();
+        config.setAccountName("hero");
+        config.setHost("pw");
+        m.startLogin(); // 登录
+        assertTrue(console(shell), waitUntil(shell, VerifyServer.REFUSAL));
+        ServerConnection c = (ServerConnection) m.getConnection();
+        config.setLabel("一区 梁山"); // as the accepted verification gives it
+        login(c, gs.getPort());
+        assertTrue(console(shell), waitUntil(shell, "你到了梁山广场"));
+        assertEquals(1, Mitabex.loginState);
+        assertTrue(console(shell), console(shell).indexOf("欢迎来到梁山") > 0);
+        c.send("1 4"); // 组队管理: the server's menu opens in the shell
+        for (int i = 0; i < 100 && !shell.isMenuOpen(); i++) Thread.sleep(50);
+        assertEquals("创建队伍", shell.getSelected().getLabel());
+        shell.select(); // "1 4 1"
+        assertTrue(console(shell), waitUntil(shell, "队伍里只有你一人"));
+        // 1 s after login: the label, and the skill lists fill the 战斗 settings
+        assertTrue(console(shell), waitUntil(shell, "一区 梁山"));
+        for (int i = 0; i < 100 && ConfigForm.getAttackNames().size() < 2; i++) Thread.sleep(50);
+        assertEquals("[普通攻击, 横扫, 火球]", ConfigForm.getSkillNames().toString());
+        assertEquals("[普通攻击, 撕咬]", ConfigForm.getAttackNames().toString());
+        m.reconnect(); // 注销
+        assertEquals(0, Mitabex.loginState);
+        assertTrue(ServerConnection.isClosed(c));
+        set(m, "screen", null);
+        gs.close();
+    }
 }

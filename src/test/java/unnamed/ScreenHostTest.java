@@ -24,8 +24,9 @@ import org.microemu.device.j2se.J2SEInputMethod;
 import cn.mitabex.chatbot.Mitabex;
 
 /**
- * The main menu in the shell: groups open, items act, 返回 goes back, hotkey 7 opens 聊天, and
- * 登录/注销 logs out while logged in and refuses a login without an account.
+ * The main menu in the shell: groups open, items act, 返回 goes back, hotkey 7 opens 聊天, the
+ * config form's tab strip and drop-downs show their text, and 登录/注销 logs out while logged in
+ * and refuses a login without an account.
  */
 public class ScreenHostTest {
     static int acted;
@@ -112,6 +113,17 @@ public class ScreenHostTest {
         ScreenHost s = shell(chat);
         s.keyPressed('7');
         assertSame(chat, s.getSelected());
+    }
+
+    @Test
+    public void configTabsAndChoicesShowTheirText() {
+        TabbedPane tabs = new TabbedPane();
+        tabs.addTab("常规", new Panel());
+        assertTrue(TabbedPane.getTabStrip(tabs).getPreferredHeight() >= FontBase.getDefault().getHeight());
+        Choice choice = new Choice(new Object[] { "关", "开" });
+        Item cell = (Item) choice.getFactory().create(choice, "开", 1, false);
+        assertEquals("开", cell.getText());
+        assertEquals(choice.getStyle().getFgColor(), cell.getStyle().getFgColor());
     }
 
     @Test

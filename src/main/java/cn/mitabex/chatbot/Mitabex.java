@@ -9,7 +9,9 @@ import unnamed.ActionItem;
 import unnamed.AutoUseManager;
 import unnamed.ChatMessage;
 import unnamed.BattleActions;
+import unnamed.ConfigForm;
 import unnamed.ConfigStore;
+import unnamed.DataList;
 import unnamed.MainMenuScreen;
 import unnamed.Pageable;
 import unnamed.PageableMenu;
@@ -69,6 +71,7 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
         ScreenManager.init(this);
         TaskController.setGame(this);
         AutoUseManager.setPlatform(this);
+        DataList.loadEntries();
         ConfigStore store = ConfigStore.getInstance();
         if (store != null) {
             store.load(BotConfig.getInstance(), "config");
@@ -279,7 +282,9 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
     public final void onFinish() {
         boolean wasIn = loginState == 1;
         loginState = 0;
-        connection = null;
+        // The ended session stays the connection until the next login replaces it: a step still
+        // scheduled on the shared timer (e.g. a battle reply) sends into it instead of failing
+        // there, which would stop the timer for good.
         if (menu != null) {
             menu.refreshCommands();
         }
@@ -363,8 +368,15 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
         url = s;
     }
 
-    /** A server list of map destinations. */
+    /**
+     * A server list: the skill names of the answers to "selspl" and "f_skill" go to the 战斗
+     * settings (player skills first, then the pet's); any other list is map destinations.
+     */
     public final void onRawData(String name, int[] ids, String[] names, byte[] raw) {
+        if ("selspl".equals(name) || "f_skill".equals(name)) {
+            ConfigForm.applyStartArgs(names);
+            return;
+        }
         PageableMenu list = new PageableMenu(name, ids, names);
         buildPageMenuOf(this, list.nextPage(), list);
     }

@@ -707,6 +707,9 @@ public final class BattleScreen implements Scene
 		{
 			// 当前动作已进行的帧数
 			int framestart = GameMain.frameCount - action.startFrame, xstart, ystart, xend, yend;
+			// An action naming an actor (or a target it goes to) not in this fight is dropped.
+			if (action.type != '9' && (findActorById(action.actorId) == null || (action.type == '1'
+					|| action.type == '3' && action.targetId > 0) && findActorById(action.targetId) == null)) return 1;
 			if (action.type == '0')
 			{
 				// 原地前冲，帧数固定

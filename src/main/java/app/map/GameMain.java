@@ -139,7 +139,6 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
         } else if (screen.layers.size() > 0) {
             key = ((Scene) screen.layers.lastElement()).handleKey(key);
         }
-        key = currentScene.handleKey(key);
         if (key == 35) {
             // '#' twice opens the private chat history
             if (keyState > 0) {
@@ -152,6 +151,7 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
                 keyState = 7;
             }
         }
+        key = currentScene.handleKey(key);
         byte result = currentScene.processMessages(commandQueue);
         for (int i = screen.layers.size() - 1; result == 0 && i >= 0 && i < screen.layers.size(); --i) {
             result = ((Scene) screen.layers.elementAt(i)).processMessages(commandQueue);

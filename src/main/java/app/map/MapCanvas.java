@@ -910,7 +910,9 @@ public final class MapCanvas implements Scene {
             short walkCountdown = (short) this.readInt(pkt, this.parseIndex);
             String info = this.readString(pkt, this.parseIndex);
             Actor a = this.findActor(walkCountdown);
-            a.setInfo(info);
+            if (a != null) {
+                a.setInfo(info);
+            }
         }
 
         return 1;

@@ -87,6 +87,13 @@ public final class Network implements Runnable {
                 }
                 read(body);
             }
+        } catch (Exception e) {
+            // a newer login closed this connection: nothing to report
+            synchronized (Network.class) {
+                if (connection == c) {
+                    throw e;
+                }
+            }
         } finally {
             if (connection == c) {
                 close();

@@ -36,14 +36,17 @@ public class Panel implements Scene {
         this.kind = kind;
     }
 
-    /** Reads the markup; one without attributes adds its body to the text already shown. */
+    /**
+     * Reads the markup; one without attributes adds its body to the text already shown (the
+     * popup's replaces it).
+     */
     public void setText(String markup) {
         int pos = markup.indexOf('>');
         int attr = markup.indexOf('(');
         String body = markup.substring(pos + 1);
         boolean menu = markup.startsWith("<menu");
         if (attr < 0 || attr > pos) {
-            if (!menu) {
+            if (!menu && !(this instanceof Popup)) {
                 this.addText(body);
                 return;
             }
@@ -126,6 +129,14 @@ public class Panel implements Scene {
         GameMain.screen.layers.removeElement(this);
     }
 
+    /** Back closes; in a fight it brings back the command posted before (the action menu). */
+    public void back() {
+        this.close();
+        if (GameMain.currentScene instanceof BattleScreen && !GameMain.commandStack.isEmpty()) {
+            GameMain.commandQueue.addElement(GameMain.commandStack.peek());
+        }
+    }
+
     public int handleKey(int keyCode) {
         if (keyCode == -1000) {
             return -1000;
@@ -153,7 +164,7 @@ public class Panel implements Scene {
                     this.picked = null;
                     this.selectedIndex = 0;
                 } else {
-                    this.close();
+                    this.back();
                 }
             }
         } else if (key == 1 || key == 2) {

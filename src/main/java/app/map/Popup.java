@@ -52,7 +52,7 @@ public final class Popup extends Panel {
         } else if (key == -7 && this.buttons.size() > 1) {
             this.answer(this.prefix + ((String[]) this.buttons.elementAt(1))[0]);
         } else if (key == -7 && this.closable) {
-            this.close();
+            this.back();
         }
         return -1000;
     }

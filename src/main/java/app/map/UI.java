@@ -88,7 +88,7 @@ public final class UI {
         int cy = g.getClipY();
         int cw = g.getClipWidth();
         int ch = g.getClipHeight();
-        g.clipRect(x, y, size, size);
+        g.setClip(x, y, size, size);
         g.drawImage(strip, x - idx * size, y, 20);
         g.setClip(cx, cy, cw, ch);
     }

@@ -88,6 +88,28 @@ public class BattleScreenTest {
     }
 
     @Test
+    public void backFromAListReopensTheMenuAndActsOfUnknownActorsAreDropped() throws Exception {
+        MapCanvas m = MapCanvasTest.map();
+        queue("<r>combat 1");
+        m.processMessages(GameMain.commandQueue);
+        BattleScreen b = (BattleScreen) GameMain.currentScene;
+        queue("<r>person 011__me,91,1,100,100,0");
+        queue("<r>item <menu(x:\u001b<r>select)>bag|[5 potion]potion");
+        queue("<r>fight");
+        b.processMessages(GameMain.commandQueue);
+        b.handleKey(-2);
+        b.handleKey(-5);
+        ((Panel) GameMain.screen.layers.lastElement()).handleKey(-7);
+        b.processMessages(GameMain.commandQueue);
+        assertEquals(0, b.menuIndex);
+        queue("<r>act 1,0,1,999,0,,,hit");
+        queue("<r>act 9,2,1,0,0,,,");
+        b.processMessages(GameMain.commandQueue);
+        paint(b, 4);
+        assertEquals(0, b.actions.size());
+    }
+
+    @Test
     public void aMissingSpriteSkipsOnlyThatActor() throws Exception {
         GameMain.graphics = javax.microedition.lcdui.Image.createImage(240, 320).getGraphics();
         BattleScreen b = new BattleScreen();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -141,6 +143,29 @@ public class GameMainTest {
         GameMain.popup.handleKey(-5);
         assertEquals("setted", GameMain.commandQueue.firstElement());
         assertTrue(GameMain.popup.closable);
+    }
+
+    @Test
+    public void aPopupWithoutAttributesReplacesTheLastOne() {
+        GameMain.popup.show("<pmg(c:[\u001bsetted]确定|)>设置信息\u001d旧的");
+        GameMain.popup.show("<pmg>连接中断\u001d无法连接。");
+        assertEquals("连接中断", GameMain.popup.title);
+        assertEquals(1, GameMain.popup.lines.size());
+        assertEquals(0, GameMain.popup.buttons.size());
+    }
+
+    @Test
+    public void iconsDrawWhateverClipWasSetBefore() {
+        Image strip = Image.createImage(20, 10);
+        strip.getGraphics().fillRect(0, 0, 10, 10);
+        GameMain.images.put("sicons", strip);
+        Image img = Image.createImage(20, 20);
+        Graphics g = img.getGraphics();
+        g.setClip(0, 0, 1, 1);
+        GameMain.ui.drawSmallIcon(g, 5, 5, 0);
+        int[] px = new int[1];
+        img.getRGB(px, 0, 1, 9, 9, 1, 1);
+        assertEquals(0, px[0] & 0xFFFFFF);
     }
 
     @Test

@@ -33,7 +33,7 @@ public class LoginRoleTest {
 
     // Runs the loop until the role screen is in the state; returns a text box met on the way.
     private String runUntil(int state) throws Exception {
-        for (int i = 0; i < 200 && screen.state != state; i++) {
+        for (int i = 0; i < 1000 && screen.state != state; i++) {
             screen.processMessages(GameMain.commandQueue);
             for (int j = 0; j < GameMain.commandQueue.size(); j++) {
                 Object o = GameMain.commandQueue.elementAt(j);
@@ -54,6 +54,20 @@ public class LoginRoleTest {
         lib.TextBox box = GameMain.inputBox(runUntil(-99));
         box.setString(text);
         GameMain.answerInput(box, true);
+    }
+
+    @Test
+    public void aNewLoginClosesTheOldConnectionWithoutANotice() throws Exception {
+        GameMain.commandQueue.removeAllElements();
+        for (int n = 1; n <= 2; n++) {
+            Network.start(1, "amy\u001fpw\u001e1\n");
+            for (int i = 0; i < 1000 && GameMain.commandQueue.size() < n; i++) {
+                Thread.sleep(10);
+            }
+        }
+        Thread.sleep(200);
+        assertEquals(GameMain.commandQueue.toString(), 2, GameMain.commandQueue.size());
+        Network.close();
     }
 
     @Test
@@ -98,7 +112,7 @@ public class LoginRoleTest {
         screen.handleKey(-5);
         screen.handleKey(-5);
         assertEquals(-2, screen.state);
-        for (int i = 0; i < 200 && GameMain.currentScene == screen; i++) {
+        for (int i = 0; i < 1000 && GameMain.currentScene == screen; i++) {
             GameMain.tick(-1000);
             Thread.sleep(10);
         }

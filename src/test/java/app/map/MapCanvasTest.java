@@ -105,6 +105,7 @@ public class MapCanvasTest {
         // a high id carries its name colour in bits 12-15 (9 -> 1, yellow); rename and info line
         GameMain.commandQueue.addElement(packet(4, f("red", i(0), i(0), i(0x9005), i(3), i(3))));
         GameMain.commandQueue.addElement(packet(13, new Object[] {i(5), "renamed"}));
+        GameMain.commandQueue.addElement(packet(41, new Object[] {i(777), "gone"})); // nobody
         GameMain.commandQueue.addElement(packet(41, new Object[] {i(1001), "NPC"}));
         GameMain.commandQueue.addElement(packet(6, new Object[] {i(1)}));
         m.processMessages(GameMain.commandQueue);
@@ -177,6 +178,16 @@ public class MapCanvasTest {
         m.processMessages(GameMain.commandQueue);
         m.handleKey(-1);
         assertEquals("<pmg>hello", GameMain.commandQueue.lastElement());
+    }
+
+    @Test
+    public void hashTwiceOnTheMapOpensTheChatHistory() throws Exception {
+        GameMain.currentScene = map();
+        GameMain.popup.close();
+        GameMain.screen.layers.removeAllElements();
+        GameMain.tick('#');
+        GameMain.tick('#');
+        assertTrue(GameMain.popup.pages.size() > 0 || GameMain.screen.layers.size() > 0);
     }
 
     @Test

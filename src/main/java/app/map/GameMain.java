@@ -193,7 +193,7 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
         } else if (s.startsWith("<msg")) {
             hud.addMessage(s);
         } else if (s.startsWith("<input")) {
-            openInput(s);
+            lib.Display.getDisplay(midlet).setCurrent(inputBox(s));
         } else if (s.startsWith("<im")) {
             chat().handleCommand(s);
         } else if (s.startsWith("<setting")) {
@@ -222,10 +222,6 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
     }
 
     /** <input(x:PFX)(N)>PROMPT[\u001dPREFILL] in the native text box; the answer is PFX + text. */
-    private static void openInput(String markup) {
-        lib.Display.getDisplay(midlet).setCurrent(inputBox(markup));
-    }
-
     static lib.TextBox inputBox(String markup) {
         int gt = markup.indexOf('>');
         String body = markup.substring(gt + 1);

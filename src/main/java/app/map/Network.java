@@ -5,6 +5,8 @@ import java.io.OutputStream;
 
 import javax.microedition.io.StreamConnection;
 
+import cn.mitabex.chatbot.Utils;
+
 /**
  * The connection to the game server at the JAD property Game-Host ("host:port").
  * start(0, null): the first-run network test; it opens and closes a connection, saves "ua_finish"
@@ -74,14 +76,9 @@ public final class Network implements Runnable {
             while (connection == c) {
                 byte[] head = new byte[6];
                 in.readFully(head);
-                byte[] body = new byte[((head[4] & 255) | (head[5] & 255) << 8) ^ 0xA5A5];
+                byte[] body = new byte[Utils.decodeHeaderKey(head)];
                 in.readFully(body);
-                for (int i = body.length - 1; i > 0; --i) {
-                    body[i] ^= body[i - 1];
-                }
-                if (body.length > 0) {
-                    body[0] ^= head[4];
-                }
+                Utils.xorDecode(body, head[4]);
                 synchronized (Network.class) {
                     header = head;
                 }

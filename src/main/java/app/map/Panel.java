@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Panel implements Scene {
 
-    public int kind;
     /** -1 = nothing highlighted yet */
     public int selectedIndex;
     /** 5 = the box's right (hAlign) or bottom (vAlign) edge sits on anchorX / anchorY */
@@ -33,7 +32,6 @@ public class Panel implements Scene {
     public int top;
 
     public Panel(int kind) {
-        this.kind = kind;
     }
 
     /**

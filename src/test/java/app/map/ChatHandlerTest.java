@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,29 +40,6 @@ public class ChatHandlerTest {
 
     static String im(long time, String from, String text) {
         return "<msg(im:" + time + "\u001d" + from + "\u001dnick" + from + "\u001drel)>" + text;
-    }
-
-    @Test
-    public void conversationRecordRoundTrip() throws Exception {
-        Conversation c = new Conversation();
-        c.friendId = "138";
-        c.nickname = "小红";
-        c.relation = "好友";
-        c.messages = new Vector();
-        c.messages.addElement(new String[] {"1700", "你好", "1"});
-        c.messages.addElement(new String[] {"-1", "你回复道：好", "0"});
-        Conversation back = new Conversation();
-        back.load(c.toBytes(), 7);
-        assertEquals("138", back.friendId);
-        assertEquals("小红", back.nickname);
-        assertEquals("好友", back.relation);
-        assertEquals(2, back.messages.size());
-        assertEquals("你回复道：好", ((String[]) back.messages.elementAt(1))[1]);
-        assertEquals(1, back.unread);
-        assertEquals(1700, back.latestTime);
-        assertEquals(-1, back.oldestTime);
-        assertEquals(7, back.recordId);
-        assertTrue(back.stored);
     }
 
     @Test

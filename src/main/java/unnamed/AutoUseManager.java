@@ -126,7 +126,7 @@ public final class AutoUseManager extends BaseEventAdapter implements
   private String buildMessage() {
     try {
       StringBuffer result = new StringBuffer();
-      Vector pack = super.client.getInventory();
+      Vector pack = super.client.getMonsters();
 
       Describable item = null;
       for (int about = 0; about < pack.size(); ++about) {
@@ -142,9 +142,9 @@ public final class AutoUseManager extends BaseEventAdapter implements
 
       // Element 0 of the character list is used as the player; getNext() being non-null means a
       // pet is present.
-      CharacterStatus self = (CharacterStatus) super.client.getCharacters().elementAt(0);
+      CharacterStatus self = (CharacterStatus) super.client.getSkills().elementAt(0);
       if (self.getNext() != null) {
-        Vector pets = super.client.getPetItems();
+        Vector pets = super.client.getNpcs();
         for (int about = 0; about < pets.size(); ++about) {
           item = (Describable) pets.elementAt(about);
           if (petKeyword == null || petKeyword.length() < 1)
@@ -225,7 +225,7 @@ public final class AutoUseManager extends BaseEventAdapter implements
             .toString());
         if (super.client != null) {
           if (itemThreshold != 0 || reviveThreshold != 0 || petFoodThreshold != 0) {
-            CharacterStatus self = (CharacterStatus) super.client.getCharacters().elementAt(0);
+            CharacterStatus self = (CharacterStatus) super.client.getSkills().elementAt(0);
             boolean itemed = false;
             if (itemThreshold != 0 && self.getHp() <= itemThreshold) {
               itemed = true;

@@ -53,18 +53,6 @@ public final class BattleActions {
         return this.npcs;
     }
 
-    public final Vector getCharacters() {
-        return this.skills;
-    }
-
-    public final Vector getInventory() {
-        return this.monsters;
-    }
-
-    public final Vector getPetItems() {
-        return this.npcs;
-    }
-
     public final Vector getItemFormat() {
         return this.events;
     }

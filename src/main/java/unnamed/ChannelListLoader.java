@@ -25,6 +25,6 @@ public final class ChannelListLoader
         for(int i = 0; i < codes.length; i++)
             items[i] = new ChannelItem(this, Utils.directionName(codes[i]), codes, i);
 
-        Mitabex.getInstance().getScreen().showMenu(null, items);
+        Mitabex.getInstance().getScreen().setTitledButtons(null, items);
     }
 }

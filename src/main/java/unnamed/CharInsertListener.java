@@ -19,6 +19,6 @@ public final class CharInsertListener implements ActionListener
 		T9TextField.assignCursor(field, n + 1);
 		field.setText(new StringBuffer(String.valueOf(s1.substring(0, T9TextField.getCursorIndex(field) - 1))).append(s).append(s1.substring(T9TextField.getCursorIndex(field) - 1, s1.length())).toString());
 		T9TextField.notifyCursorChange(field, 1, T9TextField.getCursorIndex(field));
-		ScreenManager.getInstance().getActiveScreen().refresh();
+		ScreenManager.getInstance().getActiveScreen().relayout();
 	}
 }

@@ -102,8 +102,8 @@ public final class ComponentPainter extends ScrollRenderer {
 
         // With frac 4 and bound 16, size 20 gives exactly 5, and size 18 gives 4.5, which rounds
         // up to 5.
-        int sized = (int) unscaled.toInt();
-        if (unscaled.subtract(new Fraction(sized)).isGreaterOrEqual(Fraction.ONE.of(2)))
+        int sized = (int) unscaled.toLong();
+        if (unscaled.subtract(new Fraction(sized)).isGreaterOrEqual(Fraction.ONE.divide(2)))
             return sized + 1;
         else return sized;
     }
@@ -783,7 +783,7 @@ public final class ComponentPainter extends ScrollRenderer {
         ItemModel m = c.getModel();
         ResourceFactory factory = c.getFactory();
         int count = m.size();
-        // A renderer is created for every entry here, whereas measureGroup samples at most five.
+        // A renderer is created for every entry here, whereas computeSize(ComponentParams) samples at most five.
         for (int i = 0; i < count; i++) {
             Component child = factory.create(c, m.getItem(i), i, m.getSelectedIndex() == i);
             height = Math.max(height, child.getPreferredHeight());
@@ -791,7 +791,7 @@ public final class ComponentPainter extends ScrollRenderer {
         }
         // leave room for the drop-down arrow
         int contentWidth = width + c.getStyle().getFont().getHeight();
-        // The extra font height plus 2 matches the arrow box that paintMenu draws lineHeight + 2
+        // The extra font height plus 2 matches the arrow box that paintChoice draws lineHeight + 2
         // pixels wide.
         return new Size(contentWidth + 2 + c.getStyle().getInset(3) + c.getStyle().getInset(1),
                 height + c.getStyle().getInset(0) + c.getStyle().getInset(2));
@@ -924,7 +924,7 @@ public final class ComponentPainter extends ScrollRenderer {
         int contentWidth = 0;
         // Moves the text left one pixel at a time until the cursor sits more than two font heights
         // before the right edge. Example: width 100, font height 10, cursor at 95 gives offset
-        // -16. paintCaret repeats this calculation and must stay in step with it, or the caret
+        // -16. paintTextFieldCursor repeats this calculation and must stay in step with it, or the caret
         // will not line up with the text.
         if (cPos > 0) {
             contentWidth = font.measureText(t.getText().substring(0, cPos));

@@ -316,7 +316,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			this.child.reset();
+			this.child.show();
 		}
 	}
 

@@ -112,7 +112,7 @@ public class Dialog extends Display2 {
     /**
      * commands may be null, and buttons are added in array order. The body goes in Center and the
      * image, if any, in East. A zero autoCloseIn means no deadline. Otherwise the deadline is now
-     * plus autoCloseIn ms, so 5000 closes on the first checkTimeout at least 5 s later.
+     * plus autoCloseIn ms, so 5000 closes on the first needsUpdate at least 5 s later.
      */
     public static ActionItem createDialog(String title, Component body, ActionItem[] commands, int bgMusic, PixelImage image, long autoCloseIn, SwitchableScreen screen) {
         final Dialog dialog;

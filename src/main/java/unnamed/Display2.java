@@ -241,16 +241,6 @@ public class Display2 extends Panel {
     void markClosed(boolean closed) {
     }
 
-    /** Lays the screen out again and repaints it. */
-    public void refresh() {
-        relayout();
-    }
-
-    /** Shows this screen again. */
-    public void reset() {
-        show();
-    }
-
     protected void stopSound() {
     }
 
@@ -274,14 +264,6 @@ public class Display2 extends Panel {
         detachChildren();
     }
 
-    public void setNeedsLayout(boolean layout) {
-        setShouldLayout(layout);
-    }
-
-    public void layout() {
-        ensureLayout();
-    }
-
     /** Hook run when another screen replaces this one. */
     public void onHide() {
     }
@@ -290,11 +272,6 @@ public class Display2 extends Panel {
         setWidth(size.getWidth());
         setHeight(size.getHeight());
         setShouldLayout(true);
-    }
-
-    /** After a transition the screen paints itself fully again. */
-    public void release() {
-        repaint();
     }
 
     /** True while something on the screen animates, so the render loop keeps ticking. */
@@ -338,12 +315,8 @@ public class Display2 extends Panel {
 
     protected void layoutRoot(int width, int height) {
         setSize(new Size(width, height));
-        layout();
+        ensureLayout();
         repaint();
-    }
-
-    public void sizeChanged(int width, int height) {
-        layoutRoot(width, height);
     }
 
     public void paint(Painter painter) {

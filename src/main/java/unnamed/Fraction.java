@@ -92,14 +92,6 @@ public final class Fraction {
         return multiply(new Fraction(n));
     }
 
-    public Fraction times(long n) {
-        return multiply(n);
-    }
-
-    public Fraction scale(int n) {
-        return multiply(n);
-    }
-
     public Fraction divide(Fraction f) {
         if (f.mantissa == 0)
             throw new ArithmeticException("/ by zero");
@@ -118,11 +110,6 @@ public final class Fraction {
 
     public Fraction divide(long n) {
         return divide(new Fraction(n));
-    }
-
-    /** One n-th of this value: ONE.of(2) is 0.5. */
-    public Fraction of(int n) {
-        return divide(n);
     }
 
     private int signOfDifference(Fraction f) {
@@ -154,22 +141,6 @@ public final class Fraction {
         for (int e = exp; e < 0 && m != 0; e++)
             m /= 10;
         return m;
-    }
-
-    public long longValue() {
-        return toLong();
-    }
-
-    public long toInt() {
-        return toLong();
-    }
-
-    public long value() {
-        return toLong();
-    }
-
-    public long getValue() {
-        return toLong();
     }
 
     public static Fraction min(Fraction a, Fraction b) {

@@ -619,7 +619,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
          default:
             break;
          case 7:
-            ScreenManager.getInstance().getCurrent().sizeChanged(args[1], args[2]);
+            ScreenManager.getInstance().getCurrent().layoutRoot(args[1], args[2]);
          }
       }
 
@@ -627,7 +627,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
 
    private static void releaseScene(Display2 scene) {
       if (scene != null) {
-         scene.release();
+         scene.repaint();
       }
 
    }

@@ -24,7 +24,7 @@ public final class MainMenuScreen extends BaseComponent {
      * 
      */
     public MainMenuScreen(final ScreenHost shell) {
-        // The fields are assigned here before the shell is wired, so callbacks from setRoot see
+        // The fields are assigned here before the shell is wired, so callbacks from addListener see
         // initialized commands.
         super();
         owner = null;

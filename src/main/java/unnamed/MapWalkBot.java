@@ -82,7 +82,7 @@ public final class MapWalkBot extends TaskBase {
             return;
         }
         // The experience branch must come before the general "你得到" branch, or experience lines
-        // would go to GetItemTask.
+        // would take the item branch.
         if (s.startsWith("你到了梁山集市")) {
             Utils.schedule(new TaskRunner2(this), 500L);
             return;

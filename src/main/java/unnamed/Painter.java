@@ -267,7 +267,7 @@ public final class Painter {
          f = f.multiply(diff);
          // The scaled distance is truncated to an int before it is added to or subtracted from
          // start.
-         int t = (int)f.value();
+         int t = (int)f.toLong();
          return start > end ? start - t : start + t;
       }
    }

@@ -128,9 +128,9 @@ public class PixelImage {
 		Fraction ciel = Fraction.ceil(coord);
 		Fraction edge = coord;
 		if (ciel.subtract(edge).lessOrEqual(edge.subtract(floor))) {
-			return (int)ciel.toInt();
+			return (int)ciel.toLong();
 		}
-		return (int)floor.toInt();
+		return (int)floor.toLong();
 	}
 
 	/**

@@ -28,10 +28,6 @@ public final class ScreenHost extends WrappedTextBase {
     private PixelImage picture = null;
     private int wrapWidth = -1;
 
-    public ScreenHost() {
-        super();
-    }
-
     /** Opens the main menu. */
     public final void update() {
         open(null, rootItems);
@@ -49,22 +45,6 @@ public final class ScreenHost extends WrappedTextBase {
     /** Opens a titled list; choosing an item closes it and runs the item. */
     public final void setTitledButtons(String title, ActionItem[] buttons) {
         open(title, buttons);
-    }
-
-    public final void showDialog(String text, ActionItem[] buttons) {
-        setTitledButtons(text, buttons);
-    }
-
-    public final void showMenu(String title, ActionItem[] buttons) {
-        setTitledButtons(title, buttons);
-    }
-
-    public final void showPanel(String title, ActionItem[] buttons) {
-        setTitledButtons(title, buttons);
-    }
-
-    public final void showMessage(String title, ActionItem[] buttons) {
-        setTitledButtons(title, buttons);
     }
 
     /** One log line in the given colour; 【圣】 lines only while 开关圣频 shows them. */
@@ -145,7 +125,7 @@ public final class ScreenHost extends WrappedTextBase {
         parents.removeAllElements();
         selection = 0;
         top = 0;
-        MainMenuScreen root = Mitabex.getInstance() == null ? null : Mitabex.getInstance().getMenu();
+        MainMenuScreen root = Mitabex.getInstance().getMenu();
         if (root != null) {
             MainMenuScreen.setMenuOpen(root, true);
             root.refreshCommands();
@@ -159,7 +139,7 @@ public final class ScreenHost extends WrappedTextBase {
         title = null;
         parents.removeAllElements();
         clearCache();
-        MainMenuScreen root = Mitabex.getInstance() == null ? null : Mitabex.getInstance().getMenu();
+        MainMenuScreen root = Mitabex.getInstance().getMenu();
         if (root != null) {
             MainMenuScreen.clearPending(root, false);
         }

@@ -194,8 +194,8 @@ public final class ScreenManager {
       if (!d2.isInitialized())
         d2.initialize();
 
-      d2.setNeedsLayout(true);
-      d2.layout();
+      d2.setShouldLayout(true);
+      d2.ensureLayout();
 
       synchronized (lock) {
         boolean handled = false;
@@ -287,8 +287,8 @@ public final class ScreenManager {
             .getHeight() != canvas.getScreenHeight())) {
       currentScreen.setSize(new Size(canvas.getScreenWidth(), canvas
           .getScreenHeight()));
-      currentScreen.setNeedsLayout(true);
-      currentScreen.layout();
+      currentScreen.setShouldLayout(true);
+      currentScreen.ensureLayout();
     }
 
     setHandler((Paintable) currentScreen);

@@ -86,8 +86,8 @@ public abstract class ScrollRenderer
         i1 -= l2 + scrollStyle.getInset(3);
         k += j2;
         l -= j2 + scrollStyle.getInset(2);
-        int panelHeight = (int)start.scale(l).getValue();
-        int viewHeight = (int)end.scale(l).getValue();
+        int panelHeight = (int)start.multiply(l).toLong();
+        int viewHeight = (int)end.multiply(l).toLong();
         if(scrollStyle.getBgImage() != null)
         {
             tileImage(graphics, scrollStyle, j, k + panelHeight, i1, viewHeight);

@@ -13,6 +13,6 @@ public final class ShowMenuTask implements Runnable {
     }
 
     public final void run() {
-        menu.showMenu(null, items);
+        menu.setTitledButtons(null, items);
     }
 }

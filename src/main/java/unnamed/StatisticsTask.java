@@ -11,7 +11,7 @@ public final class StatisticsTask implements Runnable {
     */
    public final void run() {
       Mitabex.getInstance().getMenu().onLoggedIn(true);
-      Mitabex.getInstance().getScreen().showMessage("统计信息", PlayerStats.buildReport());
+      Mitabex.getInstance().getScreen().setTitledButtons("统计信息", PlayerStats.buildReport());
       Mitabex.getInstance().getMenu().refreshCommands();
    }
 }

@@ -28,7 +28,7 @@ public final class VisibilityToggle {
                 this.screen.register(this);
             } else {
                 this.component.attach((Panel) null);
-                this.screen.refresh();
+                this.screen.relayout();
             }
         }
     }

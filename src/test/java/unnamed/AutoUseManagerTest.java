@@ -9,8 +9,6 @@ import cn.mitabex.chatbot.Mitabex;
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.microedition.io.SocketConnection;
-
 import stubs.game.BotWorld;
 import stubs.game.GameServer;
 import stubs.game.Reply;
@@ -123,15 +121,12 @@ public class AutoUseManagerTest {
         listeners.addElement(TaskController.getInstance());
         listeners.addElement(m);
         ServerConnection c = RoundTripTest.connection(listeners); // its own login is refused
-        java.lang.reflect.Field f = Mitabex.class.getDeclaredField("connection");
-        f.setAccessible(true);
-        f.set(Mitabex.getInstance(), c);
+        RoundTripTest.set(Mitabex.getInstance(), "connection", c);
         m.setItemThreshold(50);
         BossBrushTask boss = new BossBrushTask();
         assertTrue(TaskController.getInstance().switchTask(boss));
         boss.start();
-        LoginTask.start(c, (SocketConnection) RetryConnector.connect(new String[] {"socket://127.0.0.1:" + gs.getPort()}),
-                "hero\u001fpw\n".getBytes("UTF-8"));
+        RoundTripTest.login(c, gs.getPort());
         Thread.sleep(500);
         c.walk(5001); // to 聚义厅, where the boss stands
         for (int i = 0; i < 300 && !(commands.indexOf("eft") > 0 && commands.lastIndexOf("npc 1001 h") > commands.indexOf("eft")); i++) {

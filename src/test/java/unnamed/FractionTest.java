@@ -11,17 +11,17 @@ public class FractionTest {
     @Test
     public void timeUtilConstantsAndRoundedCounts() {
         Fraction hour = new Fraction(3600000L).multiply(new Fraction(240015L, -4L));
-        Fraction week = hour.times(7L);
+        Fraction week = hour.multiply(7L);
         Fraction month = hour.multiply(new Fraction(3043675L, -5L));
         Fraction year = week.multiply(new Fraction(522L, -1L));
-        assertEquals(86405400L, hour.longValue());
-        assertEquals(604837800L, week.longValue());
-        assertEquals(2629899558L, month.longValue());
-        assertEquals(31572533160L, year.longValue());
+        assertEquals(86405400L, hour.toLong());
+        assertEquals(604837800L, week.toLong());
+        assertEquals(2629899558L, month.toLong());
+        assertEquals(31572533160L, year.toLong());
         // countBetween's rounding: units = diff / unit + 0.5, truncated.
         Fraction half = new Fraction(5L, -1L);
-        assertEquals(3L, new Fraction(3 * 86405400L + 40000000L).divide(hour).add(half).longValue());
-        assertEquals(4L, new Fraction(3 * 86405400L + 50000000L).divide(hour).add(half).longValue());
+        assertEquals(3L, new Fraction(3 * 86405400L + 40000000L).divide(hour).add(half).toLong());
+        assertEquals(4L, new Fraction(3 * 86405400L + 50000000L).divide(hour).add(half).toLong());
     }
 
     @Test
@@ -31,8 +31,8 @@ public class FractionTest {
         assertEquals(-5L, Fraction.floor(x).toLong());
         assertEquals(-4L, Fraction.ceil(x).toLong());
         assertEquals(45L, Fraction.abs(x).multiply(10L).toLong());
-        assertTrue(Fraction.ONE.of(2).isLessThan(Fraction.ONE));
-        assertTrue(new Fraction(9L).divide(new Fraction(2L)).subtract(new Fraction(4L)).isGreaterOrEqual(Fraction.ONE.of(2)));
+        assertTrue(Fraction.ONE.divide(2).isLessThan(Fraction.ONE));
+        assertTrue(new Fraction(9L).divide(new Fraction(2L)).subtract(new Fraction(4L)).isGreaterOrEqual(Fraction.ONE.divide(2)));
         assertTrue(new Fraction(104L, -2L).lessOrEqual(new Fraction(104L, -2L)));
         assertEquals(x, Fraction.min(x, Fraction.ZERO));
     }

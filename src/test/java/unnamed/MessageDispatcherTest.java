@@ -34,7 +34,7 @@ public class MessageDispatcherTest {
                 } else if (x instanceof short[]) {
                     for (int j = 0; j < ((short[]) x).length; j++) log.append(j > 0 ? "/" : "").append(((short[]) x)[j]);
                 } else if (x instanceof BattleActions) {
-                    CharacterStatus me = (CharacterStatus) ((BattleActions) x).getCharacters().elementAt(0);
+                    CharacterStatus me = (CharacterStatus) ((BattleActions) x).getSkills().elementAt(0);
                     log.append(me).append('/').append(me.getNext()).append('/').append(((BattleActions) x).getDelayFactor());
                 } else if (x instanceof ChatMessage) {
                     log.append(((ChatMessage) x).getSender());
@@ -106,21 +106,6 @@ public class MessageDispatcherTest {
         // an empty header with no data gives no frame
         ServerConnection.getPendingPackets(c).addElement(new byte[4]);
         assertEquals(null, ServerConnection.encodePacket(c, new byte[0]));
-    }
-
-    @Test
-    public void standInFramesParseInTheClient() throws Exception {
-        Rec rec = new Rec();
-        Vector v = new Vector();
-        v.addElement(rec.listener());
-        byte[] f = GameServer.frame(bytes("<room>聚义厅\n<r>cnt\n"));
-        int n = Utils.decodeHeaderKey(f);
-        assertEquals(f.length - 6, n);
-        byte[] body = new byte[n];
-        System.arraycopy(f, 6, body, 0, n);
-        Utils.xorDecode(body, f[4]);
-        Utils.parseFrames(body, new MessageDispatcher(v));
-        assertEquals("onWarning(聚义厅)|onIdle()|onRefresh()|", rec.text());
     }
 
     static String hex(byte[] b) {

@@ -74,7 +74,7 @@ public class RoundTripTest {
     }
 
     /** Behind the check: the test's own calls open the socket and send the login line. */
-    private static void login(ServerConnection c, int port) throws Exception {
+    static void login(ServerConnection c, int port) throws Exception {
         SocketConnection s = (SocketConnection) RetryConnector.connect(new String[] {"socket://127.0.0.1:" + port});
         LoginTask.start(c, s, "hero\u001fpw\u001emap|1 1 1\n".getBytes("UTF-8"));
     }
@@ -126,7 +126,7 @@ public class RoundTripTest {
         gs.close();
     }
 
-    private static void set(Object o, String field, Object value) throws Exception {
+    static void set(Object o, String field, Object value) throws Exception {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
         f.setAccessible(true);
         f.set(o, value);

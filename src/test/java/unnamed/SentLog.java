@@ -15,9 +15,7 @@ final class SentLog implements ChatSession {
     static SentLog install() throws Exception {
         Mitabex m = Mitabex.getInstance() != null ? Mitabex.getInstance() : new Mitabex();
         SentLog log = new SentLog();
-        java.lang.reflect.Field f = Mitabex.class.getDeclaredField("connection");
-        f.setAccessible(true);
-        f.set(m, log);
+        RoundTripTest.set(m, "connection", log);
         Mitabex.loginState = 1;
         AutoUseManager.setPlatform(m);
         return log;

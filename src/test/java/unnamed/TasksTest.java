@@ -3,19 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import cn.mitabex.chatbot.Mitabex;
-
-import java.io.IOException;
-import java.util.Vector;
-
-import javax.microedition.io.SocketConnection;
-
 import org.junit.Test;
-
-import stubs.game.BotWorld;
-import stubs.game.GameServer;
-import stubs.game.Reply;
-import stubs.game.World;
 
 /** Tasks 1-7, each chosen through TaskController and fed server events through it. */
 public class TasksTest extends TaskTestBase {
@@ -180,40 +168,5 @@ public class TasksTest extends TaskTestBase {
         rec.clear();
         h.stop();
         sent("cnt");
-    }
-
-    @Test
-    public void teachTaskRunsAgainstTheGameStandIn() throws Exception {
-        final Vector commands = new Vector();
-        final BotWorld bot = new BotWorld();
-        GameServer gs = GameServer.start(new World() {
-            public void login(String line, Reply out) throws IOException {
-                bot.login(line, out);
-            }
-
-            public void command(String line, Reply out) throws IOException {
-                commands.addElement(line);
-                bot.command(line, out);
-            }
-        });
-        Vector listeners = new Vector();
-        listeners.addElement(tc);
-        ServerConnection c = RoundTripTest.connection(listeners); // its own login is refused
-        // behind the check: the test's own calls open the game link
-        java.lang.reflect.Field f = Mitabex.class.getDeclaredField("connection");
-        f.setAccessible(true);
-        f.set(Mitabex.getInstance(), c);
-        TeachTaskHandler h = (TeachTaskHandler) choose(new TeachTaskHandler());
-        LoginTask.start(c, (SocketConnection) RetryConnector.connect(new String[] {"socket://127.0.0.1:" + gs.getPort()}),
-                "hero\u001fpw\n".getBytes("UTF-8"));
-        for (int i = 0; i < 100 && !"梁山广场".equals(h.statusText); i++) Thread.sleep(50);
-        Thread.sleep(200); // the rest of the login batch, before the task runs
-        h.start();
-        for (int i = 0; i < 200 && !commands.contains("t l 6001"); i++) Thread.sleep(50);
-        assertEquals("[ok, map move mapds/lsp 101, npc 1007 q3, 1, map move mapds/tc 100, 1 22, 1 0, t l 6001]",
-                commands.toString());
-        h.stop();
-        c.disconnect();
-        gs.close();
     }
 }

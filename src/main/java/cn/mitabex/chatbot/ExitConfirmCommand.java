@@ -16,7 +16,7 @@ public final class ExitConfirmCommand extends ActionItem {
 
     /**
      * loadServerInfo runs before the close. Any exception from getConnection or close is dropped,
-     * so activate never throws from that step.
+     * so onEvent never throws from that step.
      */
     public final void onEvent(MenuEvent e) {
         task.owner.loadServerInfo();

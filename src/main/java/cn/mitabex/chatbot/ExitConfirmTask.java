@@ -16,7 +16,7 @@ public final class ExitConfirmTask implements Runnable {
      */
     public final void run() {
         Mitabex.getMenuOf(owner).onLoggedIn(true);
-        owner.getScreen().showDialog("\u786e\u5b9a\u9000\u51fa\u5417\uff1f", new ActionItem[]{new ActionItem("\u53d6\u6d88"), new ExitConfirmCommand(this, "\u786e\u5b9a")});
+        owner.getScreen().setTitledButtons("\u786e\u5b9a\u9000\u51fa\u5417\uff1f", new ActionItem[]{new ActionItem("\u53d6\u6d88"), new ExitConfirmCommand(this, "\u786e\u5b9a")});
         Mitabex.getMenuOf(owner).refreshCommands();
     }
 }

@@ -80,7 +80,6 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
         screen = new ScreenHost();
         menu = new MainMenuScreen(screen);
         menu.show();
-        showInfo("\u6b22\u8fce\u4f7f\u7528\u5927\u5b8b\u4f34\u4fa3\uff0c\u6309\u201c\u767b\u5f55\u201d\u8fde\u63a5\u6e38\u620f");
     }
 
     protected final void pauseApp() {
@@ -244,7 +243,7 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
         }
         ActionItem[] a = new ActionItem[items.size()];
         items.copyInto(a);
-        m.screen.showMenu(cmd, a);
+        m.screen.setTitledButtons(cmd, a);
     }
 
     /**
@@ -260,7 +259,7 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
             a[i] = new MapMoveCommand(m, page[i], list, i);
         }
         a[page.length] = new DelayedAction(m, "\u4e0b\u4e00\u9875", list);
-        m.screen.showMenu(list.getTitle(), a);
+        m.screen.setTitledButtons(list.getTitle(), a);
     }
 
     // ---- server events (Pageable) ----
@@ -350,7 +349,7 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
             a[i] = new CommandAction(this, labels[i], bar < 0 ? commands[i] : commands[i].substring(0, bar),
                     bar < 0 ? null : Utils.split(commands[i].substring(bar + 1), ";"));
         }
-        screen.showMenu(null, a);
+        screen.setTitledButtons(null, a);
     }
 
     /** The server asks for typed text, sent after the given prefix. */

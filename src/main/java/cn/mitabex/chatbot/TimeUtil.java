@@ -27,7 +27,7 @@ public final class TimeUtil {
         Fraction oneHour = new Fraction(3600000L);
         Fraction temp = new Fraction(240015L, -4L);
         hour = oneHour.multiply(temp);
-        week = hour.times(7L);
+        week = hour.multiply(7L);
         temp = new Fraction(3043675L, -5L);
         month = hour.multiply(temp);
         Fraction yearDays = new Fraction(522L, -1L);
@@ -62,21 +62,21 @@ public final class TimeUtil {
                 Fraction diffFrac = new Fraction(diffMs);
                 Fraction hoursInDiff = diffFrac.divide(hour);
                 hoursInDiff = hoursInDiff.add(new Fraction(5L, -1L));
-                unitCount = (int) hoursInDiff.longValue();
+                unitCount = (int) hoursInDiff.toLong();
                 break;
             }
             case 2: {
                 Fraction diffFrac = new Fraction(diffMs);
                 Fraction monthsInDiff = diffFrac.divide(month);
                 monthsInDiff = monthsInDiff.add(new Fraction(5L, -1L));
-                unitCount = (int) monthsInDiff.longValue();
+                unitCount = (int) monthsInDiff.toLong();
                 break;
             }
             case 1: {
                 Fraction diffFrac = new Fraction(diffMs);
                 Fraction yearsInDiff = diffFrac.divide(year);
                 yearsInDiff = yearsInDiff.add(new Fraction(5L, -1L));
-                unitCount = (int) yearsInDiff.longValue();
+                unitCount = (int) yearsInDiff.toLong();
                 break;
             }
             default:

@@ -5,6 +5,14 @@
  * player (id 1), a guide NPC (1001, talks through the server: fight or dice board), a messenger
  * NPC (1002, its text is sent ahead with <r>npc), a walking passer-by (2), a fight against two
  * wolves, the dice board and two friends who send private messages.
+ * The map's left soft key (or key 1, "\u001c1") opens a menu of map jobs: follow the passer-by
+ * (<r>follow 2 and its steps), stop (<r>stop), walk again (<r>walk 1), hide / show / move the
+ * wooden board, overlay 1 of m1.sj (<r>hide 1, <r>show 1, <r>anim 1,0,80,48) and turn the
+ * passer-by and the guide (<r>turn 2,1001). Key 5 ("~5") is answered <r>noenter; entering the map
+ * sends the guide's <r>info and the map's <r>monster 201 and <r>killcycle 30 (seconds).
+ * Key 9 in a fight ("f9") toggles auto fight: <r>auto 1, then the stand-in plays the player's
+ * rounds (an attack on a living wolf) each time the client ends one with "eft"; off again it
+ * sends <r>auto 0 and <r>fmenu. Auto fight stays on for the next fight until switched off.
  * Binary records: [lenHi][lenLo][type][payload], ints as one byte (-128..126) or 0x7F lo hi,
  * strings as [0x80+n+1][n bytes UTF-8][0]. Battle playback lines: <r>act T,DELAY,ACTOR,TARGET,
  * EFFECT,TOP,BOTTOM,BANNER. Player steps arrive as "w D" (5 up, 6 right, 7 left, 8 down).
@@ -25,6 +33,10 @@ public final class MapPlay {
     /** hp of the player and the two wolves (201, 202); null when no fight runs */
     private static int[] hp;
     private static boolean escaped;
+    /** auto fight (key 9, "f9"): the stand-in plays the player's rounds; kept between fights */
+    private static boolean auto;
+    /** the player's turn: "<r>fight" was sent and no action has come since */
+    private static boolean turn;
 
     public static synchronized void command(String line, Reply out) throws IOException {
         if (line.startsWith("sel ")) {
@@ -48,9 +60,25 @@ public final class MapPlay {
         } else if (line.equals("o 1 1001")) {
             out.line("<r>cnt");
             out.line("<pmg(c:[fight]切磋|[dice]大富翁|)>向导\u001d左键和野狼切磋，右键去玩大富翁。");
-        } else if (line.startsWith("o 1 ") || line.equals("~5")) {
+        } else if (line.startsWith("o 1 ")) {
             out.line("<r>cnt");
             out.line("<msg>这里没有什么可做的。");
+        } else if (line.equals("~5")) {
+            out.line("<r>noenter");
+            out.line("<msg>这里没有可以进去的地方。");
+        } else if (line.equals("\u001c1")) {
+            out.line("<menu>地图|[follow]跟着路人|[stop]停下|[walk]自己走|[hide]收起木牌|[show]挂出木牌|[anim]移走木牌|[turn]路人和向导转身");
+        } else if (line.equals("follow")) {
+            out.line("<r>follow 2");
+            out.record(packet(5, bytes(new int[] {0, 2, 6, 2, 6, 2, 8, 2, 8})));
+        } else if (line.equals("stop") || line.equals("walk")) {
+            out.line(line.equals("stop") ? "<r>stop" : "<r>walk 1");
+        } else if (line.equals("hide") || line.equals("show")) {
+            out.line("<r>" + line + " 1");
+        } else if (line.equals("anim")) {
+            out.line("<r>anim 1,0,80,48");
+        } else if (line.equals("turn")) {
+            out.line("<r>turn 2,1001");
         } else if (line.equals("fight")) {
             hp = new int[] {100, 100, 100};
             escaped = false;
@@ -61,7 +89,15 @@ public final class MapPlay {
             out.line("<r>skill <menu(x:\u001b<r>select)>技能|[1 fire]火球术|[5 heal]治疗术|[3 roar]怒吼");
             out.line("<r>item <menu(x:\u001b<r>select)>行囊|[5 potion]药水");
             out.line("<r>ownpet0");
-            out.line("<r>fight");
+            next(out);
+        } else if (line.equals("f9") && hp != null) {
+            auto = !auto;
+            out.line("<r>auto " + (auto ? 1 : 0));
+            if (!auto) {
+                out.line("<r>fmenu");
+            } else if (turn) {
+                next(out);
+            }
         } else if (hp != null && (line.startsWith("attack ") || line.startsWith("fire ") || line.startsWith("heal ")
                 || line.startsWith("potion ") || line.equals("roar") || line.equals("escape"))) {
             round(line, out);
@@ -72,7 +108,7 @@ public final class MapPlay {
                 enter(out, x, y);
                 out.line(escaped ? "<msg>你逃跑了。" : "<msg>战斗结束。");
             } else {
-                out.line("<r>fight");
+                next(out);
             }
         } else if (line.equals("dice")) {
             x = 2;
@@ -121,13 +157,27 @@ public final class MapPlay {
         b.write(bytes(new int[] {1001}));
         str(b, "NPC");
         out.record(packet(41, b.toByteArray()));
+        out.line("<r>info 1001:村里的向导");
+        out.line("<r>monster 201");
+        out.line("<r>killcycle 30");
         out.line("<r>npc 1002:<pmg(x:\u001b)(c:[<r>cnt]好的|)>信使\u001d村东有水塘，村口在右边。");
         out.line("<r>bird");
         out.line("<r>walk 1");
     }
 
+    // The player's turn: the menu, or under auto fight the stand-in's own attack on a living wolf.
+    private static void next(Reply out) {
+        if (auto) {
+            round("attack " + (hp[1] > 0 ? 201 : 202), out);
+        } else {
+            out.line("<r>fight");
+        }
+        turn = !auto;
+    }
+
     // One round: the player's action, the wolves' answer and the end of the round.
     private static void round(String line, Reply out) {
+        turn = false;
         int sp = line.indexOf(' ');
         int target = sp < 0 ? 1 : Integer.parseInt(line.substring(sp + 1));
         int t = target == 201 ? 1 : target == 202 ? 2 : 0;

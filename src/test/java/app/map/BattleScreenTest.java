@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Graphics;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import stubs.game.GameServer;
+import stubs.game.MapWorld;
 
 /** A fight from <r>combat on the map to <r>walk back to it. */
 public class BattleScreenTest {
@@ -24,6 +29,24 @@ public class BattleScreenTest {
             GameMain.frameCount++;
             b.paint(g);
         }
+    }
+
+    /** Logs the account in to a map stand-in. */
+    static GameServer online(String account) throws Exception {
+        GameServer server = GameServer.start(new MapWorld());
+        GameMain.putSetting("Game-Host", "127.0.0.1:" + server.getPort());
+        Network.start(1, account + "\u001fpw\u001e1\n");
+        return server;
+    }
+
+    /** Runs the loop (drawing the scene) until the condition holds. */
+    static void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            GameMain.tick(-1000);
+            GameMain.currentScene.paint(GameMain.graphics);
+            Thread.sleep(2);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     static void queue(String s) {
@@ -85,6 +108,25 @@ public class BattleScreenTest {
         assertEquals(-2, b.processMessages(GameMain.commandQueue));
         assertTrue(GameMain.currentScene instanceof MapCanvas);
         assertSame("<r>walk 1", GameMain.commandQueue.lastElement());
+    }
+
+    @Test
+    public void key9PlaysRoundsUntilPressedAgainThenTheFightEndsOnTheMap() throws Exception {
+        GameMain.currentScene = MapCanvasTest.map();
+        GameServer server = online("auto");
+        GameMain.send("fight");
+        until(() -> GameMain.currentScene instanceof BattleScreen && ((BattleScreen) GameMain.currentScene).actors.size() == 3);
+        BattleScreen b = (BattleScreen) GameMain.currentScene;
+        b.handleKey('9');
+        Actor wolf = (Actor) b.actors.elementAt(1);
+        until(() -> wolf.hp == 30); // two rounds the stand-in played
+        b.handleKey('9');
+        until(() -> !GameMain.autoFight && b.menuIndex == 0);
+        b.handleKey(-1); // up to escape
+        b.handleKey(-5);
+        until(() -> GameMain.currentScene instanceof MapCanvas);
+        Network.close();
+        server.close();
     }
 
     @Test

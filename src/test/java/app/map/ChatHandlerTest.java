@@ -14,6 +14,8 @@ import org.microemu.MIDletBridge;
 import org.microemu.MicroEmulator;
 import org.microemu.util.MemoryRecordStoreManager;
 
+import stubs.game.GameServer;
+
 /** The private-chat history: its records, its order and trimming, and deleting. */
 public class ChatHandlerTest {
 
@@ -64,6 +66,19 @@ public class ChatHandlerTest {
         }
         assertEquals(2, one.messages.size());
         assertEquals(200, one.latestTime);
+    }
+
+    @Test
+    public void friendListGoesOutWithItsPrefixAndIsAnswered() throws Exception {
+        GameServer server = BattleScreenTest.online("flist");
+        chat.handleCommand("<imAcc  flist");
+        for (int i = 0; i < 500 && !GameMain.commandQueue.contains("<pmg>好友列表\u001d阿明"); i++) {
+            Network.flush();
+            Thread.sleep(10);
+        }
+        Network.close();
+        server.close();
+        assertTrue(GameMain.commandQueue.contains("<pmg>好友列表\u001d阿明"));
     }
 
     @Test

@@ -140,10 +140,7 @@ public final class Network implements Runnable {
         }
         StringBuffer text = new StringBuffer();
         while (GameMain.outbox.size() > 0) {
-            // only the end is trimmed (a typed answer may end in blanks or a newline): a leading
-            // \u001c marks a shortcut command
-            String line = (String) GameMain.outbox.elementAt(0);
-            text.append(line.substring(0, ("." + line).trim().length() - 1)).append('\n');
+            text.append((String) GameMain.outbox.elementAt(0)).append('\n');
             GameMain.outbox.removeElementAt(0);
         }
         try {

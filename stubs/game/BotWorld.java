@@ -3,6 +3,11 @@
  * with exits, NPCs with options, a three-round fight, an item prompt, a door-list record (tag 127),
  * the skill lists (tag 124), a server menu, a notice and a private message, in the text lines the
  * bot's MessageDispatcher reads.
+ * Prompts ("5" 查看附近, "1 22"/"?" 使用物品, "1 23" 任务道具, "1 24" 宠物指令, "1 11" 更换装备) give
+ * options with flags (NAME 0x1F FLAGS|EXTRAS); "<i+1> <flag>" is answered plainly. "9 2" 地图飞行 gives
+ * nine destinations (tag 124 "mapds/fly", ids 0-8, the first three the rooms) for "map move".
+ * The 梁山广场 NPC has eight options (the 对话NPC pager turns its page): [1]军令 answers an <lp>
+ * menu (组队 with its options, 回广场), [2]留言 a <g> text request for a message to 宋江.
  */
 package stubs.game;
 
@@ -15,9 +20,13 @@ public final class BotWorld implements World {
     // room: name, npc id, npc info, exits as {code, target room}
     private static final String[] ROOMS = {"梁山广场", "聚义厅", "演武场"};
     private static final int[] NPC_IDS = {1000, 1001, 1002};
-    private static final String[] NPC_INFO = {"ai;[0]交谈;[q0]任务", "aih", "ai;[0]交谈;[q0]挑战强盗"};
+    private static final String[] NPC_INFO = {"ai;[0]交谈;[q0]任务;[1]军令;[2]留言;[3]问路;[4]打听;[5]比武;[6]告辞",
+        "aih", "ai;[0]交谈;[q0]挑战强盗"};
     private static final int[][][] EXITS = {{{5001, 1}, {12002, 2}}, {{6001, 0}}, {{8002, 0}}};
     private static final String[] MAPS = {"mapds/lsp", "mapds/jyt", "mapds/ywc"};
+    private static final String[] FLY = {"梁山广场", "聚义厅", "演武场", "田村", "观音山", "镇西", "青州西", "大名府", "天罡台"};
+    // prompt options' flags: a person nearby, an item
+    private static final String WHO = "\u001fhiabed|", ITEM = "\u001fnklm|[0]使用";
 
     // task places and answers (the bot's tasks 1-7): a command, then the lines it gets
     private static final String[][] TASKS = {
@@ -26,7 +35,7 @@ public final class BotWorld implements World {
         {"npc 1000 3", "<menu>第1题：梁山第一位寨主是谁？\u001d答题\u001d晁盖\u001e王伦"}, {"jbtrivia"},
         {"2", "<sys>回答正确"}, {"npc 1005 0", "<room>战场一"},
         {"npc 1006 0", "<sys>帮派任务：去打败孟缺德"}, {"map move mapdl/zhx 112", "<room>镇西"},
-        {"5", "<menu>你附近有：\u001d附近\u001d孟缺德\u001e天贵星"},
+        {"5", "<menu>你附近有：\u001d附近\u001d孟缺德" + WHO + "\u001e天贵星" + WHO},
         {"map move mapds/jz 101", "<room>天罡台", "<r>npc 1005:ai;[q0]挑战天罡"},
         {"npc 1005 q0", "<sys>你需要击败天贵星，已击败0个"}, {"map move mapds/qz 139", "<room>青州西"},
         {"map move mapds/qz 130", "<room>梁山本阵"}, {"t l 8002", "<room>官府前阵", "<r>npc 2001:aih"},
@@ -34,7 +43,7 @@ public final class BotWorld implements World {
         {"npc 2001 h", "<sys>要想从此过，留下买路财"},
         {"map move mapds/dm 200", "<room>大名府北门"}, {"npc 1002 1", "<room>战场九", "<r>npc 3001:h"},
         {"1", "<sys>你得到一本论语"}, {"map move mapds/tc 100", "<room>田村"},
-        {"1 22", "<menu>你有100银币\u001d物品\u001d论语\u001e藏宝图\u001e金创药"},
+        {"1 22", "<menu>你有100银币\u001d物品\u001d论语" + ITEM + "\u001e藏宝图" + ITEM + "\u001e金创药" + ITEM},
         {"1 0", "<sys>辛苦了，你的积分增加1，当前你的总积分为1"},
     };
 
@@ -77,6 +86,15 @@ public final class BotWorld implements World {
             return; // notice acknowledged
         } else if (w[0].equals("t") && w.length == 3) {
             walk(Integer.parseInt(w[2]), out);
+        } else if (line.startsWith("map move mapds/fly ") && w.length == 4) {
+            int to = Integer.parseInt(w[3]);
+            if (to < ROOMS.length) {
+                room = to;
+                enter(out);
+            } else {
+                inPlace = true;
+                out.line("<room>" + FLY[to]);
+            }
         } else if (line.startsWith("map move ") && w.length == 4) {
             for (int i = 0; i < MAPS.length; i++) {
                 if (MAPS[i].equals(w[2])) {
@@ -101,7 +119,19 @@ public final class BotWorld implements World {
                 out.line("<r>cnt");
             }
         } else if (line.equals("1 22") || line.equals("?")) {
-            out.line("<menu>你有100银币\u001d物品\u001d金创药\u001e烧鹅\u001e回神散\u001e藏宝图");
+            out.line("<menu>你有100银币\u001d物品\u001d金创药" + ITEM + "\u001e烧鹅" + ITEM + "\u001e回神散" + ITEM + "\u001e藏宝图" + ITEM);
+        } else if (line.equals("1 23")) {
+            out.line("<menu>你的任务道具\u001d道具\u001d论语\u001flm|[0]使用");
+        } else if (line.equals("1 24")) {
+            out.line("<menu>你的宠物\u001d宠物\u001d小白\u001f|[0]出战;[1]休息");
+        } else if (line.equals("1 11")) {
+            out.line("<menu>你的装备\u001d装备\u001d铁剑\u001fkm|[0]装备\u001e布衣\u001fkm|[0]装备");
+        } else if (line.equals("9 2")) {
+            int[] ids = new int[FLY.length];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = i;
+            }
+            out.record(listRecord("mapds/fly", ids, FLY));
         } else if (line.endsWith(" h") || line.endsWith(" 0") || line.endsWith(" n")) {
             out.line("你得到" + ("1".equals(w[0]) ? "金创药" : "烧鹅"));
         } else if (w[0].equals("im") && w.length >= 4 && "say".equals(w[2])) {
@@ -119,6 +149,8 @@ public final class BotWorld implements World {
             out.line("<sys>队伍里只有你一人");
         } else if (line.equals("cnt")) {
             out.line("<r>cnt");
+        } else if (w.length == 2 && w[0].matches("\\d+")) {
+            out.line("<sys>你选了第" + w[0] + "项：" + w[1]); // a prompt option's flag
         } else {
             out.line("你说什么？" + line);
         }
@@ -167,6 +199,10 @@ public final class BotWorld implements World {
             out.line("这里没有这个人");
         } else if (opt.equals("0")) {
             out.line("<sys>" + ROOMS[room] + "的头领对你点了点头");
+        } else if (opt.equals("1") && room == 0) {
+            out.line("<lp>组队\u001e回广场\u001d1 4|[1]创建队伍;[2]查看队伍\u001emap move mapds/lsp 0");
+        } else if (opt.equals("2") && room == 0) {
+            out.line("<g>im 宋江 say ");
         } else if (opt.equals("h") && NPC_INFO[room].startsWith("aih")) {
             fight(out);
         } else if (opt.equals("q0") && room == 2) {

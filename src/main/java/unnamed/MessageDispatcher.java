@@ -13,7 +13,11 @@ import java.util.Vector;
  *
  * Lines (below, "|" stands for the field separator 0x1D and "^" for the list separator 0x1E):
  * <r>login ROLE -> onStart (selectedRole = ROLE); <r>bye TEXT -> onText, onFinish;
- * <room>NAME -> onWarning; <r>npc ID:INFO -> onNpcInfo; <menu>TEXT|TITLE|OPT1^OPT2 -> onPromptDetail;
+ * <room>NAME -> onWarning; <r>npc ID:INFO -> onNpcInfo; <menu>TEXT|TITLE|OPT1^OPT2 -> onPromptDetail
+ * (an option is NAME, or NAME~FLAGS'|'EXTRAS: "~" is 0x1F, '|' the plain character, always there;
+ * FLAGS are MessageAction's letters, EXTRAS ';'-separated "[x]label"; the shell shows the NAMEs, and
+ * the flag or extra x of option i sends "<i+1> x", an option without flags "<i+1>"; listeners get
+ * whole options, so tasks find names with indexOf; e.g. 孟缺德~hiab'|' or 论语~nm'|'[0]使用);
  * <notice>TEXT -> onNotice; <r>combat N starts and <r>endfight (onReset) ends a fight;
  * <r>act AUTO(0/1) TEXT -> onTable; <r>cnt -> onIdle;
  * <r>busy -> onDone; <r>free -> onPause; <r>rest 0/1 -> onFlag; <r>kill ID -> onLevel;

@@ -8,6 +8,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stubs.game.BotWorld;
+import stubs.game.Reply;
+
 /** The in-game menus: NPC options, doors, chat inputs and the 常用 items send their commands. */
 public class BotMenusTest {
     private SentLog log;
@@ -90,5 +93,28 @@ public class BotMenusTest {
         new SelectionHandler(menu, "任务道具").onEvent(null);
         new TeamChatItem(menu, "使用物品").onEvent(null);
         assertEquals("t l 12002|1 24|5|1 23|1 22|", log.all());
+    }
+
+    /** 查看附近's prompt opens its options in the shell; a person's action sends "<i+1> flag". */
+    @Test
+    public void promptOptionsOpenTheirActions() throws Exception {
+        ScreenHost host = new ScreenHost();
+        RoundTripTest.set(Mitabex.getInstance(), "screen", host);
+        final MessageDispatcher d = new MessageDispatcher(null);
+        d.addListener(Mitabex.getInstance());
+        new BotWorld().command("5", new Reply() {
+            public void line(String text) { d.onServerMessage(text); }
+            public void record(byte[] data) { }
+            public void flush() { }
+        });
+        d.processMessages();
+        host.keyPressed('8');
+        assertEquals("天贵星", host.getSelected().getLabel());
+        host.select();
+        Thread.sleep(400);
+        assertEquals("击杀", host.getSelected().getLabel());
+        host.select();
+        assertEquals("2 h|", log.all());
+        RoundTripTest.set(Mitabex.getInstance(), "screen", null);
     }
 }

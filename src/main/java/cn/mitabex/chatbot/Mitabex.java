@@ -392,8 +392,22 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
     public final void onReset() {
     }
 
+    /**
+     * A server prompt: its text, and its options as a menu under it. An option with flags opens
+     * its actions ("<i+1> flag"); one without sends "<i+1>" (option form: MessageDispatcher).
+     */
     public final void onPromptDetail(String text, String title, String[] options) {
         showInfo(text);
+        if (options.length == 0) {
+            return;
+        }
+        ActionItem[] a = new ActionItem[options.length];
+        for (int i = 0; i < a.length; i++) {
+            int sep = options[i].indexOf('\u001f');
+            a[i] = new MessageAction(this, sep < 0 ? options[i] : options[i].substring(0, sep), false, sep, options[i],
+                    options[i].indexOf('|', sep), null, String.valueOf(i + 1), null);
+        }
+        screen.setTitledButtons(text, a);
     }
 
     public final void onCounter(int a, int b) {

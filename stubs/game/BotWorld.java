@@ -123,9 +123,9 @@ public final class BotWorld implements World {
         } else if (line.equals("1 23")) {
             out.line("<menu>你的任务道具\u001d道具\u001d论语\u001flm|[0]使用");
         } else if (line.equals("1 24")) {
-            out.line("<menu>你的宠物\u001d宠物\u001d小白\u001f|[0]出战;[1]休息");
+            out.line("<menu>你的宠物\u001d宠物\u001d小白\u001f|[1]出战;[2]休息");
         } else if (line.equals("1 11")) {
-            out.line("<menu>你的装备\u001d装备\u001d铁剑\u001fkm|[0]装备\u001e布衣\u001fkm|[0]装备");
+            out.line("<menu>你的装备\u001d装备\u001d铁剑\u001fkm|[1]装备\u001e布衣\u001fkm|[1]装备");
         } else if (line.equals("9 2")) {
             int[] ids = new int[FLY.length];
             for (int i = 0; i < ids.length; i++) {

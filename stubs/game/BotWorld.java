@@ -190,6 +190,8 @@ public final class BotWorld implements World {
             round = 0;
             out.line("<r>endfight");
             out.line("你得到10两银子");
+            out.line("<sys>你得到20点经验");
+            out.line("<sys>宠物得到10点经验");
             out.line("<room>" + ROOMS[room]);
         }
     }

@@ -23,6 +23,7 @@ import java.util.Vector;
  * anything else -> onText. Records: tag 127 -> onShorts, tag 126 "wgpic" -> onEntry, tag 124 (a list
  * of id and name entries) -> onRawData; the lists named "selspl" and "f_skill" are the player's and
  * the pet's skills, any other is map destinations under the map path given as its name.
+ * Experience: <sys>你得到N点经验 and <sys>宠物得到N点经验 add N to 统计信息 (Mitabex.onChatLine).
  */
 public final class MessageDispatcher {
     private Vector listeners = new Vector();

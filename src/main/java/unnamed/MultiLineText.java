@@ -4,7 +4,8 @@ import java.util.Vector;
 
 /**
  * Text over one or more rows. Lines break at '\n' and where the next character would pass the
- * content width. The "T9输入" command (reset) edits the text in the phone's own text box.
+ * content width. Fire, a tap or T9TextField's "T9输入" command (reset) edits the text in the
+ * phone's own text box, unless disable(false) made it read-only.
  */
 public class MultiLineText extends Component {
     private String text;
@@ -126,6 +127,15 @@ public class MultiLineText extends Component {
     public void reset() {
         if (editable)
             ScreenManager.getInstance().dispatchCommand(this, maxSize, constraint, text, false, null);
+    }
+
+    public void keyPressed(int keyCode) {
+        if (ScreenManager.getInstance().toGameAction(keyCode) == 8)
+            reset();
+    }
+
+    public void pointerReleased(int px, int py) {
+        reset();
     }
 
     protected void onText(String text) {

@@ -16,6 +16,7 @@ public final class Platform {
         TextStyle frame = new TextStyle(0x808080, false);
         styles.put("Button", new Style(0xffffff, 0x202020, 0xffffff, 0x3366cc, 255, 2, frame));
         styles.put("TextField", new Style(0x000000, 0xffffff, 0x000000, 0x3366cc, 255, 2, frame));
+        styles.put("TextArea", new Style(0x000000, 0xffffff, 0x000000, 0x3366cc, 255, 2, frame));
         styles.put("ComboBox", new Style(0x000000, 0xffffff, 0x000000, 0x3366cc, 255, 2, frame));
         styles.put("ComboBoxItem", new Style(0x000000, 0xffffff, 0x000000, 0x3366cc, 0, 0, null));
         styles.put("Dialog", new Style(0xffffff, 0x202040, 0xffffff, 0x3366cc, 230, 2, frame));

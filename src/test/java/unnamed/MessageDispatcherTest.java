@@ -89,6 +89,19 @@ public class MessageDispatcherTest {
         assertEquals("hero", Mitabex.selectedRole);
     }
 
+    /** Experience lines, as the stand-in sends them at a fight's end, reach 统计信息 through Mitabex. */
+    @Test
+    public void experienceLinesCountInTheStatistics() throws Exception {
+        ScreenHostTest.device();
+        PlayerStats.cinitclone();
+        Vector v = new Vector();
+        v.addElement(Mitabex.getInstance());
+        Utils.parseFrames(bytes("<sys>你得到20点经验\n<sys>宠物得到10点经验\n<sys>你得到20点经验\n"), new MessageDispatcher(v));
+        ActionItem[] report = PlayerStats.buildReport();
+        assertEquals("人物经验：40", report[report.length - 2].getLabel());
+        assertEquals("宠物经验：10", report[report.length - 1].getLabel());
+    }
+
     @Test
     public void clientFramesDecodeInTheStandIn() throws Exception {
         ServerConnection c = RoundTripTest.connection(new Vector());

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import cn.mitabex.chatbot.Mitabex;
+
+import java.lang.reflect.Field;
 import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
 
@@ -152,5 +159,35 @@ public class ToolkitTest {
         assertEquals(1, pressed.size());
         assertSame(ok, pressed.elementAt(0));
         assertTrue(dialog.isClosed());
+    }
+
+    private static Field field(Class c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** 语句1 of 自动喊话 (a MultiLineText): fire opens the phone's text box, whose OK gives the task the sentence. */
+    @Test
+    public void fireEditsATextAreaInThePhoneTextBox() throws Exception {
+        ScreenHostTest.device();
+        RoundTripTest.setUp(); // the MIDlet's emulator
+        ScreenManager.init(Mitabex.getInstance()); // the phone's display and the event thread
+        final GameView view = (GameView) field(ScreenManager.class, "canvas").get(ScreenManager.getInstance());
+        final Display2 form = new Display2();
+        AutoShout shout = new AutoShout();
+        shout.buildOptions(form);
+        form.setFocused(((Panel) form.getBodyPanel().getChild(0)).getChild(1));
+        new Thread() {
+            public void run() {
+                form.keyPressed(view.getKeyCode(Canvas.FIRE)); // waits for the text box
+            }
+        }.start();
+        TextBox box = null;
+        for (int i = 0; i < 100 && (box = (TextBox) field(GameView.class, "textBox").get(view)) == null; i++)
+            Thread.sleep(20);
+        box.setString("收铁剑");
+        view.commandAction((Command) field(GameView.class, "okCommand").get(null), box);
+        assertEquals("收铁剑", shout.sentences.elementAt(0));
     }
 }

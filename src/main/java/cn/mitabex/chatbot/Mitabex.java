@@ -312,6 +312,13 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
 
     public final void onChatLine(String s) {
         showInfo(s);
+        // 统计信息 counts "你得到N点经验" and "宠物得到N点经验"
+        int end = s.indexOf("\u70b9\u7ecf\u9a8c");
+        if (end != -1 && s.startsWith("\u4f60\u5f97\u5230")) {
+            PlayerStats.addPlayerExp(Long.parseLong(s.substring(3, end)));
+        } else if (end != -1 && s.startsWith("\u5ba0\u7269\u5f97\u5230")) {
+            PlayerStats.addPetExp(Long.parseLong(s.substring(4, end)));
+        }
     }
 
     public final void onNotice(String s) {

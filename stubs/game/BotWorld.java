@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game server's world as the chat bot sees it (not a rebuilt game): three rooms
- * with exits, NPCs with options, a three-round fight, an item prompt, a door-list record (tag 127),
- * the skill lists (tag 124), a server menu, a notice and a private message, in the text lines the
- * bot's MessageDispatcher reads.
+ * with exits, NPCs with options, a three-round fight (its end gives silver and experience), an
+ * item prompt, a door-list record (tag 127), the skill lists (tag 124), a server menu, a notice and
+ * a private message, in the text lines the bot's MessageDispatcher reads.
  * Prompts ("5" 查看附近, "1 22"/"?" 使用物品, "1 23" 任务道具, "1 24" 宠物指令, "1 11" 更换装备) give
  * options with flags (NAME 0x1F FLAGS|EXTRAS); "<i+1> <flag>" is answered plainly. "9 2" 地图飞行 gives
  * nine destinations (tag 124 "mapds/fly", ids 0-8, the first three the rooms) for "map move".

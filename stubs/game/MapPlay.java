@@ -7,8 +7,8 @@
  * wolves, the dice board and two friends who send private messages.
  * The map's left soft key (or key 1, "\u001c1") opens a menu of map jobs: follow the passer-by
  * (<r>follow 2 and its steps), stop (<r>stop), walk again (<r>walk 1), hide / show / move the
- * board, overlay 1 of m1.sj (a blank placeholder) (<r>hide 1, <r>show 1, <r>anim 1,0,80,48) and turn the
- * passer-by and the guide (<r>turn 2,1001). Key 5 ("~5") is answered <r>noenter; entering the map
+ * board, overlay 1 of m1.sj, a blank placeholder (<r>hide 1, <r>show 1, <r>anim 1,0,80,48), and
+ * turn the passer-by and the guide (<r>turn 2,1001). Key 5 ("~5") is answered <r>noenter; entering the map
  * sends the guide's <r>info and the map's <r>monster 201 and <r>killcycle 30 (seconds).
  * Key 9 in a fight ("f9") toggles auto fight: <r>auto 1, then the stand-in plays the player's
  * rounds (an attack on a living wolf) each time the client ends one with "eft"; off again it

@@ -135,6 +135,7 @@ public class MultiLineText extends Component {
     }
 
     public void pointerReleased(int px, int py) {
+        super.pointerReleased(px, py);
         reset();
     }
 

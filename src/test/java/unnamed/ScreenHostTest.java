@@ -6,21 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.DisplayComponent;
-import org.microemu.EmulatorContext;
-import org.microemu.device.DeviceDisplay;
-import org.microemu.device.DeviceFactory;
-import org.microemu.device.FontManager;
-import org.microemu.device.InputMethod;
-import org.microemu.device.j2se.J2SEDevice;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
-import org.microemu.device.j2se.J2SEFontManager;
-import org.microemu.device.j2se.J2SEInputMethod;
 
+import app.map.GameMainTest;
 import cn.mitabex.chatbot.Mitabex;
 
 /**
@@ -31,41 +20,10 @@ import cn.mitabex.chatbot.Mitabex;
 public class ScreenHostTest {
     static int acted;
 
-    /** A headless MicroEmulator device, so the shell's font and the render canvas can be made. */
+    /** The headless MicroEmulator device, so the shell's font and the render canvas can be made. */
     @BeforeClass
     public static void device() {
-        if (DeviceFactory.getDevice() == null) {
-            J2SEDevice device = new J2SEDevice();
-            device.init(new EmulatorContext() {
-                private final DeviceDisplay display = new J2SEDeviceDisplay(this);
-                private final FontManager fonts = new J2SEFontManager();
-
-                public DisplayComponent getDisplayComponent() {
-                    return null;
-                }
-
-                public InputMethod getDeviceInputMethod() {
-                    return new J2SEInputMethod();
-                }
-
-                public DeviceDisplay getDeviceDisplay() {
-                    return display;
-                }
-
-                public FontManager getDeviceFontManager() {
-                    return fonts;
-                }
-
-                public InputStream getResourceAsStream(String name) {
-                    return null;
-                }
-
-                public boolean platformRequest(String url) {
-                    return false;
-                }
-            });
-            DeviceFactory.setDevice(device);
-        }
+        GameMainTest.device();
         if (Mitabex.getInstance() == null) {
             new Mitabex();
         }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import cn.mitabex.chatbot.Mitabex;
-
 import java.lang.reflect.Field;
 import java.util.Vector;
 
@@ -14,6 +12,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Test;
+
+import cn.mitabex.chatbot.Mitabex;
 
 public class ToolkitTest {
 

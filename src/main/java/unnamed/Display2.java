@@ -32,6 +32,10 @@ public class Display2 extends Panel {
     private VisibilityToggle overlay;
     private TaskRunner modalWait;
     private boolean navigated;
+    /** The key last pressed on this screen since it was shown; 0 when none. */
+    private int pressedKey;
+    /** Whether the pointer went down on this screen since it was shown. */
+    private boolean pointerDown;
 
     public Display2() {
         this(null);
@@ -394,7 +398,15 @@ public class Display2 extends Panel {
         return true;
     }
 
+    /** Being shown forgets a press: its release came from a press on another screen. */
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        pressedKey = 0;
+        pointerDown = false;
+    }
+
     public void keyPressed(int keyCode) {
+        pressedKey = keyCode;
         if (focused != null && focused.canFocus()) {
             focused.keyPressed(keyCode);
             return;
@@ -408,6 +420,10 @@ public class Display2 extends Panel {
     }
 
     public void keyReleased(int keyCode) {
+        // A release acts only when this screen got the key's press while shown.
+        if (keyCode != pressedKey)
+            return;
+        pressedKey = 0;
         if (keyCode == softKeyLeft || keyCode == softKeyRight || keyCode == softKeyRight2) {
             onTick(keyCode);
             return;
@@ -431,6 +447,7 @@ public class Display2 extends Panel {
     }
 
     public void pointerPressed(int x, int y) {
+        pointerDown = true;
         Component c = findComponentAt(x, y);
         if (c != null && c.isFocusable())
             setFocused(c);
@@ -439,6 +456,9 @@ public class Display2 extends Panel {
 
     /** A tap on a soft-key cell runs its command. */
     public void pointerReleased(int x, int y) {
+        if (!pointerDown)
+            return;
+        pointerDown = false;
         if (leftKey.contains(x, y) || rightKey.contains(x, y)) {
             onTick(leftKey.contains(x, y) ? softKeyLeft : softKeyRight);
             return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +12,18 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.TextBox;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cn.mitabex.chatbot.Mitabex;
 
 public class ToolkitTest {
+
+    /** the headless device that the screens' key handling needs */
+    @BeforeClass
+    public static void device() {
+        ScreenHostTest.device();
+    }
 
     private static Component sized(int w, int h) {
         Component c = new Component();
@@ -128,6 +136,7 @@ public class ToolkitTest {
         T9TextField.assignCursor(field, 1);
         field.keyReleased('4');
         assertEquals("Bgd", field.getText());
+        form.keyPressed(Display2.softKeyRight);
         form.keyReleased(Display2.softKeyRight);
         assertEquals("Bd", field.getText());
         // Holding a key 800 ms types the digit itself and swallows its release.
@@ -155,6 +164,7 @@ public class ToolkitTest {
         };
         dialog.addCommand(cancel);
         dialog.addCommand(ok);
+        dialog.keyPressed(Display2.softKeyRight);
         dialog.keyReleased(Display2.softKeyRight);
         assertEquals(1, pressed.size());
         assertSame(ok, pressed.elementAt(0));
@@ -170,7 +180,6 @@ public class ToolkitTest {
     /** 语句1 of 自动喊话 (a MultiLineText): fire opens the phone's text box, whose OK gives the task the sentence. */
     @Test
     public void fireEditsATextAreaInThePhoneTextBox() throws Exception {
-        ScreenHostTest.device();
         RoundTripTest.setUp(); // the MIDlet's emulator
         ScreenManager.init(Mitabex.getInstance()); // the phone's display and the event thread
         final GameView view = (GameView) field(ScreenManager.class, "canvas").get(ScreenManager.getInstance());
@@ -189,5 +198,26 @@ public class ToolkitTest {
         box.setString("收铁剑");
         view.commandAction((Command) field(GameView.class, "okCommand").get(null), box);
         assertEquals("收铁剑", shout.sentences.elementAt(0));
+    }
+
+    /**
+     * A screen shown after a key's press (配置 opened by fire from a list, the form back from the
+     * phone's text box) drops that key's release, and a pointer's; its own presses still act.
+     */
+    @Test
+    public void aReleaseActsOnlyOnTheScreenThatGotItsPress() throws Exception {
+        int fire = ((GameView) field(ScreenManager.class, "canvas").get(ScreenManager.getInstance())).getKeyCode(Canvas.FIRE);
+        Display2 form = new Display2();
+        CheckBoxItem box = new CheckBoxItem();
+        form.add(box);
+        form.setFocused(box);
+        form.keyPressed(fire);
+        form.setVisible(true); // shown by ScreenManager.setScreen
+        form.keyReleased(fire);
+        form.pointerReleased(box.getX(), box.getY());
+        assertFalse(box.isChecked());
+        form.keyPressed(fire);
+        form.keyReleased(fire);
+        assertTrue(box.isChecked());
     }
 }

@@ -7,7 +7,8 @@
  * options with flags (NAME 0x1F FLAGS|EXTRAS); "<i+1> <flag>" is answered plainly. "9 2" 地图飞行 gives
  * nine destinations (tag 124 "mapds/fly", ids 0-8, the first three the rooms) for "map move".
  * The 梁山广场 NPC has eight options (the 对话NPC pager turns its page): [1]军令 answers an <lp>
- * menu (组队 with its options, 回广场), [2]留言 a <g> text request for a message to 宋江.
+ * menu (组队 with its options, 回广场), [6]留言 a <g> text request for a message to 宋江; it can be
+ * fought (h), as 地煞任务 does.
  */
 package stubs.game;
 
@@ -20,7 +21,7 @@ public final class BotWorld implements World {
     // room: name, npc id, npc info, exits as {code, target room}
     private static final String[] ROOMS = {"梁山广场", "聚义厅", "演武场"};
     private static final int[] NPC_IDS = {1000, 1001, 1002};
-    private static final String[] NPC_INFO = {"ai;[0]交谈;[q0]任务;[1]军令;[2]留言;[3]问路;[4]打听;[5]比武;[6]告辞",
+    private static final String[] NPC_INFO = {"aih;[0]交谈;[q0]任务;[1]军令;[6]留言;[2]问路;[3]打听;[4]比武;[5]告辞",
         "aih", "ai;[0]交谈;[q0]挑战强盗"};
     private static final int[][][] EXITS = {{{5001, 1}, {12002, 2}}, {{6001, 0}}, {{8002, 0}}};
     private static final String[] MAPS = {"mapds/lsp", "mapds/jyt", "mapds/ywc"};
@@ -201,7 +202,7 @@ public final class BotWorld implements World {
             out.line("<sys>" + ROOMS[room] + "的头领对你点了点头");
         } else if (opt.equals("1") && room == 0) {
             out.line("<lp>组队\u001e回广场\u001d1 4|[1]创建队伍;[2]查看队伍\u001emap move mapds/lsp 0");
-        } else if (opt.equals("2") && room == 0) {
+        } else if (opt.equals("6") && room == 0) {
             out.line("<g>im 宋江 say ");
         } else if (opt.equals("h") && NPC_INFO[room].startsWith("aih")) {
             fight(out);

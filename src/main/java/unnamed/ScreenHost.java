@@ -9,7 +9,7 @@ import cn.mitabex.chatbot.Utils;
  * 主界面外壳：消息记录（showInfo/showColored 的行）、弹出菜单（主菜单、对话框、服务器菜单）与快捷键。
  * Keys with the menu closed: 1 start/stop task, 3 pause/resume, 5 login/logout, 7 chat menu,
  * 2/8 scroll a line, 4/6 scroll a page, 0 config, 9 statistics. With the menu open: 2/8 move,
- * 5/6 select, 4 back.
+ * 5/6 select, 4 back; 1 and 3 close it and act on the task.
  */
 public final class ScreenHost extends WrappedTextBase {
     public static final int TEXT_COLOR = 0xc8c8c8;
@@ -159,7 +159,10 @@ public final class ScreenHost extends WrappedTextBase {
 
     public final void keyPressed(int key) {
         int action = keyTable.toGameAction(key);
-        if (items != null) {
+        if (items != null && (key == '1' || key == '3')) {
+            close(); // a list gives way to the task keys
+            repaint();
+        } else if (items != null) {
             if (key == '2' || action == 1) {
                 move(-1);
             } else if (key == '8' || action == 6) {

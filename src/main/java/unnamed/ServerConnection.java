@@ -87,6 +87,7 @@ public final class ServerConnection extends BaseEventAdapter implements Pageable
     public final void sendCommand(String s) {
       if(s == null)
       return;
+      Mitabex.userCommand = ScreenManager.getInstance() != null && ScreenManager.getInstance().isEventThread();
       try {
       // Each command is trimmed, ended with one newline and sent as UTF-8. For example, " ok " is
       // queued as the three bytes of "ok\n".

@@ -1,15 +1,24 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import cn.mitabex.chatbot.BotConfig;
 import cn.mitabex.chatbot.Mitabex;
+
+import java.io.IOException;
+import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.game.BotWorld;
+import stubs.game.GameServer;
 import stubs.game.Reply;
+import stubs.game.World;
+import stubs.verify.VerifyServer;
 
 /** The in-game menus: NPC options, doors, chat inputs and the 常用 items send their commands. */
 public class BotMenusTest {
@@ -95,26 +104,68 @@ public class BotMenusTest {
         assertEquals("t l 12002|1 24|5|1 23|1 22|", log.all());
     }
 
-    /** 查看附近's prompt opens its options in the shell; a person's action sends "<i+1> flag". */
+    /**
+     * Behind the licence check: the item prompt that login asks for and a running task's show their
+     * text only. 使用物品 from the user's keys opens its options, an item's action sends "<i+1> flag",
+     * and key 1 closes the list and starts the task.
+     */
     @Test
-    public void promptOptionsOpenTheirActions() throws Exception {
-        ScreenHost host = new ScreenHost();
-        RoundTripTest.set(Mitabex.getInstance(), "screen", host);
-        final MessageDispatcher d = new MessageDispatcher(null);
-        d.addListener(Mitabex.getInstance());
-        new BotWorld().command("5", new Reply() {
-            public void line(String text) { d.onServerMessage(text); }
-            public void record(byte[] data) { }
-            public void flush() { }
+    public void onlyPromptsFromTheUsersKeysOpenTheirOptions() throws Exception {
+        final Vector commands = new Vector();
+        final BotWorld bot = new BotWorld();
+        GameServer gs = GameServer.start(new World() {
+            public void login(String line, Reply out) throws IOException {
+                bot.login(line, out);
+            }
+
+            public void command(String line, Reply out) throws IOException {
+                commands.addElement(line);
+                bot.command(line, out);
+            }
         });
-        d.processMessages();
-        host.keyPressed('8');
-        assertEquals("天贵星", host.getSelected().getLabel());
-        host.select();
+        RoundTripTest.setUp();
+        ScreenManager.init(Mitabex.getInstance()); // the event thread that runs the keys
+        Mitabex m = Mitabex.getInstance();
+        final ScreenHost host = new ScreenHost();
+        RoundTripTest.set(m, "screen", host);
+        TaskController.cinitclone();
+        TaskController.setGame(m);
+        BotConfig config = new BotConfig();
+        config.setAccountName("hero");
+        config.setHost("pw");
+        m.startLogin();
+        assertTrue(RoundTripTest.waitUntil(host, VerifyServer.REFUSAL));
+        RoundTripTest.login((ServerConnection) m.getConnection(), gs.getPort());
+        assertTrue(RoundTripTest.waitUntil(host, "你有100银币")); // login's "1 22", 1 s on
+        assertFalse(host.isMenuOpen());
+        final MainMenuScreen menu = new MainMenuScreen(host);
+        final Runnable useItem = new Runnable() {
+            public void run() {
+                new TeamChatItem(menu, "使用物品").onEvent(null);
+            }
+        };
+        ScreenManager.getInstance().invokeSerially(useItem);
+        for (int i = 0; i < 100 && !host.isMenuOpen(); i++) Thread.sleep(20);
+        host.select(); // 金创药
         Thread.sleep(400);
-        assertEquals("击杀", host.getSelected().getLabel());
+        assertEquals("吃", host.getSelected().getLabel());
         host.select();
-        assertEquals("2 h|", log.all());
-        RoundTripTest.set(Mitabex.getInstance(), "screen", null);
+        ScreenManager.getInstance().invokeSerially(useItem);
+        for (int i = 0; i < 100 && !host.isMenuOpen(); i++) Thread.sleep(20);
+        TaskController.getInstance().switchTask(new TreasureDigTask());
+        ScreenManager.getInstance().invokeSerially(new Runnable() {
+            public void run() {
+                host.keyPressed('1');
+            }
+        });
+        assertFalse(host.isMenuOpen());
+        for (int i = 0; i < 100 && commands.lastIndexOf("1 22") < 9; i++) Thread.sleep(20);
+        Thread.sleep(300); // the task's item prompt
+        assertFalse(host.isMenuOpen());
+        TaskController.getInstance().startTask(); // stops it
+        assertEquals("[ok, 1 22, cnt, selspl, f_skill, cnt, 1 22, 1 n, 1 22, 1 22]", commands.subList(0, 10).toString());
+        m.reconnect();
+        RoundTripTest.set(m, "screen", null);
+        gs.close();
     }
 }

@@ -138,7 +138,7 @@ public class RoundTripTest {
         return f.get(shell).toString();
     }
 
-    private static boolean waitUntil(ScreenHost shell, String text) throws Exception {
+    static boolean waitUntil(ScreenHost shell, String text) throws Exception {
         for (int i = 0; i < 100 && console(shell).indexOf(text) < 0; i++) Thread.sleep(50);
         return console(shell).indexOf(text) >= 0;
     }

@@ -31,6 +31,8 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
     public static int loginState = 0;
     /** Set by the menu items that open item lists; MessageAction recomputes it per link. */
     public static boolean autoCoin = false;
+    /** Whether the last command went out from the user's keys (the event thread). */
+    public static boolean userCommand = false;
     /** Seconds without a battle before a task sends "kill". */
     public static int pendingRole = 30;
     /** Door codes of the current map (tag-127 record), null until received. */
@@ -401,11 +403,13 @@ public final class Mitabex extends lib.MIDlet implements Pageable {
 
     /**
      * A server prompt: its text, and its options as a menu under it. An option with flags opens
-     * its actions ("<i+1> flag"); one without sends "<i+1>" (option form: MessageDispatcher).
+     * its actions ("<i+1> flag"); one without sends "<i+1>" (option form: MessageDispatcher). Only
+     * a prompt that the user's keys asked for, with no task running, has them; one that a task, the
+     * auto-use manager or a timed step asked for shows its text only.
      */
     public final void onPromptDetail(String text, String title, String[] options) {
         showInfo(text);
-        if (options.length == 0) {
+        if (options.length == 0 || !userCommand || !TaskController.getInstance().isIdle()) {
             return;
         }
         ActionItem[] a = new ActionItem[options.length];

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import cn.mitabex.chatbot.Mitabex;
 
-import java.io.IOException;
 import java.util.Vector;
 
-import stubs.game.BotWorld;
 import stubs.game.GameServer;
-import stubs.game.Reply;
-import stubs.game.World;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,17 +100,7 @@ public class AutoUseManagerTest {
     @Test
     public void battleAgainstTheGameStandIn() throws Exception {
         final Vector commands = new Vector();
-        final BotWorld bot = new BotWorld();
-        GameServer gs = GameServer.start(new World() {
-            public void login(String line, Reply out) throws IOException {
-                bot.login(line, out);
-            }
-
-            public void command(String line, Reply out) throws IOException {
-                commands.addElement(line);
-                bot.command(line, out);
-            }
-        });
+        GameServer gs = RoundTripTest.botServer(commands);
         TaskController.cinitclone();
         TaskController.setGame(Mitabex.getInstance());
         Vector listeners = new Vector();

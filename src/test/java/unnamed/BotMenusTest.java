@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import cn.mitabex.chatbot.BotConfig;
 import cn.mitabex.chatbot.Mitabex;
 
-import java.io.IOException;
 import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stubs.game.BotWorld;
 import stubs.game.GameServer;
-import stubs.game.Reply;
-import stubs.game.World;
 import stubs.verify.VerifyServer;
 
 /** The in-game menus: NPC options, doors, chat inputs and the 常用 items send their commands. */
@@ -112,17 +108,7 @@ public class BotMenusTest {
     @Test
     public void onlyPromptsFromTheUsersKeysOpenTheirOptions() throws Exception {
         final Vector commands = new Vector();
-        final BotWorld bot = new BotWorld();
-        GameServer gs = GameServer.start(new World() {
-            public void login(String line, Reply out) throws IOException {
-                bot.login(line, out);
-            }
-
-            public void command(String line, Reply out) throws IOException {
-                commands.addElement(line);
-                bot.command(line, out);
-            }
-        });
+        GameServer gs = RoundTripTest.botServer(commands);
         RoundTripTest.setUp();
         ScreenManager.init(Mitabex.getInstance()); // the event thread that runs the keys
         Mitabex m = Mitabex.getInstance();

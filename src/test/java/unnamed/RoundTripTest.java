@@ -53,6 +53,21 @@ public class RoundTripTest {
         }
     }
 
+    /** The bot stand-in on a free port; commands gets each command line it is sent. */
+    static GameServer botServer(final Vector commands) throws IOException {
+        final BotWorld bot = new BotWorld();
+        return GameServer.start(new World() {
+            public void login(String line, Reply out) throws IOException {
+                bot.login(line, out);
+            }
+
+            public void command(String line, Reply out) throws IOException {
+                commands.addElement(line);
+                bot.command(line, out);
+            }
+        });
+    }
+
     /** A connection whose own login has been refused by the verification stand-in. */
     static ServerConnection connection(Vector listeners) throws Exception {
         setUp();

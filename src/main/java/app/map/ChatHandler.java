@@ -200,9 +200,10 @@ public final class ChatHandler implements Scene {
             args[6] = "0";    //强制
         }
         Conversation responder = addMessage(args);
-        // Trimming only drops conversations from memory; the record store is not touched here.
+        // Trimming drops the oldest conversations with their records, so one dropped at once is
+        // not saved.
         sortAndTrim(conversations);
-        if (responder != null) {
+        if (responder != null && conversations.contains(responder)) {
             saveConversation(responder);
         }
 
@@ -371,7 +372,8 @@ public final class ChatHandler implements Scene {
 
     /**
      * Selection sort, ascending by latestTime, so the newest conversation ends last. Removing from
-     * the front then keeps the newest 22: with 25 conversations the three oldest are dropped.
+     * the front then keeps the newest 22: with 25 conversations the three oldest are dropped, and
+     * their records with them.
      */
     private static void sortAndTrim(Vector conversations) {
 
@@ -398,6 +400,10 @@ public final class ChatHandler implements Scene {
         }
 
         while (conversations.size() > 22) {
+            // deleteConversation clears the cached handler; this one goes on holding the history.
+            Object loaded = GameMain.screen.imCache;
+            deleteConversation((Conversation) conversations.elementAt(0));
+            GameMain.screen.imCache = loaded;
             conversations.removeElementAt(0);
         }
     }

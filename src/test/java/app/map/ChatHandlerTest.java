@@ -56,8 +56,10 @@ public class ChatHandlerTest {
         assertEquals("3", ((Conversation) chat.conversations.firstElement()).friendId);
         assertEquals("1", ((Conversation) chat.conversations.lastElement()).friendId);
         assertEquals(24, chat.unreadCount);
-        // a restart loads them back from "im"
+        chat.parseMessage(im(50, "24", "old"), false); // older than all 22: dropped at once
+        // a restart loads them back from "im", without the dropped ones
         ChatHandler again = new ChatHandler();
+        assertEquals(22, again.conversations.size());
         Conversation one = null;
         for (int i = 0; i < again.conversations.size(); i++) {
             if ("1".equals(((Conversation) again.conversations.elementAt(i)).friendId)) {

@@ -344,7 +344,6 @@ public final class MapCanvas implements Scene {
                     Image ovImg = (Image) this.overlayImages.elementAt(this.overlays[base]);
                     g.drawImage(ovImg, sx, sy, 20);
                     g.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
-                    g.drawImage(ovImg, sx, sy, 20);
                 }
             }
         }
@@ -803,6 +802,7 @@ public final class MapCanvas implements Scene {
             Actor a = this.findActor(this.readInt(pkt, this.parseIndex));
             if (a != null) {
                 a.names[0] = this.readString(pkt, this.parseIndex);
+                a.nameWidths[0] = GameMain.font.stringWidth(a.names[0]);
             }
         } else if (pkt[2] == 15) {
             int id = this.readInt(pkt, this.parseIndex);

@@ -70,15 +70,15 @@ final public class QuitScreen implements Scene {
     }
 
     public final int handleKey(int key) {
-        // Key -6 sends a platform request and then exits; if that throws, the app stays open. Key
-        // -7 exits directly. Every key returns -1000.
+        // Key -6 sends a platform request and then exits, also when that throws. Key -7 exits
+        // directly. Every key returns -1000.
         if (key == -6) {
             try {
                 GameMain.midlet.platformRequest("http://portal.example/td/cexithz.jsp?ver="
                         + GameMain.ui.getVersion(null));
-                GameMain.midlet.notifyDestroyed();
             } catch (Exception ex) {
             }
+            GameMain.midlet.notifyDestroyed();
         } else if (key == -7) {
             GameMain.midlet.notifyDestroyed();
         }

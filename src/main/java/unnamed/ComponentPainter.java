@@ -875,7 +875,7 @@ public final class ComponentPainter extends ScrollRenderer {
             }
 
             if (contentWidth < width) {
-                g.fillRect(contentWidth - layout, edgeY, width - contentWidth, layout);
+                g.fillRect(x + contentWidth - layout, edgeY, width - contentWidth, layout);
             }
 
             for (int j = 0; j < tabCount; ++j) {
@@ -927,7 +927,7 @@ public final class ComponentPainter extends ScrollRenderer {
         // -16. paintTextFieldCursor repeats this calculation and must stay in step with it, or the caret
         // will not line up with the text.
         if (cPos > 0) {
-            contentWidth = font.measureText(t.getText().substring(0, cPos));
+            contentWidth = font.measureText(text.substring(0, cPos));
             int tmpx = t.getX() + s.getInset(1) + contentWidth;
             // The check on the width being more than two font heights keeps very narrow fields
             // from scrolling at all.

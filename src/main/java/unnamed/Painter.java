@@ -308,7 +308,7 @@ public final class Painter {
          int drawW = width;
          if (drawX < 0 && drawX + width > 0) {
             drawX = 0;
-            drawW = width + 0;
+            drawW = width + this.originX + x;
          }
 
          if (drawW < 0) {

@@ -44,11 +44,11 @@ public final class SystemFont extends FontBase
     }
 
     /**
-     * Measures the first end characters of text, starting at index 0.
+     * Measures end characters of text, starting at index start.
      */
     public final int measureRange(String text, int start, int end)
     {
-        return font.substringWidth(text, 0, end);
+        return font.substringWidth(text, start, end);
     }
 
     public final int measureText(String text)

@@ -18,7 +18,7 @@ public final class TiledPainter implements Drawer {
     }
 
     public final void setOffsetMode(boolean mode) {
-        offsetMode = true;
+        offsetMode = mode;
     }
 
     public final void setBackground(Display2 bg) {

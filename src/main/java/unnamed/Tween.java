@@ -68,7 +68,7 @@ public final class Tween {
         // Decreasing runs mirror time: x is the time remaining, measured from endValue.
         Fraction x = t.subtract(v);
         if (x.isGreaterThan(bb)) {
-          w = this.endValue + (int) negHalfSquared.add(linearPart).subtract(squarePart).multiply(m).toLong();
+          w = this.endValue + (int) negHalfSquared.add(bb.multiply(x).multiply(2L)).subtract(x.multiply(x).divide(2L)).multiply(m).toLong();
         } else {
           w = this.endValue + (int) m.multiply(x).multiply(x).divide(2L).toLong();
         }

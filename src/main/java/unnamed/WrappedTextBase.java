@@ -106,7 +106,7 @@ public abstract class WrappedTextBase extends Component implements TextView {
                if ((breakIndex = findBreakIndex(lineWidth, segment, font)) == 0) {
                   lines.addElement(line);
                   (line = new ActionList()).add(painter);
-                  lineWidth = 16;
+                  lineWidth = segmentWidth;
                } else {
                   String head = segment.substring(0, breakIndex);
                   String tail = segment.substring(breakIndex);

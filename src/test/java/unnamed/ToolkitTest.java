@@ -220,4 +220,107 @@ public class ToolkitTest {
         form.keyReleased(fire);
         assertTrue(box.isChecked());
     }
+
+    // Drawing, fonts and layout.
+
+    /** A white offscreen picture to paint into; fillAlpha asks the display for its alpha levels. */
+    private static PixelImage blank(int w, int h) throws Exception {
+        RoundTripTest.setUp();
+        ScreenManager.init(Mitabex.getInstance());
+        return PixelImage.createBlank(w, h);
+    }
+
+    private static int rgb(PixelImage image, int x, int y) {
+        return image.getPixels()[y * image.getWidth() + x] & 0xffffff;
+    }
+
+    @Test
+    public void fontsMeasureFromTheStartAndGlyphsThickenInLowMemory() throws Exception {
+        FontBase system = FontBase.create(0, 0, 8);
+        assertEquals(system.measureText("ii"), system.measureRange("WWii", 2, 2));
+        // A one-glyph font made while memory is low drops its buffer; onByte reads it back.
+        Field low = field(ScreenManager.class, "lowMemory");
+        PixelImage canvas = blank(4, 4);
+        low.setBoolean(ScreenManager.getInstance(), true);
+        try {
+            GlyphFont font = new GlyphFont(PixelImage.fromPixels(new int[]{0xff640000}, 1, 1), new int[]{0}, new int[]{1}, "a");
+            font.onByte((byte) 0);
+            Painter g = canvas.getGraphics();
+            g.setColor(1); // a new colour takes the raised buffer: alpha 130 of black over white
+            font.drawChar(g, 'a', 0, 0);
+            assertEquals(125, rgb(canvas, 0, 0) >> 16, 3);
+        } finally {
+            low.setBoolean(ScreenManager.getInstance(), false);
+        }
+    }
+
+    @Test
+    public void easeOutDownwardStartsAtItsStart() {
+        Tween t = Tween.easeOut(100, 0, 10000);
+        t.start();
+        assertTrue(t.getValue() > 90);
+    }
+
+    /** Two emoticons, then text whose first character no longer fits, then one more emoticon. */
+    @Test
+    public void wrappingCountsTheWidthOfATextMovedWhole() {
+        DataList.loadEntries();
+        String icon = "{" + DataList.getEntry(0) + "}";
+        ScreenHost log = new ScreenHost();
+        log.getStyle().setInset(0, 0, 0, 0);
+        log.setWidth(32 + log.getMetrics().charAdvance('\u4e00'));
+        Vector lines = log.wrapText(icon + icon + "\u4e00\u4e8c\u4e09" + icon, log.getMetrics(), 0xffffff);
+        assertEquals(3, lines.size());
+    }
+
+    @Test
+    public void fillsAndTabEdgesStayInTheirArea() throws Exception {
+        PixelImage canvas = blank(200, 20);
+        Painter g = canvas.getGraphics();
+        g.setColor(0xff0000);
+        g.fillAlpha(-10, 5, 30, 5, (byte) 0x80); // reaches x 20
+        assertEquals(0xffffff, rgb(canvas, 25, 7));
+        assertTrue(rgb(canvas, 15, 7) != 0xffffff);
+        // A pane at x 50 whose content is 40 wide: the top edge past the content is bordered.
+        TabbedPane pane = new TabbedPane();
+        pane.getStyle().setBgColor(0x0000ff);
+        pane.getStyle().setTransparency(0, true);
+        Platform.getInstance().getRenderer().paintTab(pane, g, new Rect(50, 10, 100, 10), new Size(40, 10), 1, 0, new Size(20, 10), 0, 0);
+        assertEquals(0x0000ff, rgb(canvas, 120, 10));
+        assertEquals(0xffffff, rgb(canvas, 60, 10));
+    }
+
+    @Test
+    public void tiledPainterOffsetModeTurnsOff() throws Exception {
+        final Vector drawn = new Vector();
+        Display2 tiles = new Display2();
+        tiles.setWidth(64);
+        tiles.setHeight(64);
+        TiledPainter painter = new TiledPainter(new Component(), tiles, new Drawer() {
+            public void onDraw(Painter g, Rect r) {
+                drawn.addElement(r.getX() + "," + r.getY() + "," + r.getSize().getWidth());
+            }
+        });
+        painter.setOffsetMode(false);
+        painter.onDraw(blank(8, 8).getGraphics(), new Rect(3, 4, 5, 6));
+        assertEquals("[3,4,5]", drawn.toString());
+    }
+
+    /** A password scrolls by the width of its stars, as its caret does: it paints as the stars would. */
+    @Test
+    public void passwordFieldScrollsWithItsMask() throws Exception {
+        PixelImage[] shots = new PixelImage[2];
+        String[] texts = {"WWWWWWWWWWWWWWWWWWWW", "********************"};
+        for (int i = 0; i < 2; i++) {
+            T9TextField field = new T9TextField(texts[i]);
+            field.setConstraint(i == 0 ? 0x10000 : 0);
+            field.setWidth(100);
+            field.setHeight(20);
+            T9TextField.assignCursor(field, texts[i].length());
+            shots[i] = blank(100, 20);
+            Platform.getInstance().getRenderer().paintTextField(shots[i].getGraphics(), field);
+            Platform.getInstance().getRenderer().paintTextFieldCursor(shots[i].getGraphics(), field);
+        }
+        assertTrue(java.util.Arrays.equals(shots[0].getPixels(), shots[1].getPixels()));
+    }
 }

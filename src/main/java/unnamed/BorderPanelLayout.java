@@ -100,7 +100,7 @@ public final class BorderPanelLayout extends AbstractLayout {
             southChild.setWidth(x2 - x1 - southChild.getStyle().getPadding(1) - c.getStyle().getPadding(3));
             southChild.setHeight(Math.min(mh, southChild.getPreferredHeight()));
             southChild.setX(x1 + southChild.getStyle().getPadding(1));
-            southChild.setY(y2 - southChild.getHeight() - southChild.getStyle().getPadding(0));
+            southChild.setY(y2 - southChild.getHeight() - southChild.getStyle().getPadding(2));
             y2 -= southChild.getHeight() + c.getStyle().getPadding(0) + c.getStyle().getPadding(2);
         }
 
@@ -109,7 +109,7 @@ public final class BorderPanelLayout extends AbstractLayout {
             Component c = eastChild;
             eastChild.setWidth(Math.min(mw, eastChild.getPreferredWidth()));
             eastChild.setHeight(y2 - y1 - eastChild.getStyle().getPadding(0) - c.getStyle().getPadding(2));
-            eastChild.setX(x2 - eastChild.getWidth() - eastChild.getStyle().getPadding(1));
+            eastChild.setX(x2 - eastChild.getWidth() - eastChild.getStyle().getPadding(3));
             eastChild.setY(y1 + eastChild.getStyle().getPadding(0));
             x2 -= eastChild.getWidth() + c.getStyle().getPadding(1) + c.getStyle().getPadding(3);
         }

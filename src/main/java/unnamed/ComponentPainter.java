@@ -1033,13 +1033,13 @@ public final class ComponentPainter extends ScrollRenderer {
               int margins=0;
             if (c instanceof RadioButton) {
                 
-                int rsize = s.getFont().getHeight();
+                int rsize = c.getHeight();
                 int gap = ((RadioButton) c).getGap();
                 margins = rsize + gap;
             }
 
             if (c instanceof CheckBoxItem) {
-                int rsize = s.getFont().getHeight();
+                int rsize = c.getHeight();
                 int gap = ((CheckBoxItem) c).getGap();
                 margins = rsize + gap;
             }

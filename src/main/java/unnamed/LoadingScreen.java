@@ -17,9 +17,9 @@ public final class LoadingScreen extends lib.Canvas {
 		// Centring example: a 240-wide screen and 112-wide text give x = 64.
 		int x = (getWidth() - w) / 2;
 		int y = (getHeight() - height) / 2;
+		int old = g.getColor();
 		g.setColor(0);
 		g.fillRect(0, 0, getWidth(), getHeight());
-		int old = g.getColor();
 		g.setColor(0xFFFFFF);
 		g.drawString(loading, x, y, javax.microedition.lcdui.Graphics.LEFT | javax.microedition.lcdui.Graphics.TOP);
 		g.setColor(old);

@@ -196,9 +196,10 @@ public final class Painter {
       if (screenX < 0 && screenX + width > 0 && srcScanlength < pixels.length) {
          for (int i = 1; i <= pixels.length / srcScanlength; i++) {
             int offset = -screenX + srcScanlength * (i - 1);
-            if (++screenY >= 0) {
+            if (screenY >= 0) {
                this.graphics.drawRGB(pixels, offset, srcScanlength + screenX, 0, screenY, srcScanlength + screenX, 1, true);
             }
+            screenY++;
          }
 
       }

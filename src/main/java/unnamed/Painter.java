@@ -196,9 +196,10 @@ public final class Painter {
       if (screenX < 0 && screenX + width > 0 && srcScanlength < pixels.length) {
          for (int i = 1; i <= pixels.length / srcScanlength; i++) {
             int offset = -screenX + srcScanlength * (i - 1);
-            if (++screenY >= 0) {
+            if (screenY >= 0) {
                this.graphics.drawRGB(pixels, offset, srcScanlength + screenX, 0, screenY, srcScanlength + screenX, 1, true);
             }
+            screenY++;
          }
 
       }
@@ -308,7 +309,7 @@ public final class Painter {
          int drawW = width;
          if (drawX < 0 && drawX + width > 0) {
             drawX = 0;
-            drawW = width + 0;
+            drawW = width + this.originX + x;
          }
 
          if (drawW < 0) {

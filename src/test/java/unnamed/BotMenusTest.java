@@ -88,6 +88,24 @@ public class BotMenusTest {
         assertEquals("7 14大家好|7 14圣旨到|7 62走|7 61集合|im 宋江 say 在|5|", log.all());
     }
 
+    /** An item menu's wrapped and "0 " options send while a session lasts, and nothing once it is gone. */
+    @Test
+    public void itemMenuOptionsSendOnlyWithASession() throws Exception {
+        Mitabex m = Mitabex.getInstance();
+        ScreenHost host = new ScreenHost();
+        RoundTripTest.set(m, "screen", host);
+        m.onPair("1001", "[fmes b]留言");
+        host.select();
+        m.onPair("0 ", "[1]买");
+        host.select();
+        RoundTripTest.set(m, "connection", null); // logged out, the menu still shown
+        m.onPair("1001", "[fmes b]留言");
+        host.select();
+        m.onPair("0 ", "[1]买");
+        host.select();
+        assertEquals("wmlist 1001 fmes b|0 1|", log.all());
+    }
+
     @Test
     public void doorAndCommonItemsSendTheirCommands() throws Exception {
         MainMenuScreen menu = new MainMenuScreen(new ScreenHost());

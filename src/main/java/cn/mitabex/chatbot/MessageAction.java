@@ -38,11 +38,11 @@ public final class MessageAction extends ActionItem {
                     && ("r".equals(command) || "l".equals(command));
             if ("\u001cfanwg".equals(command)) {
                 ScreenManager.getInstance().dispatchCommand(new ActionCallback(this), 512, 0, "", true, "请输入命令");
-            } else if ("fmes b".equals(command) || "finfo b".equals(command) || "album b".equals(command)
-                    || "avatar".equals(command) || "del b".equals(command)) {
+            } else if (("fmes b".equals(command) || "finfo b".equals(command) || "album b".equals(command)
+                    || "avatar".equals(command) || "del b".equals(command)) && Mitabex.getConnectionOf(client) != null) {
                 // These commands go out wrapped as "wmlist <argument> <command>".
                 Mitabex.getConnectionOf(client).sendCommand(new StringBuffer("wmlist ").append(argument).append(" ").append(command).toString());
-            } else if ("0 ".equals(argument)) {
+            } else if ("0 ".equals(argument) && Mitabex.getConnectionOf(client) != null) {
                 // The argument already ends in a space, so no separator is added.
                 Mitabex.getConnectionOf(client).sendCommand(new StringBuffer(String.valueOf(argument)).append(command).toString());
             } else if (Mitabex.getConnectionOf(client) != null) {

@@ -294,8 +294,8 @@ public final class AutoUseManager extends BaseEventAdapter implements
     }
 
   /**
-   * Commands go out only after a reset or when timeUp is set; clearing ended limits this to one
-   * batch per reset. lastUseTime updates only when the summon slot is known.
+   * Commands go out only after a reset or when timeUp is set; clearing ended and timeUp limits this
+   * to one batch per reset. lastUseTime updates only when the summon slot is known.
    */
   public final void onWarning(String text) {
     super.onWarning(text);
@@ -308,6 +308,7 @@ public final class AutoUseManager extends BaseEventAdapter implements
 
     if (ended || timeUp) {
       ended = false;
+      timeUp = false;
       StringBuffer cmds = new StringBuffer();
       if (foodCount != 0)
         cmds.append(buildFoodCommand());

@@ -87,6 +87,7 @@ public class AutoUseManagerTest {
     public void afterTheBattleItEatsAndUsesTheSummonOnce() throws Exception {
         m.setFoodCount(2);
         m.setUseSummon(true);
+        m.setRestoring(true); // 12 minutes since the last summon: still one batch per reset
         m.onPromptDetail("你有10银币", "物品", new String[] {"驯兽灵符"});
         m.onWarning("梁山广场");
         m.onReset();

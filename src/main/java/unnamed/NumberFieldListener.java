@@ -11,9 +11,12 @@ public final class NumberFieldListener implements TextListener {
 	}
 
 	public final void onCursorChanged(int mode, int code) {
-		// Trims first. Text that fails to parse restores the field to the current interval.
+		// Trims first. Text that fails to parse, or a number below 1 (the timer's period must be
+		// positive), restores the field to the current interval.
 		String text = f.getText().trim();
 		try {
+			if (Long.parseLong(text) < 1)
+				throw new NumberFormatException(text);
 			PacketTask.setIntervalMs(owner, Long.parseLong(text));
 		} catch (Exception e) {
 			f.setText(PacketTask.getIntervalMs(owner) + "");

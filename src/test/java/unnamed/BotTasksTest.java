@@ -130,6 +130,8 @@ public class BotTasksTest {
     public void packetTaskSendsTheInitialPartsThenCycles() throws Exception {
         PacketTask t = new PacketTask();
         PacketTask.setIntervalMs(t, 300);
+        ScreenHostTest.device();
+        new NumberFieldListener(t, new T9TextField("0")).onCursorChanged(0, 0); // refused: stays 300
         PacketTask.setInputText(t, "a|b");
         PacketTask.setPacketList(t, "c|d");
         t.start();

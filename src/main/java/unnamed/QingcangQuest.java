@@ -47,12 +47,13 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 		if (!isRunning()) {
 			return;
 		}
-		// Route 0 uses the opposite-side table in navigateFallback.
+		// Route 0 uses the opposite-side table in navigateFallback, and so does route 1 with the
+		// second side (官府) chosen under 中立.
 		if (routeIndex == 0) {
 			navigateFallback();
 			return;
 		}
-		if (routeIndex == 0 && sideIndex == 1) {
+		if (routeIndex == 1 && sideIndex == 1) {
 			navigateFallback();
 			return;
 		}

@@ -115,6 +115,9 @@ public class TasksTest extends TaskTestBase {
         tc.onWarning("梁山本阵");
         tc.onChatLine("要想从此过，留下买路财");
         assertTrue(rec.sent.isEmpty());
+        QingcangQuest.setSideIndex(q, 1); // 中立: 官府, so the 官府 side's table
+        q.start();
+        sent("map move mapds/qz 133");
     }
 
     @Test

@@ -1146,7 +1146,7 @@ public final class TreasureDigTask extends TaskBase {
 	        		return;
 	        	}
 	        	
-	        	else if (line.indexOf("\u98de\u9e70\u5ce1")!=-1) {
+	        	else if (line.indexOf("\u98de\u9e70\u5ce1\u4e00")!=-1) {
 	        		client2.getConnection().walkTo("mapds/xy", 154);
 	        		return;
 	        	}
@@ -1166,7 +1166,7 @@ public final class TreasureDigTask extends TaskBase {
 	        		return;
 	        	}
 	        	
-	        	else if (line.indexOf("\u98de\u9e70\u5ce1")!=-1) {
+	        	else if (line.indexOf("\u98de\u9e70\u5ce1\u4e8c")!=-1) {
 	        		client2.getConnection().walkTo("mapds/xy", 161);
 	        		return;
 	        	}
@@ -1951,9 +1951,7 @@ public final class TreasureDigTask extends TaskBase {
 	        	}
 
 	        	else if (line.indexOf("\u795d\u878d\u5cf0")!=-1) {
-	        		// Passed to walkTo as given. It is not in the three-digit range of its
-	        		// neighbours.
-	        		client2.getConnection().walkTo("mapds/tz", 1703);
+	        		client2.getConnection().walkTo("mapds/tz", 170);
 	        		return;
 	        	}
 	        	
@@ -3680,7 +3678,7 @@ public final class TreasureDigTask extends TaskBase {
 	        		return;
 	        	}
 	        	
-	        	else if (line.indexOf("\u897f\u5317\u6811\u6797")!=-1) {
+	        	else if (line.indexOf("\u897f\u5317\u6811\u6797\u4e00")!=-1) {
 	        		client2.getConnection().walkTo("mapds/yzxb", 124);
 	        		return;
 	        	}
@@ -3700,7 +3698,7 @@ public final class TreasureDigTask extends TaskBase {
 	        		return;
 	        	}
 
-	        	else if (line.indexOf("\u897f\u5317\u6811\u6797")!=-1) {
+	        	else if (line.indexOf("\u897f\u5317\u6811\u6797\u4e8c")!=-1) {
 	        		client2.getConnection().walkTo("mapds/yzxb", 125);
 	        		return;
 	        	}
@@ -3720,7 +3718,7 @@ public final class TreasureDigTask extends TaskBase {
 	        		return;
 	        	}
 
-	        	else if (line.indexOf("\u897f\u5317\u6811\u6797")!=-1) {
+	        	else if (line.indexOf("\u897f\u5317\u6811\u6797\u4e09")!=-1) {
 	        		client2.getConnection().walkTo("mapds/yzxb", 128);
 	        		return;
 	        	}

@@ -98,8 +98,10 @@ public class BotTasksTest {
         t.start();
         t.onPromptDetail("你有100银币", "", new String[] {"烧鹅", "藏宝图"});
         t.onChatLine("宝藏在济州破庙附近");
+        t.onChatLine("宝藏在扬州西北树林三附近"); // places of one name are told apart by their number
+        t.onChatLine("宝藏在襄阳飞鹰峡二附近");
         t.onChatLine("你挖到了一锭金子");
-        assertEquals("1 22|2 0|map move mapds/jz 121|1 22|", log.after(1300));
+        assertEquals("1 22|2 0|map move mapds/jz 121|map move mapds/yzxb 128|map move mapds/xy 161|1 22|", log.after(1300));
     }
 
     @Test

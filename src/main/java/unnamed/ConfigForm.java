@@ -294,7 +294,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 	
 	/**
 	 * Only the confirm command acts. An existing record is overwritten by name, otherwise a new
-	 * one is created. An IOException is printed and the child is still reset.
+	 * one is created. An IOException is printed and shown as unsaved, and the child is still reset.
 	 */
 	public final void onEvent(MenuEvent c) {
 		if (c.asCommand() == this.confirmButton) {
@@ -315,6 +315,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
                 }
 			} catch (IOException e) {
 				e.printStackTrace();
+				cn.mitabex.chatbot.Mitabex.getInstance().showColored("\u914d\u7f6e\u672a\u80fd\u4fdd\u5b58", 0xff2020);
 			}
 			this.child.show();
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.Timer;
+import cn.mitabex.chatbot.Utils;
 
 public final class DelayedItem extends ActionItem {
 	private final ScreenHost jump;
@@ -11,8 +11,7 @@ public final class DelayedItem extends ActionItem {
 	}
 
 	public final void onEvent(MenuEvent event) {
-		// Each activation creates its own Timer and opens the target after 500 ms.
-		Timer t = new Timer();
-		t.schedule(new OpenHomepageTask(this, jump), 500L);
+		// Each activation opens the target after 500 ms, on the shared timer.
+		Utils.schedule(new OpenHomepageTask(this, jump), 500L);
 	}
 }

@@ -107,7 +107,7 @@ public final class RetryConnector {
     }
 
     static void markConnected(RetryConnector connector, boolean flag) {
-        connector.connected = true;
+        connector.connected = flag;
     }
 
     static void setConnection(RetryConnector connector, Connection conn) {

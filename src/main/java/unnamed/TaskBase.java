@@ -34,6 +34,8 @@ public abstract class TaskBase extends BaseEventAdapter implements Pageable {
     }
 
     public static void cinitclone() {
+        if (scheduler != null)
+            scheduler.cancel(); // its thread ends with it
         scheduler = new Timer();
         lastActivityTime = -1;
     }
@@ -179,6 +181,8 @@ public abstract class TaskBase extends BaseEventAdapter implements Pageable {
     }
 
     public static void clears() {
+        if (scheduler != null)
+            scheduler.cancel();
         scheduler = null;
         lastActivityTime = 0L;
     }

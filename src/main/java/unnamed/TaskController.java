@@ -121,7 +121,7 @@ public final class TaskController extends BaseEventAdapter implements Pageable {
 	public final void onFinish() {
 		super.onFinish();
 		if (!this.idle)
-			this.currentTask.stop();
+			this.stopCurrent();
 	}
 	
 	public final void setClient(final BattleActions client) {

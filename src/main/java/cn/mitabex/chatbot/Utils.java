@@ -33,13 +33,15 @@ public final class Utils {
     }
 
     /**
-     * Resets the caches and creates a fresh Timer. This must run again after clears(), or schedule
-     * has no timer.
+     * Resets the caches and creates a fresh Timer, cancelling an old one. This must run again after
+     * clears(), or schedule has no timer.
      */
     public static void cinitclone() {
         iconSprite = null;
         iconImage = null;
         iconBytes = null;
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
     }
 
@@ -133,9 +135,10 @@ public final class Utils {
      * returns null.
      */
     public static byte[] readResource(String path) {
+        InputStream is = null;
         try {
             byte[] buf = new byte[128];
-            InputStream is = Mitabex.getInstance().getClass().getResourceAsStream(path);
+            is = Mitabex.getInstance().getClass().getResourceAsStream(path);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int n;
             while ((n = is.read(buf)) != -1) {
@@ -145,6 +148,13 @@ public final class Utils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+            } catch (Exception e) {
+                // a failed close is ignored
+            }
         }
     }
 
@@ -528,12 +538,14 @@ public final class Utils {
     }
 
     /**
-     * Sets timer to null, so schedule fails until cinitclone runs again.
+     * Cancels the timer and sets it to null, so schedule fails until cinitclone runs again.
      */
     public static void clears() {
         iconSprite = null;
         iconImage = null;
         iconBytes = null;
+        if (timer != null)
+            timer.cancel();
         timer = null;
     }
 }

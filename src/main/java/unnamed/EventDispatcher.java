@@ -41,10 +41,12 @@ public final class EventDispatcher implements Runnable {
         if (screenManager.isEventThread()) {
             dispatchEventTo(snapshot, evt);
         } else {
-            // handed over to the event thread, which calls run()
-            pendingArray = snapshot;
-            this.pendingArg = evt;
-            screenManager.invokeSerially(this);
+            // handed over to the event thread, which calls run() on a dispatcher of its own, so a
+            // dispatch from another thread cannot overwrite this one's pending fields
+            EventDispatcher pending = new EventDispatcher();
+            pending.pendingArray = snapshot;
+            pending.pendingArg = evt;
+            screenManager.invokeSerially(pending);
         }
     }
 
@@ -71,9 +73,10 @@ public final class EventDispatcher implements Runnable {
         if (screenManager.isEventThread()) {
             dispatchMessageTo(snapshot, component);
         } else {
-            pendingArray = snapshot;
-            this.pendingArg = component;
-            screenManager.invokeSerially(this);
+            EventDispatcher pending = new EventDispatcher();
+            pending.pendingArray = snapshot;
+            pending.pendingArg = component;
+            screenManager.invokeSerially(pending);
         }
     }
 

@@ -470,8 +470,8 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       while(true) {
          try {
             do {
-               if (view.hasNoPendingWork()) {
-                  synchronized(ScreenManager.lock) {
+               synchronized(ScreenManager.lock) {
+                  if (view.hasNoPendingWork()) {
                      ScreenManager.lock.wait();
                   }
                }

@@ -123,8 +123,8 @@ public final class ScreenManager {
   }
 
   /**
-   * Snapshots and clears the queue before running, so tasks added meanwhile wait for the next
-   * call.
+   * Snapshots the queue and removes the copied tasks before running, so tasks added meanwhile
+   * wait for the next call.
    */
   final void runQueued() {
     int size = pendingTasks.size();
@@ -132,11 +132,13 @@ public final class ScreenManager {
       Runnable[] elements = new Runnable[size];
       for (int iter = 0; iter < size; ++iter)
         elements[iter] = (Runnable) pendingTasks.elementAt(iter);
-      pendingTasks.removeAllElements();
+      for (int iter = 0; iter < size; ++iter)
+        pendingTasks.removeElementAt(0);
       for (int iter = 0; iter < size; ++iter)
         elements[iter].run();
+      // wakes every invokeSerially caller whose task ran in this batch
       synchronized (lock) {
-        lock.notify();
+        lock.notifyAll();
       }
     }
   }

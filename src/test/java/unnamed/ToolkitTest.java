@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -219,5 +221,112 @@ public class ToolkitTest {
         form.keyPressed(fire);
         form.keyReleased(fire);
         assertTrue(box.isChecked());
+    }
+
+    /** The phone's display, the event thread and a screen on show; returns the render canvas. */
+    private static GameView showing() throws Exception {
+        RoundTripTest.setUp();
+        ScreenManager.init(Mitabex.getInstance());
+        if (ScreenManager.getInstance().getCurrent() == null)
+            ScreenManager.getInstance().setScreen(new Display2());
+        return (GameView) field(ScreenManager.class, "canvas").get(ScreenManager.getInstance());
+    }
+
+    private static Thread started(Thread t, Thread.State until) throws InterruptedException {
+        t.start();
+        for (int i = 0; i < 200 && t.getState() != until; i++)
+            Thread.sleep(10);
+        return t;
+    }
+
+    /**
+     * Two events dispatched from other threads while the event thread is busy run in one batch:
+     * each reaches the listener once, and both callers (and the one that kept it busy) return.
+     */
+    @Test
+    public void dispatchesFromTwoThreadsInOneBatch() throws Exception {
+        showing();
+        final CountDownLatch busy = new CountDownLatch(1), release = new CountDownLatch(1);
+        final Vector heard = new Vector();
+        final EventDispatcher dispatcher = new EventDispatcher();
+        dispatcher.addListener(new ActionListener() {
+            public void onEvent(MenuEvent e) {
+                heard.addElement(e.getValue());
+            }
+        });
+        Thread[] callers = new Thread[3];
+        callers[0] = started(new Thread() {
+            public void run() {
+                ScreenManager.getInstance().invokeSerially(new Runnable() {
+                    public void run() {
+                        busy.countDown();
+                        try {
+                            release.await();
+                        } catch (InterruptedException e) {
+                        }
+                    }
+                });
+            }
+        }, Thread.State.WAITING);
+        busy.await();
+        for (int i = 1; i < 3; i++) {
+            final String value = "ab".substring(i - 1, i);
+            callers[i] = started(new Thread() {
+                public void run() {
+                    dispatcher.dispatchEvent(new MenuEvent(value));
+                }
+            }, Thread.State.WAITING);
+        }
+        release.countDown();
+        for (int i = 0; i < 3; i++) {
+            callers[i].join(2000);
+            assertFalse("caller " + i + " still waits", callers[i].isAlive());
+        }
+        assertEquals("[a, b]", heard.toString());
+    }
+
+    /** A paint asked for while the render thread goes from its idle check to its wait is painted. */
+    @Test
+    public void aPaintQueuedAsTheRenderThreadGoesIdleIsPainted() throws Exception {
+        final GameView view = showing();
+        final Thread render = (Thread) field(ScreenManager.class, "gameThread").get(ScreenManager.getInstance());
+        final CountDownLatch held = new CountDownLatch(1), painted = new CountDownLatch(1);
+        final Paintable late = new Paintable() {
+            public boolean needsUpdate() {
+                return false;
+            }
+
+            public void paint(Painter painter) {
+                painted.countDown();
+            }
+        };
+        // Holds the lock from a frame's last step until the render thread stops at it, then asks.
+        final Thread holder = new Thread() {
+            public void run() {
+                synchronized (ScreenManager.lock) {
+                    held.countDown();
+                    for (int i = 0; i < 2000 && !(render.getState() == Thread.State.BLOCKED
+                            && "run".equals(render.getStackTrace()[0].getMethodName())); i++)
+                        try {
+                            sleep(1);
+                        } catch (InterruptedException e) {
+                        }
+                    ScreenManager.getInstance().setHandler(late);
+                }
+            }
+        };
+        ScreenManager.getInstance().setScreen(new Display2() {
+            public void tick() {
+                super.tick();
+                if (holder.getState() == Thread.State.NEW && view.hasNoPendingWork()) {
+                    holder.start();
+                    try {
+                        held.await();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            }
+        });
+        assertTrue(painted.await(2, TimeUnit.SECONDS));
     }
 }

@@ -14,10 +14,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
+import org.microemu.app.ui.DisplayRepaintListener;
 import org.microemu.device.DeviceDisplay;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.FontManager;
 import org.microemu.device.InputMethod;
+import org.microemu.device.MutableImage;
 import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
@@ -25,6 +27,9 @@ import org.microemu.device.j2se.J2SEInputMethod;
 
 /** The hub's key mapping and the markup panels' answers, as the cover menu uses them. */
 public class GameMainTest {
+
+    /** The last area (x,y,w,h) of the screen that the device's display was asked to repaint. */
+    public static volatile String repainted;
 
     /** A headless MicroEmulator device, so fonts, images and text boxes work. */
     @BeforeClass
@@ -36,8 +41,25 @@ public class GameMainTest {
         EmulatorContext context = new EmulatorContext() {
             private final DeviceDisplay display = new J2SEDeviceDisplay(this);
 
+            /** Takes the display's repaint requests, so the display's event thread lives on. */
+            private final DisplayComponent screen = new DisplayComponent() {
+                public void addDisplayRepaintListener(DisplayRepaintListener l) {
+                }
+
+                public void removeDisplayRepaintListener(DisplayRepaintListener l) {
+                }
+
+                public MutableImage getDisplayImage() {
+                    return null;
+                }
+
+                public void repaintRequest(int x, int y, int w, int h) {
+                    repainted = x + "," + y + "," + w + "," + h;
+                }
+            };
+
             public DisplayComponent getDisplayComponent() {
-                return null;
+                return screen;
             }
 
             public InputMethod getDeviceInputMethod() {

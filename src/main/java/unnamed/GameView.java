@@ -558,10 +558,10 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                         }
 
                         handler.paintComponent(view.renderBuffer, true);
-                        frameLeft = Math.min(handler.getLeft() + handler.getScrollX(), frameLeft);
-                        frameRight = Math.max(handler.getLeft() + handler.getScrollX() + handler.getWidth(), frameRight);
-                        frameTop = Math.min(handler.getTop() + handler.getScrollY(), frameTop);
-                        frameBottom = Math.max(handler.getTop() + handler.getScrollY() + handler.getHeight(), frameBottom);
+                        frameLeft = Math.min(handler.getLeft(), frameLeft);
+                        frameRight = Math.max(handler.getLeft() + handler.getWidth(), frameRight);
+                        frameTop = Math.min(handler.getTop(), frameTop);
+                        frameBottom = Math.max(handler.getTop() + handler.getHeight(), frameBottom);
                      } else {
                         frameRight = view.getWidth();
                         frameBottom = view.getHeight();

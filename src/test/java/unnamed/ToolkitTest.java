@@ -17,6 +17,7 @@ import javax.microedition.lcdui.TextBox;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.map.GameMainTest;
 import cn.mitabex.chatbot.Mitabex;
 
 public class ToolkitTest {
@@ -328,5 +329,26 @@ public class ToolkitTest {
             }
         });
         assertTrue(painted.await(2, TimeUnit.SECONDS));
+    }
+
+    /** A scrolled panel's repaint reaches the screen over the panel's own place. */
+    @Test
+    public void aScrolledPanelIsFlushedWhereItIs() throws Exception {
+        GameView view = showing();
+        Display2 form = new Display2();
+        form.setLayout(new BoxLayout(2));
+        for (int i = 0; i < 20; i++)
+            form.add(sized(50, 40));
+        form.show();
+        for (int i = 0; i < 100 && (ScreenManager.getInstance().getCurrent() != form || !view.isIdle()); i++)
+            Thread.sleep(20);
+        Thread.sleep(300); // the frame under way and the display's own repaints
+        Panel body = form.getBodyPanel();
+        GameMainTest.repainted = null;
+        body.scrollComponentToVisible(body.getChild(19));
+        for (int i = 0; i < 100 && GameMainTest.repainted == null; i++)
+            Thread.sleep(20);
+        assertTrue(body.getScrollY() > 0);
+        assertEquals(body.getLeft() + "," + body.getTop() + "," + body.getWidth() + "," + body.getHeight(), GameMainTest.repainted);
     }
 }

@@ -59,6 +59,6 @@ public final class MessageForm extends Item implements ResourceFactory
 	}
 
 	public final void setNumbered(boolean numbered) {
-		this.numbered = false;
+		this.numbered = numbered;
 	}
 }

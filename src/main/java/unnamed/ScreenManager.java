@@ -336,12 +336,13 @@ public final class ScreenManager {
       Display2 returnDialogTo = currentScreen.getReturnScreen();
       if (returnDialogTo != null)
         return returnDialogTo;
-      for (Enumeration enu = screenStack.elements(); enu.hasMoreElements();) {
-        Object obj = enu.nextElement();
-        if (obj instanceof SwitchableScreen)
-          return (Display2) ((SwitchableScreen) obj)
-              .getSecondScreen();
-      }
+      if (screenStack != null)
+        for (Enumeration enu = screenStack.elements(); enu.hasMoreElements();) {
+          Object obj = enu.nextElement();
+          if (obj instanceof SwitchableScreen)
+            return (Display2) ((SwitchableScreen) obj)
+                .getSecondScreen();
+        }
     }
     return currentScreen;
   }
@@ -388,7 +389,7 @@ public final class ScreenManager {
   }
 
   public final void setStateChanged(boolean b) {
-      stateChanged = true;
+      stateChanged = b;
   }
 
   public static void clears() {

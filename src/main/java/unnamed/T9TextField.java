@@ -59,10 +59,10 @@ public class T9TextField extends MultiLineText {
       if ((text = this.getText()).length() > 0) {
          if (this.cursorPos > 0) {
             this.cursorPos--;
-         }
 
-         super.setText(text.substring(0, this.cursorPos) + text.substring(this.cursorPos + 1, text.length()));
-         this.notifyCursor(0, this.cursorPos);
+            super.setText(text.substring(0, this.cursorPos) + text.substring(this.cursorPos + 1, text.length()));
+            this.notifyCursor(0, this.cursorPos);
+         }
       }
    }
 
@@ -467,7 +467,7 @@ private void notifyCursor(int eventType, int cursorIndex) {
 
 public final void appendText(String newText) {
     super.appendText(newText);
-    this.setCursorIndex(newText.length());
+    this.setCursorIndex(this.getText().length());
 }
 
 static int getCursorIndex(T9TextField textField) {

@@ -351,4 +351,51 @@ public class ToolkitTest {
         assertTrue(body.getScrollY() > 0);
         assertEquals(body.getLeft() + "," + body.getTop() + "," + body.getWidth() + "," + body.getHeight(), GameMainTest.repainted);
     }
+
+    /** confirm's no-button is offered on the left soft key, and pressing it answers false. */
+    @Test
+    public void confirmOffersItsNoButton() throws Exception {
+        showing();
+        final Vector answer = new Vector();
+        Thread asking = started(new Thread() {
+            public void run() {
+                answer.addElement(String.valueOf(Dialog.confirm("退出", "确定退出吗？", "确定", "取消")));
+            }
+        }, Thread.State.WAITING);
+        Display2 dialog = null;
+        for (int i = 0; i < 100 && !((dialog = ScreenManager.getInstance().getCurrent()) instanceof Dialog); i++)
+            Thread.sleep(20);
+        dialog.keyPressed(Display2.softKeyLeft);
+        dialog.keyReleased(Display2.softKeyLeft);
+        asking.join(2000);
+        assertEquals("[false]", answer.toString());
+    }
+
+    /** A closed dialog with no screen to return to, and no transition ever stacked, stays the active screen. */
+    @Test
+    public void closedDialogWithoutReturnScreenIsActive() throws Exception {
+        showing();
+        Dialog closed = new Dialog();
+        closed.close();
+        ScreenManager.getInstance().setScreen(closed);
+        assertSame(closed, ScreenManager.getInstance().getActiveScreen());
+    }
+
+    /** Rows of a list are numbered again once setNumbered(true) follows a false. */
+    @Test
+    public void listRowsCanBeNumberedAgain() {
+        MessageForm cell = new MessageForm();
+        cell.setNumbered(false);
+        cell.setNumbered(true);
+        cell.create(null, "开", 0, false);
+        assertEquals("1. 开", cell.getText());
+    }
+
+    @Test
+    public void appendedTextPutsTheCursorAtTheEnd() {
+        T9TextField field = new T9TextField();
+        field.setText("ab");
+        field.appendText("cd");
+        assertEquals(4, field.getCursorPos());
+    }
 }

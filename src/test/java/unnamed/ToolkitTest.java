@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -15,6 +17,7 @@ import javax.microedition.lcdui.TextBox;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.map.GameMainTest;
 import cn.mitabex.chatbot.Mitabex;
 
 public class ToolkitTest {
@@ -322,5 +325,182 @@ public class ToolkitTest {
             Platform.getInstance().getRenderer().paintTextFieldCursor(shots[i].getGraphics(), field);
         }
         assertTrue(java.util.Arrays.equals(shots[0].getPixels(), shots[1].getPixels()));
+    }
+
+    // Screens, events and input.
+
+    /** The phone's display, the event thread and a screen on show; returns the render canvas. */
+    private static GameView showing() throws Exception {
+        RoundTripTest.setUp();
+        ScreenManager.init(Mitabex.getInstance());
+        if (ScreenManager.getInstance().getCurrent() == null)
+            ScreenManager.getInstance().setScreen(new Display2());
+        return (GameView) field(ScreenManager.class, "canvas").get(ScreenManager.getInstance());
+    }
+
+    private static Thread started(Thread t, Thread.State until) throws InterruptedException {
+        t.start();
+        for (int i = 0; i < 200 && t.getState() != until; i++)
+            Thread.sleep(10);
+        return t;
+    }
+
+    /**
+     * Two events dispatched from other threads while the event thread is busy run in one batch:
+     * each reaches the listener once, and both callers (and the one that kept it busy) return.
+     */
+    @Test
+    public void dispatchesFromTwoThreadsInOneBatch() throws Exception {
+        showing();
+        final CountDownLatch busy = new CountDownLatch(1), release = new CountDownLatch(1);
+        final Vector heard = new Vector();
+        final EventDispatcher dispatcher = new EventDispatcher();
+        dispatcher.addListener(new ActionListener() {
+            public void onEvent(MenuEvent e) {
+                heard.addElement(e.getValue());
+            }
+        });
+        Thread[] callers = new Thread[3];
+        callers[0] = started(new Thread() {
+            public void run() {
+                ScreenManager.getInstance().invokeSerially(new Runnable() {
+                    public void run() {
+                        busy.countDown();
+                        try {
+                            release.await();
+                        } catch (InterruptedException e) {
+                        }
+                    }
+                });
+            }
+        }, Thread.State.WAITING);
+        busy.await();
+        for (int i = 1; i < 3; i++) {
+            final String value = "ab".substring(i - 1, i);
+            callers[i] = started(new Thread() {
+                public void run() {
+                    dispatcher.dispatchEvent(new MenuEvent(value));
+                }
+            }, Thread.State.WAITING);
+        }
+        release.countDown();
+        for (int i = 0; i < 3; i++) {
+            callers[i].join(2000);
+            assertFalse("caller " + i + " still waits", callers[i].isAlive());
+        }
+        assertEquals("[a, b]", heard.toString());
+    }
+
+    /** A paint asked for while the render thread goes from its idle check to its wait is painted. */
+    @Test
+    public void aPaintQueuedAsTheRenderThreadGoesIdleIsPainted() throws Exception {
+        final GameView view = showing();
+        final Thread render = (Thread) field(ScreenManager.class, "gameThread").get(ScreenManager.getInstance());
+        final CountDownLatch held = new CountDownLatch(1), painted = new CountDownLatch(1);
+        final Paintable late = new Paintable() {
+            public boolean needsUpdate() {
+                return false;
+            }
+
+            public void paint(Painter painter) {
+                painted.countDown();
+            }
+        };
+        // Holds the lock from a frame's last step until the render thread stops at it, then asks.
+        final Thread holder = new Thread() {
+            public void run() {
+                synchronized (ScreenManager.lock) {
+                    held.countDown();
+                    for (int i = 0; i < 2000 && !(render.getState() == Thread.State.BLOCKED
+                            && "run".equals(render.getStackTrace()[0].getMethodName())); i++)
+                        try {
+                            sleep(1);
+                        } catch (InterruptedException e) {
+                        }
+                    ScreenManager.getInstance().setHandler(late);
+                }
+            }
+        };
+        ScreenManager.getInstance().setScreen(new Display2() {
+            public void tick() {
+                super.tick();
+                if (holder.getState() == Thread.State.NEW && view.hasNoPendingWork()) {
+                    holder.start();
+                    try {
+                        held.await();
+                    } catch (InterruptedException e) {
+                    }
+                }
+            }
+        });
+        assertTrue(painted.await(2, TimeUnit.SECONDS));
+    }
+
+    /** A scrolled panel's repaint reaches the screen over the panel's own place. */
+    @Test
+    public void aScrolledPanelIsFlushedWhereItIs() throws Exception {
+        GameView view = showing();
+        Display2 form = new Display2();
+        form.setLayout(new BoxLayout(2));
+        for (int i = 0; i < 20; i++)
+            form.add(sized(50, 40));
+        form.show();
+        for (int i = 0; i < 100 && (ScreenManager.getInstance().getCurrent() != form || !view.isIdle()); i++)
+            Thread.sleep(20);
+        Thread.sleep(300); // the frame under way and the display's own repaints
+        Panel body = form.getBodyPanel();
+        GameMainTest.repainted = null;
+        body.scrollComponentToVisible(body.getChild(19));
+        for (int i = 0; i < 100 && GameMainTest.repainted == null; i++)
+            Thread.sleep(20);
+        assertTrue(body.getScrollY() > 0);
+        assertEquals(body.getLeft() + "," + body.getTop() + "," + body.getWidth() + "," + body.getHeight(), GameMainTest.repainted);
+    }
+
+    /** confirm's no-button is offered on the left soft key, and pressing it answers false. */
+    @Test
+    public void confirmOffersItsNoButton() throws Exception {
+        showing();
+        final Vector answer = new Vector();
+        Thread asking = started(new Thread() {
+            public void run() {
+                answer.addElement(String.valueOf(Dialog.confirm("退出", "确定退出吗？", "确定", "取消")));
+            }
+        }, Thread.State.WAITING);
+        Display2 dialog = null;
+        for (int i = 0; i < 100 && !((dialog = ScreenManager.getInstance().getCurrent()) instanceof Dialog); i++)
+            Thread.sleep(20);
+        dialog.keyPressed(Display2.softKeyLeft);
+        dialog.keyReleased(Display2.softKeyLeft);
+        asking.join(2000);
+        assertEquals("[false]", answer.toString());
+    }
+
+    /** A closed dialog with no screen to return to, and no transition ever stacked, stays the active screen. */
+    @Test
+    public void closedDialogWithoutReturnScreenIsActive() throws Exception {
+        showing();
+        Dialog closed = new Dialog();
+        closed.close();
+        ScreenManager.getInstance().setScreen(closed);
+        assertSame(closed, ScreenManager.getInstance().getActiveScreen());
+    }
+
+    /** Rows of a list are numbered again once setNumbered(true) follows a false. */
+    @Test
+    public void listRowsCanBeNumberedAgain() {
+        MessageForm cell = new MessageForm();
+        cell.setNumbered(false);
+        cell.setNumbered(true);
+        cell.create(null, "开", 0, false);
+        assertEquals("1. 开", cell.getText());
+    }
+
+    @Test
+    public void appendedTextPutsTheCursorAtTheEnd() {
+        T9TextField field = new T9TextField();
+        field.setText("ab");
+        field.appendText("cd");
+        assertEquals(4, field.getCursorPos());
     }
 }

@@ -228,8 +228,7 @@ public class ToolkitTest {
 
     /** A white offscreen picture to paint into; fillAlpha asks the display for its alpha levels. */
     private static PixelImage blank(int w, int h) throws Exception {
-        RoundTripTest.setUp();
-        ScreenManager.init(Mitabex.getInstance());
+        showing();
         return PixelImage.createBlank(w, h);
     }
 

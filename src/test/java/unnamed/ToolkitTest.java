@@ -270,8 +270,14 @@ public class ToolkitTest {
         String icon = "{" + DataList.getEntry(0) + "}";
         ScreenHost log = new ScreenHost();
         log.getStyle().setInset(0, 0, 0, 0);
-        log.setWidth(32 + log.getMetrics().charAdvance('\u4e00'));
-        Vector lines = log.wrapText(icon + icon + "\u4e00\u4e8c\u4e09" + icon, log.getMetrics(), 0xffffff);
+        FontBase font = log.getMetrics();
+        log.setWidth(32 + font.charAdvance('\u4e00'));
+        // The text moved whole to the second line leaves no room there for the last icon.
+        String moved = "\u4e00\u4e8c\u4e09";
+        while (font.measureText(moved) + 16 < log.getContentWidth()) {
+            moved += "\u4e00";
+        }
+        Vector lines = log.wrapText(icon + icon + moved + icon, font, 0xffffff);
         assertEquals(3, lines.size());
     }
 

@@ -25,7 +25,7 @@ public final class ConfigStore {
     public static synchronized ConfigStore getInstance() {
         if (instance == null) {
             try {
-                instance = new ConfigStore(lib.RecordStore.bpenRecordStore("mitabex", true));
+                instance = new ConfigStore(RecordStore.openRecordStore("mitabex", true));
             } catch (Exception e) {
                 e.printStackTrace();
             }

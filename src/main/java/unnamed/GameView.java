@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import lib.AlertType;
-import lib.Canvas;
-import lib.Display;
-import lib.GameCanvas;
-import lib.MIDlet;
-import lib.TextBox;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.lcdui.TextBox;
 
 public final class GameView extends GameCanvas implements Runnable, CommandListener {
    private static AlertType[] alertSounds;
@@ -350,7 +350,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       return pressed ? new int[]{4, keyCode} : new int[]{5, keyCode};
    }
 
-   protected final void leyPressed(int keyCode) {
+   protected final void keyPressed(int keyCode) {
       Display2 display;
       if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          this.queueEvent(makeKeyEvent(keyCode, true));
@@ -365,7 +365,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
     * Repeat stops on any release, but the release event is queued only for the key pressed last;
     * releasing an earlier key is dropped.
     */
-   protected final void leyReleased(int keyCode) {
+   protected final void keyReleased(int keyCode) {
       this.keyRepeatActive = false;
       Display2 display;
       if ((display = ScreenManager.getInstance().getCurrent()) != null) {

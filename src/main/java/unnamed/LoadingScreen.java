@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class LoadingScreen extends lib.Canvas {
+public final class LoadingScreen extends javax.microedition.lcdui.Canvas {
 	/**
 	 * Fills the whole canvas black, then centres the text in white. It restores the caller's
 	 * colour and font afterwards.
 	 */
-	protected final void PAINT(javax.microedition.lcdui.Graphics g) {
+	protected final void paint(javax.microedition.lcdui.Graphics g) {
 		super.setFullScreenMode(true);
 		javax.microedition.lcdui.Font oldFont = g.getFont();
 		javax.microedition.lcdui.Font font = javax.microedition.lcdui.Font.getFont(

@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.SocketConnection;
 
-import lib.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * Logs in: asks the verification server (the licence check) first; only when it accepts, opens the

@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextField;
 
-import lib.Canvas;
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 /**
  * Popup that lets digits 1 to 9 pick one of nine entries per page. The choice is appended as
@@ -65,7 +65,7 @@ public final class NumberPickerCanvas extends Canvas
 		setCommandListener(new ReturnCommandListener(this, parent));
 	}
 
-	protected final void PAINT(Graphics graphics) {
+	protected final void paint(Graphics graphics) {
 		if (this.graphics == null) {
 			this.graphics = graphics;
 		}
@@ -159,10 +159,10 @@ public final class NumberPickerCanvas extends Canvas
 		graphics.setColor(old);
 	}
 
-	protected final void leyPressed(int keyCode) {
+	protected final void keyPressed(int keyCode) {
 		// Left or right game actions turn the page, except on keys '4' and '6', which stay digit
 		// selections.
-		super.leyPressed(keyCode);
+		super.keyPressed(keyCode);
 		int rawAction = getGameAction(keyCode);
 		// game actions 2 and 5 are left and right, unless the key is '4' or '6'
 		boolean overLeft = (rawAction == 2 && keyCode != '4');

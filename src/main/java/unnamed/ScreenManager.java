@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import lib.Canvas;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Singleton that owns the game thread and canvas, runs queued tasks on that thread and switches

@@ -47,7 +47,7 @@ public final class ChatHandler implements Scene {
 
         conversations = new Vector();
         try {
-            rs = lib.RecordStore.bpenRecordStore("im", true);
+            rs = RecordStore.openRecordStore("im", true);
             re = rs.enumerateRecords(null, null, false);
 
             while (re.hasNextElement ()) {
@@ -419,9 +419,9 @@ public final class ChatHandler implements Scene {
             // is deleted for it. The in-memory list is left to the caller.
             if (conv == null)    //全部删除
             {
-                lib.RecordStore.beleteRecordStore("im");
+                RecordStore.deleteRecordStore("im");
             } else if (conv.stored) {
-                rs = lib.RecordStore.bpenRecordStore("im", true);
+                rs = RecordStore.openRecordStore("im", true);
                 rs.deleteRecord(conv.recordId);
             }
         } catch (Exception ex) {
@@ -447,7 +447,7 @@ public final class ChatHandler implements Scene {
         RecordStore rs = null;
         try {
             if (conv != null) {
-                rs = lib.RecordStore.bpenRecordStore("im", true);
+                rs = RecordStore.openRecordStore("im", true);
 
                 // 检查空间
                 if (rs.getSizeAvailable() < 2048) {
@@ -470,8 +470,8 @@ public final class ChatHandler implements Scene {
             } else {
                 // With null, the whole store is dropped and rebuilt from the list, and every
                 // conversation gets a new record id.
-                lib.RecordStore.beleteRecordStore("im");
-                rs = lib.RecordStore.bpenRecordStore("im", true);
+                RecordStore.deleteRecordStore("im");
+                rs = RecordStore.openRecordStore("im", true);
                 Conversation conv0 = null;
                 for (int i = 0; i < conversations.size(); i++) {
                     conv0 = (Conversation) conversations.elementAt(i);

@@ -13,11 +13,15 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -27,7 +31,7 @@ import javax.microedition.rms.RecordStore;
  * (markup, private chat, local commands), and draws scene, layers, HUD and popup.
  * Strings sent with a leading \u001b come back into commandQueue instead of going to the server.
  */
-public final class GameMain extends lib.GameCanvas implements Runnable, CommandListener {
+public final class GameMain extends GameCanvas implements Runnable, CommandListener {
 
     public static int screenWidth;
     public static int screenHeight;
@@ -74,7 +78,7 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
     public static HUD hud = new HUD();
     public static LayerManager screen = new LayerManager();
     public static Popup popup = new Popup();
-    public static lib.MIDlet midlet;
+    public static MIDlet midlet;
 
     private static Hashtable settings;
     private static String inputPrefix;
@@ -83,7 +87,7 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
     private static final Command BACK = new Command("返回", Command.BACK, 1);
     private int key = -1000;
 
-    public GameMain(lib.MIDlet owner) {
+    public GameMain(MIDlet owner) {
         super(false);
         this.setFullScreenMode(true);
         midlet = owner;
@@ -117,13 +121,13 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
         }
     }
 
-    protected void leyPressed(int keyCode) {
+    protected void keyPressed(int keyCode) {
         this.key = keyCode;
         int a = mapKey(keyCode);
         running = a == 1 || a == 2 || a == 5 || a == 6;
     }
 
-    protected void leyReleased(int keyCode) {
+    protected void keyReleased(int keyCode) {
         running = false;
     }
 
@@ -193,7 +197,7 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
         } else if (s.startsWith("<msg")) {
             hud.addMessage(s);
         } else if (s.startsWith("<input")) {
-            lib.Display.getDisplay(midlet).setCurrent(inputBox(s));
+            Display.getDisplay(midlet).setCurrent(inputBox(s));
         } else if (s.startsWith("<im")) {
             chat().handleCommand(s);
         } else if (s.startsWith("<setting")) {
@@ -222,7 +226,7 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
     }
 
     /** <input(x:PFX)(N)>PROMPT[\u001dPREFILL] in the native text box; the answer is PFX + text. */
-    static lib.TextBox inputBox(String markup) {
+    static TextBox inputBox(String markup) {
         int gt = markup.indexOf('>');
         String body = markup.substring(gt + 1);
         String text = "";
@@ -241,7 +245,7 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
                 max = Integer.parseInt(a);
             }
         }
-        lib.TextBox box = new lib.TextBox(body, text, Math.max(max, text.length()), TextField.ANY);
+        TextBox box = new TextBox(body, text, Math.max(max, text.length()), TextField.ANY);
         box.addCommand(OK);
         box.addCommand(BACK);
         box.setCommandListener(canvas);
@@ -249,12 +253,12 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
     }
 
     public void commandAction(Command c, Displayable d) {
-        lib.Display.getDisplay(midlet).setCurrent(this);
-        answerInput((lib.TextBox) d, c == OK);
+        Display.getDisplay(midlet).setCurrent(this);
+        answerInput((TextBox) d, c == OK);
     }
 
     /** OK answers PFX + text, Back answers PFX alone (empty input). */
-    static void answerInput(lib.TextBox box, boolean ok) {
+    static void answerInput(TextBox box, boolean ok) {
         send(inputPrefix + (ok ? box.getString() : ""));
     }
 
@@ -379,7 +383,7 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
         if (settings == null) {
             settings = new Hashtable();
             try {
-                RecordStore rs = lib.RecordStore.bpenRecordStore("set", true);
+                RecordStore rs = RecordStore.openRecordStore("set", true);
                 if (rs.getNumRecords() > 0) {
                     DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
                     while (in.available() > 0) {
@@ -410,7 +414,7 @@ public final class GameMain extends lib.GameCanvas implements Runnable, CommandL
                 out.writeUTF((String) settings.get(k));
             }
             byte[] data = bytes.toByteArray();
-            RecordStore rs = lib.RecordStore.bpenRecordStore("set", true);
+            RecordStore rs = RecordStore.openRecordStore("set", true);
             if (rs.getNumRecords() > 0) {
                 rs.setRecord(1, data, 0, data.length);
             } else {

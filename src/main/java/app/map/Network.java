@@ -3,6 +3,7 @@ package app.map;
 import java.io.DataInputStream;
 import java.io.OutputStream;
 
+import javax.microedition.io.Connector;
 import javax.microedition.io.StreamConnection;
 
 import cn.mitabex.chatbot.Utils;
@@ -41,7 +42,7 @@ public final class Network implements Runnable {
     public void run() {
         StreamConnection c = null;
         try {
-            c = (StreamConnection) lib.Connector.open("socket://" + GameMain.getSetting("Game-Host"), 3, false);
+            c = (StreamConnection) Connector.open("socket://" + GameMain.getSetting("Game-Host"), 3, false);
             if (this.mode == 0) {
                 c.close();
                 GameMain.putSetting("ua_finish", "1");

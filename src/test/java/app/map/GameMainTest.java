@@ -8,6 +8,7 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -192,7 +193,7 @@ public class GameMainTest {
 
     @Test
     public void inputAnswersPrefixAndTextOrEmpty() {
-        lib.TextBox box = GameMain.inputBox("<input(x:\u001b<logon)>请输入帐号\u001dbob");
+        TextBox box = GameMain.inputBox("<input(x:\u001b<logon)>请输入帐号\u001dbob");
         assertEquals("bob", box.getString());
         box.setString("amy");
         GameMain.answerInput(box, true);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.TextBox;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +53,7 @@ public class LoginRoleTest {
 
     // Answers the queued text box with the text.
     private void type(String text) throws Exception {
-        lib.TextBox box = GameMain.inputBox(runUntil(-99));
+        TextBox box = GameMain.inputBox(runUntil(-99));
         box.setString(text);
         GameMain.answerInput(box, true);
     }

@@ -3,6 +3,7 @@ package cn.mitabex.chatbot;
 import java.util.Calendar;
 import java.util.Vector;
 
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.ActionItem;
@@ -26,7 +27,7 @@ import unnamed.TaskController;
 /**
  * 大宋伴侣主程序：启动界面、登录与重连、退出流程，并接收服务器事件。
  */
-public final class Mitabex extends lib.MIDlet implements Pageable {
+public final class Mitabex extends MIDlet implements Pageable {
     /** 1 = logged in to the game; anything else = not. */
     public static int loginState = 0;
     /** Set by the menu items that open item lists; MessageAction recomputes it per link. */

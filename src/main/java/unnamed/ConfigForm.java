@@ -77,8 +77,8 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 		{
 			T9TextField accountField = new T9TextField(cn.mitabex.chatbot.BotConfig.getInstance().getAccountName());
 			accountField.addCursorListener(new TrimmedSendAction(this, accountField));
-			// This field edits the stored host value, which PasswordListener writes back trimmed.
-			T9TextField passwordField = new T9TextField(cn.mitabex.chatbot.BotConfig.getInstance().getHost());
+			// This field edits the stored password, which PasswordListener writes back trimmed.
+			T9TextField passwordField = new T9TextField(cn.mitabex.chatbot.BotConfig.getInstance().getPassword());
             passwordField.setMaxLength(65536);
             passwordField.addCursorListener(new PasswordListener(this, passwordField));
             Choice channelSelector = new Choice(lineNames);

@@ -13,9 +13,9 @@ public final class PasswordListener implements TextListener {
 
 
     /**
-     * Every edit stores the whole trimmed text as the host, whatever range changed.
+     * Every edit stores the whole trimmed text as the password, whatever range changed.
      */
     public final void onCursorChanged(int offset, int count) {
-        cn.mitabex.chatbot.BotConfig.getInstance().setHost(this.input.getText().trim());
+        cn.mitabex.chatbot.BotConfig.getInstance().setPassword(this.input.getText().trim());
     }
 }

@@ -136,7 +136,7 @@ public class BotMenusTest {
         TaskController.setGame(m);
         BotConfig config = new BotConfig();
         config.setAccountName("hero");
-        config.setHost("pw");
+        config.setPassword("pw");
         m.startLogin();
         assertTrue(RoundTripTest.waitUntil(host, VerifyServer.REFUSAL));
         RoundTripTest.login((ServerConnection) m.getConnection(), gs.getPort());

@@ -40,7 +40,7 @@ public class ConfigStoreTest {
     public void editedSettingsSurviveARestart() throws Exception {
         BotConfig config = new BotConfig();
         config.setAccountName("hero");
-        config.setHost("secret");
+        config.setPassword("secret");
         new IndexChangeListener(null).onSelect(2);
         new ReconnectListener(null).onSelect(0);
         new DoorDataListener(null).onSelect(1);
@@ -64,7 +64,7 @@ public class ConfigStoreTest {
         assertTrue(store.load(loadedFight, "fight"));
         assertEquals(id, store.indexOf("config"));
         assertEquals("hero", loaded.getAccountName());
-        assertEquals("secret", loaded.getHost());
+        assertEquals("secret", loaded.getPassword());
         assertEquals("idle", loaded.getComment());
         assertEquals(3, loaded.getChapter());
         assertFalse(loaded.isAttackEnabled());

@@ -173,7 +173,7 @@ public class RoundTripTest {
         Mitabex.loginState = 0;
         cn.mitabex.chatbot.BotConfig config = new cn.mitabex.chatbot.BotConfig();
         config.setAccountName("hero");
-        config.setHost("pw");
+        config.setPassword("pw");
         m.startLogin(); // 登录
         assertTrue(console(shell), waitUntil(shell, VerifyServer.REFUSAL));
         ServerConnection c = (ServerConnection) m.getConnection();

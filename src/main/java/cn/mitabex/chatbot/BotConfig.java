@@ -20,7 +20,7 @@ public final class BotConfig implements StreamPersistable {
     private static BotConfig instance;
     private boolean mapsEnabled = false;
     private String accountName = "";
-    private String host = "";
+    private String password = "";
     private String gateway = "";
     private String proxy = "";
     private String loginKey = "";
@@ -99,12 +99,12 @@ public final class BotConfig implements StreamPersistable {
         this.level = level;
     }
 
-    public final String getHost() {
-        return host;
+    public final String getPassword() {
+        return password;
     }
 
-    public final void setHost(String host) {
-        this.host = host;
+    public final void setPassword(String password) {
+        this.password = password;
     }
 
     public final int getLevel() {
@@ -134,7 +134,7 @@ public final class BotConfig implements StreamPersistable {
     }
 
     /**
-     * Layout: accountName, byte 31, host, byte 30, the decoded mapData, "|", routeData, a newline,
+     * Layout: accountName, byte 31, password, byte 30, the decoded mapData, "|", routeData, newline,
      * and the two "#" lines when mapsEnabled. getBytes uses the platform default charset. The
      * mapData decode uses Mitabex.sessionId as it stands at call time. On IOException the bytes
      * written so far are still returned.
@@ -144,7 +144,7 @@ public final class BotConfig implements StreamPersistable {
         try {
             baos.write(accountName.getBytes());
             baos.write(31);
-            baos.write(host.getBytes());
+            baos.write(password.getBytes());
             baos.write(30);
             BotConfig self = this;
             byte[] decodedBytes = Base64Codec.decode(mapData);
@@ -200,11 +200,11 @@ public final class BotConfig implements StreamPersistable {
     }
 
     /**
-     * Host must be non-blank and none of level, mapId or chapter may be -1. All three default to
-     * 1, so a fresh config fails only on the empty host.
+     * The password must be non-blank and none of level, mapId or chapter may be -1. All three
+     * default to 1, so a fresh config fails only on the empty password.
      */
     public final boolean isValid() {
-        if (host == null || host.trim().length() <= 0 || level == -1 || mapId == -1 || chapter == -1) {
+        if (password == null || password.trim().length() <= 0 || level == -1 || mapId == -1 || chapter == -1) {
             return false;
         }
         return true;
@@ -274,7 +274,7 @@ public final class BotConfig implements StreamPersistable {
     public final void load(DataInputStream dis) throws IOException {
         accountName = dis.readUTF();
         level = dis.readInt();
-        host = dis.readUTF();
+        password = dis.readUTF();
         mapId = dis.readInt();
         chapter = dis.readInt();
         attackEnabled = dis.readBoolean();
@@ -296,7 +296,7 @@ public final class BotConfig implements StreamPersistable {
     public final void save(DataOutputStream dos) throws IOException {
         dos.writeUTF(accountName);
         dos.writeInt(level);
-        dos.writeUTF(host);
+        dos.writeUTF(password);
         dos.writeInt(mapId);
         dos.writeInt(chapter);
         dos.writeBoolean(attackEnabled);

@@ -108,7 +108,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			}
 			Choice reconnectSelector = new Choice(new Object[] { "\u5173", "\u5f00" });
 			reconnectSelector.setListener(new ReconnectListener(this));
-			reconnectSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isAttackEnabled() ? 1 : 0);
+			reconnectSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isAutoReconnect() ? 1 : 0);
 			Choice doorDataSelector = new Choice(new Object[] { "\u5f00", "\u5173" });
 			doorDataSelector.setListener(new DoorDataListener(this));
 			// The option order here is the reverse of reconnectSelector: enabled maps select index

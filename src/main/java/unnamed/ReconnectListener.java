@@ -10,6 +10,6 @@ public final class ReconnectListener implements IndexListener {
     }
 
     public final void onSelect(int index) {
-        BotConfig.getInstance().setAttackEnabled(index == 1);
+        BotConfig.getInstance().setAutoReconnect(index == 1);
     }
 }

@@ -67,7 +67,7 @@ public class ConfigStoreTest {
         assertEquals("secret", loaded.getPassword());
         assertEquals("idle", loaded.getComment());
         assertEquals(3, loaded.getChapter());
-        assertFalse(loaded.isAttackEnabled());
+        assertFalse(loaded.isAutoReconnect());
         assertFalse(loaded.isMapsEnabled());
         assertEquals(2, loaded.getMode());
         assertEquals(80, loadedFight.getItemThreshold());
@@ -81,7 +81,7 @@ public class ConfigStoreTest {
         BotConfig fresh = new BotConfig();
         assertEquals(-1, ConfigStore.getInstance().indexOf("nothing"));
         assertFalse(ConfigStore.getInstance().load(fresh, "nothing"));
-        assertTrue(fresh.isAttackEnabled());
+        assertTrue(fresh.isAutoReconnect());
         assertFalse(fresh.isValid());
     }
 }

@@ -46,7 +46,7 @@ public final class BotConfig implements StreamPersistable {
     private boolean autoRun = false;
     private boolean notified = false;
     private boolean autoFight = false;
-    private boolean attackEnabled = true;
+    private boolean autoReconnect = true;
     /**
      * Transient with no setter, so getRetryDelay always returns 35.
      */
@@ -218,12 +218,12 @@ public final class BotConfig implements StreamPersistable {
         autoRun = v;
     }
 
-    public final boolean isAttackEnabled() {
-        return attackEnabled;
+    public final boolean isAutoReconnect() {
+        return autoReconnect;
     }
 
-    public final void setAttackEnabled(boolean v) {
-        attackEnabled = v;
+    public final void setAutoReconnect(boolean v) {
+        autoReconnect = v;
     }
 
     public final int getRetryDelay() {
@@ -277,7 +277,7 @@ public final class BotConfig implements StreamPersistable {
         password = dis.readUTF();
         mapId = dis.readInt();
         chapter = dis.readInt();
-        attackEnabled = dis.readBoolean();
+        autoReconnect = dis.readBoolean();
         mode = dis.readInt();
         autoRun = dis.readBoolean();
         maxRetries = dis.readInt();
@@ -299,7 +299,7 @@ public final class BotConfig implements StreamPersistable {
         dos.writeUTF(password);
         dos.writeInt(mapId);
         dos.writeInt(chapter);
-        dos.writeBoolean(attackEnabled);
+        dos.writeBoolean(autoReconnect);
         dos.writeInt(mode);
         dos.writeBoolean(autoRun);
         dos.writeInt(maxRetries);

@@ -294,7 +294,7 @@ public final class Mitabex extends MIDlet implements Pageable {
             return;
         }
         showColored("\u8fde\u63a5\u5df2\u65ad\u5f00", 0xff2020);
-        if (BotConfig.getInstance().isAttackEnabled() && !refreshing) {
+        if (BotConfig.getInstance().isAutoReconnect() && !refreshing) {
             refreshing = true;
             loginRequested = false;
             new Thread(new CountdownTask(this)).start();

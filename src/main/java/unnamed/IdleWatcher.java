@@ -31,9 +31,9 @@ public final class IdleWatcher
                     // Skips the sleep so the loop re-checks at once after starting.
                     continue;
                 }
-                // After getMaxRetries() seconds without a connection (10 gives 10000 ms), reports
+                // After getConnectTimeout() seconds without a connection (10 gives 10000 ms), reports
                 // a timeout and starts a new attempt.
-                if(System.currentTimeMillis() - RetryConnector.getLastAttemptTime(owner) >= BotConfig.getInstance().getMaxRetries() * 1000)
+                if(System.currentTimeMillis() - RetryConnector.getLastAttemptTime(owner) >= BotConfig.getInstance().getConnectTimeout() * 1000)
                 {
                     RetryConnector.getWorker(owner).onTimeout();
                     RetryConnector.startAttempt(owner);

@@ -51,7 +51,7 @@ public final class BotConfig implements StreamPersistable {
      * Transient with no setter, so getRetryDelay always returns 35.
      */
     private transient int retryDelay = 35;
-    private int maxRetries = 10;
+    private int connectTimeout = 10;
     private int mode = 1;
     private int score = 0;
     
@@ -250,8 +250,8 @@ public final class BotConfig implements StreamPersistable {
         instance = instance1;
     }
 
-    public final int getMaxRetries() {
-        return maxRetries;
+    public final int getConnectTimeout() {
+        return connectTimeout;
     }
 
     public static long getLastUpdate() {
@@ -280,7 +280,7 @@ public final class BotConfig implements StreamPersistable {
         autoReconnect = dis.readBoolean();
         mode = dis.readInt();
         autoRun = dis.readBoolean();
-        maxRetries = dis.readInt();
+        connectTimeout = dis.readInt();
         lastUpdate = dis.readLong();
         score = dis.readInt();
         mapsEnabled = dis.readBoolean();
@@ -302,7 +302,7 @@ public final class BotConfig implements StreamPersistable {
         dos.writeBoolean(autoReconnect);
         dos.writeInt(mode);
         dos.writeBoolean(autoRun);
-        dos.writeInt(maxRetries);
+        dos.writeInt(connectTimeout);
         dos.writeLong(lastUpdate);
         dos.writeInt(score);
         dos.writeBoolean(mapsEnabled);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.mitabex.chatbot.Limits;
+import cn.mitabex.chatbot.SoftKeys;
 import cn.mitabex.chatbot.Mitabex;
 import cn.mitabex.chatbot.Utils;
 
@@ -150,9 +150,9 @@ public final class MainMenuScreen extends BaseComponent {
     public final void onTick(int dt) {
         super.onTick(dt);
         if(menuOpen) {
-            // Only the two limit values are forwarded while the menu is open; they also mark an
+            // Only the two soft keys are forwarded while the menu is open; they also mark an
             // action as pending for the owner to clear.
-            if(dt == Limits.maxTicks || dt == Limits.maxRange) {
+            if(dt == SoftKeys.left || dt == SoftKeys.right) {
                 pendingAction = true;
                 ((Component) owner).notifyLimit(dt);
             }

@@ -5,9 +5,9 @@ import unnamed.Display2;
 /**
  * Both values are copied from Display2 once, when this interface is initialized.
  */
-public interface Limits {
+public interface SoftKeys {
 
-    int maxTicks = Display2.softKeyLeft;
-    int maxRange = Display2.softKeyRight;
+    int left = Display2.softKeyLeft;
+    int right = Display2.softKeyRight;
 
 }

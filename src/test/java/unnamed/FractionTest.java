@@ -10,18 +10,18 @@ public class FractionTest {
     /** TimeUtil's constants: a day of 3600000 x 24.0015 ms, a week, a month and a year. */
     @Test
     public void timeUtilConstantsAndRoundedCounts() {
-        Fraction hour = new Fraction(3600000L).multiply(new Fraction(240015L, -4L));
-        Fraction week = hour.multiply(7L);
-        Fraction month = hour.multiply(new Fraction(3043675L, -5L));
+        Fraction day = new Fraction(3600000L).multiply(new Fraction(240015L, -4L));
+        Fraction week = day.multiply(7L);
+        Fraction month = day.multiply(new Fraction(3043675L, -5L));
         Fraction year = week.multiply(new Fraction(522L, -1L));
-        assertEquals(86405400L, hour.toLong());
+        assertEquals(86405400L, day.toLong());
         assertEquals(604837800L, week.toLong());
         assertEquals(2629899558L, month.toLong());
         assertEquals(31572533160L, year.toLong());
         // countBetween's rounding: units = diff / unit + 0.5, truncated.
         Fraction half = new Fraction(5L, -1L);
-        assertEquals(3L, new Fraction(3 * 86405400L + 40000000L).divide(hour).add(half).toLong());
-        assertEquals(4L, new Fraction(3 * 86405400L + 50000000L).divide(hour).add(half).toLong());
+        assertEquals(3L, new Fraction(3 * 86405400L + 40000000L).divide(day).add(half).toLong());
+        assertEquals(4L, new Fraction(3 * 86405400L + 50000000L).divide(day).add(half).toLong());
     }
 
     @Test

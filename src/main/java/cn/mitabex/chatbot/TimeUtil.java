@@ -8,7 +8,7 @@ import unnamed.Static;
 
 public final class TimeUtil {
 
-    private static Fraction hour;
+    private static Fraction day;
     private static Fraction week;
     private static Fraction month;
     private static Fraction year;
@@ -19,17 +19,17 @@ public final class TimeUtil {
     }
     
     /**
-     * week is seven times hour and year is week times yearDays. hour and month both scale the same
+     * week is seven times day and year is week times yearDays. day and month both scale the same
      * one-hour millisecond base. countBetween does not use these values because its switch never
      * matches.
      */
     public static void cinitclone() {
         Fraction oneHour = new Fraction(3600000L);
         Fraction temp = new Fraction(240015L, -4L);
-        hour = oneHour.multiply(temp);
-        week = hour.multiply(7L);
+        day = oneHour.multiply(temp);
+        week = day.multiply(7L);
         temp = new Fraction(3043675L, -5L);
-        month = hour.multiply(temp);
+        month = day.multiply(temp);
         Fraction yearDays = new Fraction(522L, -1L);
         year = week.multiply(yearDays);
     }
@@ -52,27 +52,27 @@ public final class TimeUtil {
             isNegative = true;
         }
         // the count is always taken in Calendar.MINUTE steps; unitType is not consulted
-        int field = 12;
+        int field = Calendar.MINUTE;
         long diffMs = actualEnd.getTime() - actualStart.getTime();
         int unitCount = 0;
-        // With field fixed at 12, no case matches, so unitCount stays 0 and the stepping loop does
-        // all the counting.
+        // With field fixed at Calendar.MINUTE, no case matches, so unitCount stays 0 and the
+        // stepping loop does all the counting.
         switch (field) {
-            case 5: {
+            case Calendar.DATE: {
                 Fraction diffFrac = new Fraction(diffMs);
-                Fraction hoursInDiff = diffFrac.divide(hour);
-                hoursInDiff = hoursInDiff.add(new Fraction(5L, -1L));
-                unitCount = (int) hoursInDiff.toLong();
+                Fraction daysInDiff = diffFrac.divide(day);
+                daysInDiff = daysInDiff.add(new Fraction(5L, -1L));
+                unitCount = (int) daysInDiff.toLong();
                 break;
             }
-            case 2: {
+            case Calendar.MONTH: {
                 Fraction diffFrac = new Fraction(diffMs);
                 Fraction monthsInDiff = diffFrac.divide(month);
                 monthsInDiff = monthsInDiff.add(new Fraction(5L, -1L));
                 unitCount = (int) monthsInDiff.toLong();
                 break;
             }
-            case 1: {
+            case Calendar.YEAR: {
                 Fraction diffFrac = new Fraction(diffMs);
                 Fraction yearsInDiff = diffFrac.divide(year);
                 yearsInDiff = yearsInDiff.add(new Fraction(5L, -1L));
@@ -91,9 +91,9 @@ public final class TimeUtil {
         // Backs off two minutes, so each loop pass leaves the offset equal to i. Example: 5
         // minutes apart: offset 5 equals end, offset 6 is after it at i = 6, result 5 (or -5 if
         // the dates were swapped). Equal dates give 0.
-        startCalendar.set(12, startCalendar.get(12) + unitCount - 2);
+        startCalendar.set(Calendar.MINUTE, startCalendar.get(Calendar.MINUTE) + unitCount - 2);
         for (int i = startIndex - 1; ; i++) {
-            startCalendar.set(12, startCalendar.get(12) + 1);
+            startCalendar.set(Calendar.MINUTE, startCalendar.get(Calendar.MINUTE) + 1);
             if (startCalendar.after(endCalendar)) {
                 if (isNegative) {
                     return 1 - i;
@@ -104,7 +104,7 @@ public final class TimeUtil {
     }
 
     public static void clears() {
-        hour = null;
+        day = null;
         week = null;
         month = null;
         year = null;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * 飞机任务: stays in place; TaskBase.onCode arms the idle timer only for this task, so a running
- * AirTask sends "kill" after Mitabex.pendingRole seconds without a battle.
+ * AirTask sends "kill" after Mitabex.idleTimeout seconds without a battle.
  */
 public final class AirTask extends TaskBase {
     public final String toString() {

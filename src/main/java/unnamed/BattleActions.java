@@ -85,13 +85,13 @@ public final class BattleActions {
     }
 
     /**
-     * The mode line appears only when the login flag is non-null, but the line break after it is
+     * The mode line appears only when autoBattle is non-null, but the line break after it is
      * always written. Skills come before buffs, one per line.
      */
     public final String toString() {
         StringBuffer buf = new StringBuffer();
-        if (Mitabex.getLoginFlag() != null) {
-            buf.append(new StringBuffer().append("\u6218\u6597\u6a21\u5f0f\uff1a").append(Mitabex.getLoginFlag().booleanValue() ? "\u81ea\u52a8" : "\u624b\u52a8").toString());
+        if (Mitabex.getAutoBattle() != null) {
+            buf.append(new StringBuffer().append("\u6218\u6597\u6a21\u5f0f\uff1a").append(Mitabex.getAutoBattle().booleanValue() ? "\u81ea\u52a8" : "\u624b\u52a8").toString());
         }
 
         buf.append("\n");

@@ -15,12 +15,12 @@ public final class ChannelListLoader
     }
 
     /**
-     * Builds one menu item per entry of selectedIds, and each item keeps the whole array plus its
+     * Builds one menu item per entry of doorCodes, and each item keeps the whole array plus its
      * index. An empty array shows an empty menu.
      */
     public final void run()
     {
-        short codes[] = Mitabex.selectedIds;
+        short codes[] = Mitabex.doorCodes;
         ActionItem items[] = new ActionItem[codes.length];
         for(int i = 0; i < codes.length; i++)
             items[i] = new ChannelItem(this, Utils.directionName(codes[i]), codes, i);

@@ -13,11 +13,11 @@ public final class ReadModeGuardItem extends ActionItem {
   }
 
   /**
-   * Shows a notice while Mitabex.selectedIds is null; otherwise loads the channel list after 100
+   * Shows a notice while Mitabex.doorCodes is null; otherwise loads the channel list after 100
    * ms.
    */
   public final void onEvent(MenuEvent a) {    
-    if (Mitabex.selectedIds == null) {
+    if (Mitabex.doorCodes == null) {
       Mitabex.getInstance()
           .showColored("需要要开启读门数据才能使用此功能", 0xf3fd54);
     }

@@ -99,13 +99,13 @@ public abstract class TaskBase extends BaseEventAdapter implements Pageable {
             return;
         }
         long elapsed = System.currentTimeMillis() - lastActivityTime;
-        // pendingRole is in seconds; e.g. with 30 and 12000 ms elapsed, the check is scheduled
+        // idleTimeout is in seconds; e.g. with 30 and 12000 ms elapsed, the check is scheduled
         // 18000 ms later.
-        if (elapsed >= Mitabex.pendingRole * 1000) {
+        if (elapsed >= Mitabex.idleTimeout * 1000) {
             kickIdle();
             timeoutPending = false;
         } else {
-            scheduler.schedule(new IdleTimerTaskA(this), Mitabex.pendingRole * 1000 - elapsed);
+            scheduler.schedule(new IdleTimerTaskA(this), Mitabex.idleTimeout * 1000 - elapsed);
             disconnectPending = false;
         }
     }
@@ -132,7 +132,7 @@ public abstract class TaskBase extends BaseEventAdapter implements Pageable {
             return;
         }
         timeoutPending = true;
-        scheduler.schedule(new IdleTimerTaskB(this), Mitabex.pendingRole * 1000);
+        scheduler.schedule(new IdleTimerTaskB(this), Mitabex.idleTimeout * 1000);
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class TaskTestBase {
     public void setUpController() throws Exception {
         rec = SentLog.install();
         Mitabex.loginState = 0;
-        Mitabex.pendingRole = 1;
+        Mitabex.idleTimeout = 1;
         TaskController.cinitclone();
         TaskController.setGame(Mitabex.getInstance());
         tc = TaskController.getInstance();

@@ -15,11 +15,11 @@ public final class ExitConfirmCommand extends ActionItem {
     }
 
     /**
-     * loadServerInfo runs before the close. Any exception from getConnection or close is dropped,
+     * exitConfirmed runs before the close. Any exception from getConnection or close is dropped,
      * so onEvent never throws from that step.
      */
     public final void onEvent(MenuEvent e) {
-        task.owner.loadServerInfo();
+        task.owner.exitConfirmed();
         if (Mitabex.getConnectionOf(task.owner) != null) {
             try {
                 Connection conn = Mitabex.getConnectionOf(task.owner).getConnection();

@@ -35,16 +35,16 @@ public final class Mitabex extends MIDlet implements Pageable {
     /** Whether the last command went out from the user's keys (the event thread). */
     public static boolean userCommand = false;
     /** Seconds without a battle before a task sends "kill". */
-    public static int pendingRole = 30;
+    public static int idleTimeout = 30;
     /** Door codes of the current map (tag-127 record), null until received. */
-    public static short[] selectedIds = null;
+    public static short[] doorCodes = null;
     /** Own role name. */
     public static String selectedRole = null;
     /** Key of the keyed decodes, set by the verification reply. */
     public static String sessionId = null;
     private static Mitabex instance;
     /** Battle mode of the last round: auto (TRUE), manual (FALSE), unknown (null). */
-    private static Boolean loginFlag = null;
+    private static Boolean autoBattle = null;
 
     private ChatSession connection = null;
     private MainMenuScreen menu = null;
@@ -151,7 +151,7 @@ public final class Mitabex extends MIDlet implements Pageable {
     /**
      * Runs when the exit is confirmed: logs out, then asks whether to open the homepage.
      */
-    public final void loadServerInfo() {
+    public final void exitConfirmed() {
         loggedOut = true;
         loginState = 0;
         if (connection != null) {
@@ -187,8 +187,8 @@ public final class Mitabex extends MIDlet implements Pageable {
         }
     }
 
-    public static Boolean getLoginFlag() {
-        return loginFlag;
+    public static Boolean getAutoBattle() {
+        return autoBattle;
     }
 
     static ChatSession getConnectionOf(Mitabex m) {
@@ -302,11 +302,11 @@ public final class Mitabex extends MIDlet implements Pageable {
     }
 
     public final void onShorts(short[] ids) {
-        selectedIds = ids;
+        doorCodes = ids;
     }
 
     public final void onTable(Vector items, Boolean auto, boolean combat, String text) {
-        loginFlag = auto;
+        autoBattle = auto;
     }
 
     public final void onText(String s) {

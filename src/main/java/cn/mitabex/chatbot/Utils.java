@@ -22,7 +22,7 @@ import unnamed.Panel;
 public final class Utils {
     private static PixelImage iconSprite;
     private static Image iconImage;
-    private static byte[] iconBytes;
+    private static byte[] doorTable;
     private static Timer timer;
 
     static {
@@ -39,7 +39,7 @@ public final class Utils {
     public static void cinitclone() {
         iconSprite = null;
         iconImage = null;
-        iconBytes = null;
+        doorTable = null;
         if (timer != null)
             timer.cancel();
         timer = new Timer();
@@ -125,8 +125,8 @@ public final class Utils {
         int clipX = g.getClipX();
         int clipY = g.getClipY();
         g.setClip(x, y, 16, 16);
-        // 0x14 is Graphics.TOP | Graphics.LEFT.
-        g.drawImage(iconImage, x - (num % 9 << 4), y - (num / 9 << 4), 0x14);
+        // The sheet is anchored at its top-left corner.
+        g.drawImage(iconImage, x - (num % 9 << 4), y - (num / 9 << 4), Graphics.TOP | Graphics.LEFT);
         g.setClip(clipX, clipY, clipW, clipH);
     }
 
@@ -282,17 +282,17 @@ public final class Utils {
                 byte[] blob = new byte[len];
                 System.arraycopy(data, nameEnd + 3, blob, 0, blob.length);
                 int count = blob[0xe] & 0xFF;
-                int off2 = (blob[0x10] & 0xFF) + ((blob[0x11] & 0xFF) << 8);
+                int tableOffset = (blob[0x10] & 0xFF) + ((blob[0x11] & 0xFF) << 8);
                 // Each table entry is 4 bytes. Example: count 2 at offset 20 uses blob[20..27].
-                if (off2 + (count << 2) > blob.length) {
+                if (tableOffset + (count << 2) > blob.length) {
                     break;
                 }
-                iconBytes = new byte[count << 2];
-                System.arraycopy(blob, off2, iconBytes, 0, iconBytes.length);
+                doorTable = new byte[count << 2];
+                System.arraycopy(blob, tableOffset, doorTable, 0, doorTable.length);
                 short[] ids = new short[count];
                 for (int i = 0; i < count; i++) {
                     // The id is the little-endian short in entry bytes 2-3.
-                    ids[i] = (short) ((iconBytes[(i << 2) + 2] & 0xFF) + ((iconBytes[(i << 2) + 3] & 0xFF) << 8));
+                    ids[i] = (short) ((doorTable[(i << 2) + 2] & 0xFF) + ((doorTable[(i << 2) + 3] & 0xFF) << 8));
                 }
                 dispatcher.notifyShorts(ids);
                 pos = nameEnd + 3 + len;
@@ -543,7 +543,7 @@ public final class Utils {
     public static void clears() {
         iconSprite = null;
         iconImage = null;
-        iconBytes = null;
+        doorTable = null;
         if (timer != null)
             timer.cancel();
         timer = null;

@@ -146,7 +146,6 @@ public final class BotConfig implements StreamPersistable {
             baos.write(31);
             baos.write(password.getBytes());
             baos.write(30);
-            BotConfig self = this;
             byte[] decodedBytes = Base64Codec.decode(mapData);
             String tempString = new String(decodedBytes);
             baos.write(Base64Codec.toUtf8String(Base64Codec.decodeKeyed(tempString, Mitabex.sessionId)).getBytes());
@@ -159,7 +158,6 @@ public final class BotConfig implements StreamPersistable {
             }
             baos.close();
         } catch (IOException e) {
-            IOException ex = e;
             e.printStackTrace();
         }
         return baos.toByteArray();
@@ -174,7 +172,6 @@ public final class BotConfig implements StreamPersistable {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
             baos.write("CONNECT ".getBytes());
-            BotConfig self = this;
             byte[] decodedBytes = Base64Codec.decode(connectHost);
             String tempString = new String(decodedBytes);
             baos.write(Base64Codec.toUtf8String(Base64Codec.decodeKeyed(tempString, Mitabex.sessionId)).getBytes());
@@ -189,7 +186,6 @@ public final class BotConfig implements StreamPersistable {
             baos.write("\n".getBytes());
             baos.close();
         } catch (IOException e) {
-            IOException ex = e;
             e.printStackTrace();
         }
         return baos.toByteArray();

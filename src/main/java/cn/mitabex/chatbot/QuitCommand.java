@@ -7,11 +7,11 @@ import unnamed.MenuEvent;
 
 public final class QuitCommand extends ActionItem {
 
-    private ExitDialogTask midlet;
+    private ExitDialogTask owner;
 
-    QuitCommand(ExitDialogTask midlet1, String title) {
+    QuitCommand(ExitDialogTask owner, String title) {
         super(title);
-        midlet = midlet1;
+        this.owner = owner;
     }
 
     /**
@@ -20,12 +20,11 @@ public final class QuitCommand extends ActionItem {
      */
     public final void onEvent(MenuEvent e) {
         try {
-            midlet.midlet.destroyApp(true);
+            owner.midlet.destroyApp(true);
         }
         catch (MIDletStateChangeException ex) {
-            MIDletStateChangeException ex1 = ex;
             ex.printStackTrace();
         }
-        midlet.midlet.notifyDestroyed();
+        owner.midlet.notifyDestroyed();
     }
 }

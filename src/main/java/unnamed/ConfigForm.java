@@ -258,7 +258,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 		{
 			this.connectModeChooser = new Choice(new Object[] { "\u624b\u673a", "\u7535\u8111" });
 			// The stored value is used directly as the index, so it is expected to be 0 or 1.
-			this.connectModeChooser.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().getScore());
+			this.connectModeChooser.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().getClientType());
 			this.connectModeChooser.setListener(new CopyIdListener(this));
 			Choice connectionChooser = new Choice(new Object[] { "\u76f4\u8fde", "\u4ee3\u7406" });
 			ComponentParams thisConnectModeChooser = connectionChooser;
@@ -281,7 +281,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u9a8c\u8bc1\u670d\u52a1\u5668", (ComponentParams) channelSelector, 50));
 			channelSelector = new Choice(new Object[] { "\u5173\u95ed", "\u663e\u793a" });
 			channelSelector.setListener(new ToggleSetting(this));
-			channelSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isAutoRun() ? 1 : 0);
+			channelSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isShowBattle() ? 1 : 0);
 			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u6218\u6597", (ComponentParams) channelSelector, 50));
 			cp.addTab("\u7f51\u7edc", basicPanel);
 		}

@@ -15,6 +15,6 @@ public final class CopyIdListener implements ActionListener
 	public final void onEvent(MenuEvent evt)
 	{
 		int idAsScore = ConfigForm.getConnectModeChooser(owner).getSelectedIndex();
-		BotConfig.getInstance().setScore(idAsScore);
+		BotConfig.getInstance().setClientType(idAsScore);
 	}
 }

@@ -7,7 +7,7 @@ public final class ToggleSetting implements IndexListener {
     }
 
     public final void onSelect(int idx) {
-        // Index 1 switches auto-run on; every other index switches it off.
-        BotConfig.getInstance().setAutoRun(idx == 1);
+        // Index 1 (显示) switches showBattle on; every other index switches it off.
+        BotConfig.getInstance().setShowBattle(idx == 1);
     }
 }

@@ -43,7 +43,7 @@ public final class BotConfig implements StreamPersistable {
      * route left over from an earlier level, map or chapter.
      */
     private transient String routeData = "";
-    private boolean autoRun = false;
+    private boolean showBattle = false;
     private boolean notified = false;
     private boolean autoFight = false;
     private boolean autoReconnect = true;
@@ -53,7 +53,7 @@ public final class BotConfig implements StreamPersistable {
     private transient int retryDelay = 35;
     private int connectTimeout = 10;
     private int mode = 1;
-    private int score = 0;
+    private int clientType = 0;
     
     static {
         Static.regClass(11);
@@ -206,12 +206,12 @@ public final class BotConfig implements StreamPersistable {
         return true;
     }
 
-    public final boolean isAutoRun() {
-        return autoRun;
+    public final boolean isShowBattle() {
+        return showBattle;
     }
 
-    public final void setAutoRun(boolean v) {
-        autoRun = v;
+    public final void setShowBattle(boolean v) {
+        showBattle = v;
     }
 
     public final boolean isAutoReconnect() {
@@ -254,12 +254,12 @@ public final class BotConfig implements StreamPersistable {
         return lastUpdate;
     }
 
-    public final int getScore() {
-        return score;
+    public final int getClientType() {
+        return clientType;
     }
 
-    public final void setScore(int v) {
-        score = v;
+    public final void setClientType(int v) {
+        clientType = v;
     }
 
     /**
@@ -275,10 +275,10 @@ public final class BotConfig implements StreamPersistable {
         chapter = dis.readInt();
         autoReconnect = dis.readBoolean();
         mode = dis.readInt();
-        autoRun = dis.readBoolean();
+        showBattle = dis.readBoolean();
         connectTimeout = dis.readInt();
         lastUpdate = dis.readLong();
-        score = dis.readInt();
+        clientType = dis.readInt();
         mapsEnabled = dis.readBoolean();
         notified = dis.readBoolean();
         autoFight = dis.readBoolean();
@@ -297,10 +297,10 @@ public final class BotConfig implements StreamPersistable {
         dos.writeInt(chapter);
         dos.writeBoolean(autoReconnect);
         dos.writeInt(mode);
-        dos.writeBoolean(autoRun);
+        dos.writeBoolean(showBattle);
         dos.writeInt(connectTimeout);
         dos.writeLong(lastUpdate);
-        dos.writeInt(score);
+        dos.writeInt(clientType);
         dos.writeBoolean(mapsEnabled);
         dos.writeBoolean(notified);
         dos.writeBoolean(autoFight);

@@ -9,18 +9,18 @@ import unnamed.ScreenManager;
 public final class MessageAction extends ActionItem {
     final Mitabex client;
     private final boolean isPlain;
-    private final int msgType;
+    private final int flagSep;
     private final String rawText;
     private final int splitIndex;
     private final String sender;
     private final String command;
     private final String argument;
 
-    MessageAction(Mitabex client, String label, boolean isPlain, int msgType, String rawText, int splitIndex, String sender, String command, String argument) {
+    MessageAction(Mitabex client, String label, boolean isPlain, int flagSep, String rawText, int splitIndex, String sender, String command, String argument) {
         super(label);
         this.client = client;
         this.isPlain = isPlain;
-        this.msgType = msgType;
+        this.flagSep = flagSep;
         this.rawText = rawText;
         this.splitIndex = splitIndex;
         this.sender = sender;
@@ -29,9 +29,9 @@ public final class MessageAction extends ActionItem {
     }
 
     public final void onEvent(MenuEvent event) {
-        // A non-plain item with msgType -1 carries a command to send. Otherwise msgType and
+        // A non-plain item with flagSep -1 carries a command to send. Otherwise flagSep and
         // splitIndex mark where the flag letters sit inside rawText.
-        if (!isPlain && msgType == -1) {
+        if (!isPlain && flagSep == -1) {
             // Recomputed on every activation, so autoCoin stays set only while the sender holds
             // 个银币 and the command is r or l.
             Mitabex.autoCoin = sender != null && sender.indexOf("个银币") != -1
@@ -51,12 +51,12 @@ public final class MessageAction extends ActionItem {
                                 : new StringBuffer(String.valueOf(argument)).append(" ").append(command).toString());
             }
         } else {
-            // Flags lie between msgType and splitIndex, and ';'-separated extras follow
-            // splitIndex. Example: "7hc|buy;sell" with msgType 0 and splitIndex 3 gives flags "hc"
+            // Flags lie between flagSep and splitIndex, and ';'-separated extras follow
+            // splitIndex. Example: "7hc|buy;sell" with flagSep 0 and splitIndex 3 gives flags "hc"
             // and extras buy, sell. With splitIndex -1, rest is the whole text.
             String rest = rawText.substring(splitIndex + 1);
             String[] parts = Utils.split(rest, ";");
-            String flags = rawText.substring(msgType + 1, splitIndex < 0 ? rawText.length() : splitIndex);
+            String flags = rawText.substring(flagSep + 1, splitIndex < 0 ? rawText.length() : splitIndex);
             Vector options = new Vector();
             // Each known flag letter adds one labelled option, in flag order. Unknown letters add
             // nothing.

@@ -14,13 +14,13 @@ public final class MapCanvas implements Scene {
     public int viewX;
     public int viewY;
     public Tile[] tiles;
-    public byte[] tileFlags;
+    public byte[] tileFrames;
     public Image[] tileImages;
     public byte[] overlays;
     public Vector overlayImages;
     public byte[] cells;
     public byte[] cellData;
-    public Vector blockedCells;
+    public Vector animatedCells;
     public int[] highlight;
     public Actor player;
     public int npcCount;
@@ -53,7 +53,7 @@ public final class MapCanvas implements Scene {
         int y2 = (viewY + viewHeight) / 16 + 1;
 
         drawTileRange(g, x1, x2, y1, y2);
-        drawBlockedCells(g);
+        drawAnimatedCells(g);
 
         if (overlays != null) drawOverlays(g);
 
@@ -99,7 +99,7 @@ public final class MapCanvas implements Scene {
 
     public MapCanvas() {
         this.actors = new Vector();
-        this.blockedCells = new Vector();
+        this.animatedCells = new Vector();
         this.birdState = new int[7];
         if (offsetLimitX == 0) {
             killCycle = 134;
@@ -109,7 +109,7 @@ public final class MapCanvas implements Scene {
 
     private void loadMap(byte[] data) {
         this.actors.removeAllElements();
-        this.blockedCells.removeAllElements();
+        this.animatedCells.removeAllElements();
 
         this.overlays = new byte[0];
         this.overlayImages = null;
@@ -126,8 +126,8 @@ public final class MapCanvas implements Scene {
 
         int flagCount = data[6] & 255;
         int flagOffset = (data[8] & 255) + ((data[9] & 255) << 8);
-        this.tileFlags = new byte[flagCount];
-        System.arraycopy(data, flagOffset, this.tileFlags, 0, this.tileFlags.length);
+        this.tileFrames = new byte[flagCount];
+        System.arraycopy(data, flagOffset, this.tileFrames, 0, this.tileFrames.length);
 
         int groups = flagCount / 16;
         if (flagCount % 16 != 0) {
@@ -185,27 +185,27 @@ public final class MapCanvas implements Scene {
                 int base = (y * this.mapWidth + x) * 4;
                 int tile;
                 int tileIndex;
-                boolean blocked = false;
+                boolean animated = false;
 
                 if ((tile = this.cellData[base] & 15) < 15) {
                     if (this.tiles[tile].frames > 1) {
-                        blocked = true;
+                        animated = true;
                     }
                 } else if ((tileIndex = this.cellData[(y * this.mapWidth + x) * 4 + 1] & 255) < 255 &&
-                        (this.cellData[base + 3] & 128) == 0 && this.tileFlags[tileIndex] > 0) {
-                    blocked = true;
+                        (this.cellData[base + 3] & 128) == 0 && this.tileFrames[tileIndex] > 0) {
+                    animated = true;
                 }
 
-                if (!blocked && (tileIndex = this.cellData[(y * this.mapWidth + x) * 4 + 2] & 255) < 255 &&
-                        (this.cellData[base + 3] & 128) == 0 && this.tileFlags[tileIndex] > 0) {
-                    blocked = true;
+                if (!animated && (tileIndex = this.cellData[(y * this.mapWidth + x) * 4 + 2] & 255) < 255 &&
+                        (this.cellData[base + 3] & 128) == 0 && this.tileFrames[tileIndex] > 0) {
+                    animated = true;
                 }
 
-                if (blocked) {
+                if (animated) {
                     byte[] pos = new byte[2];
                     pos[0] = (byte) x;
                     pos[1] = (byte) y;
-                    this.blockedCells.addElement(pos);
+                    this.animatedCells.addElement(pos);
                 }
             }
         }
@@ -319,11 +319,11 @@ public final class MapCanvas implements Scene {
         }
     }
 
-    private void drawBlockedCells(Graphics g) {
-        int count = this.blockedCells.size();
+    private void drawAnimatedCells(Graphics g) {
+        int count = this.animatedCells.size();
 
         for (int i = 0; i < count; ++i) {
-            byte[] pos = (byte[]) this.blockedCells.elementAt(i);
+            byte[] pos = (byte[]) this.animatedCells.elementAt(i);
             int sy = pos[1] * 16 - this.viewY;
             int sx;
             if ((sx = pos[0] * 16 - this.viewX) > -16 && sx < this.viewWidth && sy > -16 && sy < this.viewHeight) {
@@ -371,8 +371,8 @@ public final class MapCanvas implements Scene {
         int tile;
         if ((tile = this.cellData[idx + 2] & 255) == 255) return;
 
-        if (this.tileFlags[tile] > 0) {
-            tile += frameTick / 2 % this.tileFlags[tile];
+        if (this.tileFrames[tile] > 0) {
+            tile += frameTick / 2 % this.tileFrames[tile];
         }
 
         g.setClip(sx, sy, 16, 16);

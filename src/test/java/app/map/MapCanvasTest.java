@@ -97,7 +97,7 @@ public class MapCanvasTest {
         assertEquals(20, m.mapWidth);
         assertEquals(16, m.mapHeight);
         assertEquals(1, m.tiles.length);
-        assertEquals(9, m.blockedCells.size()); // the animated water cells
+        assertEquals(9, m.animatedCells.size()); // the animated water cells
         assertEquals(1001, m.cellEvent(36, 16, 0));
         assertEquals(2, m.actors.size());
         assertEquals(1, m.player.id);

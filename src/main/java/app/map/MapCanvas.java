@@ -755,25 +755,25 @@ public final class MapCanvas implements Scene {
         } else if (pkt[2] == 4) {
             while (this.parseIndex < pkt.length - 6) {
                 String name = this.readString(pkt, this.parseIndex);
-                int level = this.readInt(pkt, this.parseIndex);
-                byte showLevel = (byte) this.readInt(pkt, this.parseIndex);
-                short walkCountdown = (short) this.readInt(pkt, this.parseIndex);
+                int spriteId = this.readInt(pkt, this.parseIndex);
+                byte animState = (byte) this.readInt(pkt, this.parseIndex);
+                short actorId = (short) this.readInt(pkt, this.parseIndex);
                 int cellX = this.readInt(pkt, this.parseIndex);
                 int cellY = this.readInt(pkt, this.parseIndex);
 
-                if (walkCountdown >= 1000) {
-                    this.addActor(name, level, showLevel, walkCountdown, cellX, cellY);
+                if (actorId >= 1000) {
+                    this.addActor(name, spriteId, animState, actorId, cellX, cellY);
                 } else if (this.npcCount < GameMain.maxNpc) {
-                    this.addActor(name, level, showLevel, walkCountdown, cellX, cellY);
+                    this.addActor(name, spriteId, animState, actorId, cellX, cellY);
                     ++this.npcCount;
                 }
             }
         } else if (pkt[2] == 5) {
             this.readInt(pkt, this.parseIndex);
             while (this.parseIndex < pkt.length) {
-                short walkCountdown = (short) this.readInt(pkt, this.parseIndex);
+                short actorId = (short) this.readInt(pkt, this.parseIndex);
                 byte b = (byte) this.readInt(pkt, this.parseIndex);
-                Actor a = this.findActor(walkCountdown);
+                Actor a = this.findActor(actorId);
                 if (a != null) {
                     if (a.bubbleText == null) {
                         a.bubbleText = "";
@@ -827,9 +827,9 @@ public final class MapCanvas implements Scene {
             }
         } else if (pkt[2] == 20) {
             while (this.parseIndex < pkt.length - 1) {
-                short walkCountdown = (short) this.readInt(pkt, this.parseIndex);
+                short actorId = (short) this.readInt(pkt, this.parseIndex);
                 byte b = (byte) this.readInt(pkt, this.parseIndex);
-                Actor a = this.findActor(walkCountdown);
+                Actor a = this.findActor(actorId);
                 if (a != null) {
                     a.nameColors[0] = colorFromIndex(b);
                 }
@@ -907,9 +907,9 @@ public final class MapCanvas implements Scene {
                 }
             }
         } else if (pkt[2] == 41) {
-            short walkCountdown = (short) this.readInt(pkt, this.parseIndex);
+            short actorId = (short) this.readInt(pkt, this.parseIndex);
             String info = this.readString(pkt, this.parseIndex);
-            Actor a = this.findActor(walkCountdown);
+            Actor a = this.findActor(actorId);
             if (a != null) {
                 a.setInfo(info);
             }
@@ -923,18 +923,18 @@ public final class MapCanvas implements Scene {
                 && (y * this.mapWidth + x) * 4 + 3 < this.cellData.length;
     }
 
-    private void addActor(String name, int level, int showLevel, int walkCountdown, int cellX, int cellY) {
+    private void addActor(String name, int spriteId, int animState, int actorId, int cellX, int cellY) {
         Actor a = new Actor();
         a.isPerson = true;
         a.names[0] = name;
         a.nameWidths[0] = GameMain.font.stringWidth(a.names[0]);
 
-        if (level > 0) {
-            a.spriteName = "" + level;
+        if (spriteId > 0) {
+            a.spriteName = "" + spriteId;
         }
 
-        a.animState = (byte) showLevel;
-        a.id = (short) walkCountdown;
+        a.animState = (byte) animState;
+        a.id = (short) actorId;
         a.cellX = cellX;
         a.cellY = cellY;
         a.tileX = a.cellX * 2;
@@ -1236,10 +1236,10 @@ public final class MapCanvas implements Scene {
         return colors[idx % 8];
     }
 
-    private void removeActor(int walkCountdown) {
+    private void removeActor(int actorId) {
         for (int i = 0; i < this.actors.size(); ++i) {
             Actor a = (Actor) this.actors.elementAt(i);
-            if (a.id == walkCountdown) {
+            if (a.id == actorId) {
                 this.actors.removeElementAt(i);
                 if (a.id < 1000) {
                     --this.npcCount;
@@ -1276,12 +1276,12 @@ public final class MapCanvas implements Scene {
         this.lastViewY = this.viewY;
     }
 
-    private Actor findActor(int walkCountdown) {
+    private Actor findActor(int actorId) {
         Actor result = null;
 
         for (int i = this.actors.size() - 1; i >= 0; --i) {
             Actor a = (Actor) this.actors.elementAt(i);
-            if (a.id == walkCountdown) {
+            if (a.id == actorId) {
                 result = a;
                 break;
             }

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * One figure on the map (MapCanvas) or in a fight (BattleScreen). On the map id < 1000 is a
  * player, moved one half cell per tick towards walkTarget, and id >= 1000 an NPC. tileX/tileY are
- * half cells (8 px), cellX/cellY whole 16 px cells. bubbleText queues step digits: 5 up, 6 right,
+ * half cells (8 px), cellX/cellY whole 16 px cells. stepQueue holds step digits: 5 up, 6 right,
  * 7 left, 8 down, one cell each; the player's own steps are sent to the server as "w <digit>".
  */
 public final class Actor {
@@ -33,9 +33,9 @@ public final class Actor {
     public int cellY;
     public int walkTargetX;
     public int walkTargetY;
-    public String bubbleText;
+    public String stepQueue;
     public String iconName;
-    public byte iconAlpha;
+    public byte iconDir;
     public byte iconOffsetX;
     public byte iconOffsetY;
     public String npcText;
@@ -73,11 +73,11 @@ public final class Actor {
             if ((animState & 1) != 0) {
                 --animState;
             }
-            if (bubbleText == null || bubbleText.length() == 0) {
+            if (stepQueue == null || stepQueue.length() == 0) {
                 return 0;
             }
-            int step = bubbleText.charAt(0) - '0';
-            bubbleText = bubbleText.substring(1);
+            int step = stepQueue.charAt(0) - '0';
+            stepQueue = stepQueue.substring(1);
             walkTargetX += step == 6 ? 2 : step == 7 ? -2 : 0;
             walkTargetY += step == 8 ? 2 : step == 5 ? -2 : 0;
         }
@@ -121,7 +121,7 @@ public final class Actor {
     }
 
     /** The local dialog of an NPC, or null to ask the server. */
-    public String name() {
+    public String localDialog() {
         return npcText;
     }
 

@@ -476,7 +476,7 @@ public final class MapCanvas implements Scene {
             }
 
             if (a.iconName != null && (sprite = Actor.loadSprite(a.iconName)) != null) {
-                byte face = a.iconAlpha == 127 ? a.animState : a.iconAlpha;
+                byte face = a.iconDir == 127 ? a.animState : a.iconDir;
                 int ix = sx + a.iconOffsetX;
                 if (GameMain.labelMode != 0) {
                     ix -= a.nameWidths[0] / 2 + 2;
@@ -775,10 +775,10 @@ public final class MapCanvas implements Scene {
                 byte b = (byte) this.readInt(pkt, this.parseIndex);
                 Actor a = this.findActor(actorId);
                 if (a != null) {
-                    if (a.bubbleText == null) {
-                        a.bubbleText = "";
+                    if (a.stepQueue == null) {
+                        a.stepQueue = "";
                     }
-                    a.bubbleText = a.bubbleText + b;
+                    a.stepQueue = a.stepQueue + b;
                 }
             }
         } else if (pkt[2] == 6) {
@@ -899,7 +899,7 @@ public final class MapCanvas implements Scene {
             if (a != null) {
                 if (this.parseIndex < pkt.length) {
                     a.iconName = "" + this.readInt(pkt, this.parseIndex);
-                    a.iconAlpha = (byte) this.readInt(pkt, this.parseIndex);
+                    a.iconDir = (byte) this.readInt(pkt, this.parseIndex);
                     a.iconOffsetX = (byte) this.readInt(pkt, this.parseIndex);
                     a.iconOffsetY = (byte) this.readInt(pkt, this.parseIndex);
                 } else {
@@ -1072,10 +1072,10 @@ public final class MapCanvas implements Scene {
         for (int i = 0; i < this.actors.size(); ++i) {
             Actor a = (Actor) this.actors.elementAt(i);
             if (a.cellX == tileX / 2 && a.cellY == tileY / 2 && a.id >= 1000) {
-                String statusMsg;
-                if ((statusMsg = a.name()) != null) {
+                String dialog;
+                if ((dialog = a.localDialog()) != null) {
                     GameMain.busy = true;
-                    GameMain.commandQueue.addElement(statusMsg);
+                    GameMain.commandQueue.addElement(dialog);
                 } else {
                     GameMain.busy = true;
                     GameMain.send("o 1 " + a.id);
@@ -1224,8 +1224,8 @@ public final class MapCanvas implements Scene {
         a.tileY = a.cellY * 2;
         a.walkTargetX = a.tileX;
         a.walkTargetY = a.tileY;
-        if (a.bubbleText != null) {
-            a.bubbleText = null;
+        if (a.stepQueue != null) {
+            a.stepQueue = null;
         }
 
         return 1;
@@ -1426,15 +1426,15 @@ public final class MapCanvas implements Scene {
             }
 
             if (this.festival.settleFrame > 0) {
-                if (player.bubbleText == null) {
-                    player.bubbleText = "";
+                if (player.stepQueue == null) {
+                    player.stepQueue = "";
                 }
-                if (player.bubbleText.length() > 0) {
+                if (player.stepQueue.length() > 0) {
                     return;
                 }
                 int val;
                 if ((val = DiceView.topBitValue(eventCode, Math.abs(GameMain.random.nextInt() % 4))) > 0) {
-                    player.bubbleText = player.bubbleText + val;
+                    player.stepQueue = player.stepQueue + val;
                     --this.festival.settleFrame;
                 } else {
                     setActorPosition(player, this.festival.value, this.festival.diceSize);

@@ -142,7 +142,7 @@ public class MapCanvasTest {
         m.processMessages(GameMain.commandQueue);
         assertEquals(8, m.player.tileX);
         assertEquals(6, m.player.animState);
-        assertNull(m.player.bubbleText);
+        assertNull(m.player.stepQueue);
     }
 
     @Test

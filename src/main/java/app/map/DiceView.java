@@ -12,17 +12,17 @@ final public class DiceView {
     public Image diceImage;
 
     public int frameIndex;
-    public int frameCount;
+    public int roll;
 
     public byte rollState = 0;
     public int posX;
     public int posY;
     public int speed;
     public int animStep;
-    public int diceSize;
-    public int settleFrame;
+    public int startCellY;
+    public int stepsLeft;
     public int lastFace;
-    public int value;
+    public int startCellX;
     /** frames the award result stays up; frames to wait before the next roll (-1 = arm) */
     public int resultTimer;
     public int delay;
@@ -71,18 +71,18 @@ final public class DiceView {
             drawDie(g, posX, posY, face);
         } else //show result
         {
-            drawDie(g, posX, posY, frameCount - 1);
+            drawDie(g, posX, posY, roll - 1);
         }
     }
 
 
-    private void drawDie( Graphics g, int x, int y, int type ) {
+    private void drawDie( Graphics g, int x, int y, int face ) {
 
         if (diceImage != null) {
             g.setClip(x, y, 21, 22);
             // Faces are 21 px apart in the strip. Shifting the image left by 21 times the face
             // index inside the clip shows only that face.
-            g.drawImage(diceImage, x - 21 * type, y, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(diceImage, x - 21 * face, y, Graphics.TOP | Graphics.LEFT);
         }
 
     }

@@ -1425,7 +1425,7 @@ public final class MapCanvas implements Scene {
                 }
             }
 
-            if (this.festival.settleFrame > 0) {
+            if (this.festival.stepsLeft > 0) {
                 if (player.stepQueue == null) {
                     player.stepQueue = "";
                 }
@@ -1435,21 +1435,21 @@ public final class MapCanvas implements Scene {
                 int val;
                 if ((val = DiceView.topBitValue(eventCode, Math.abs(GameMain.random.nextInt() % 4))) > 0) {
                     player.stepQueue = player.stepQueue + val;
-                    --this.festival.settleFrame;
+                    --this.festival.stepsLeft;
                 } else {
-                    setActorPosition(player, this.festival.value, this.festival.diceSize);
-                    this.festival.settleFrame = 0;
+                    setActorPosition(player, this.festival.startCellX, this.festival.startCellY);
+                    this.festival.stepsLeft = 0;
                 }
             } else if ((eventCode & 240) <= 0 || this.festival.rollState >= 2) {
                 if (this.festival.delay == -1) {
                     this.festival.delay = 6;
                 } else {
                     this.festival.rollState = 0;
-                    this.festival.frameCount = 1 + Math.abs(GameMain.random.nextInt() % 6);
+                    this.festival.roll = 1 + Math.abs(GameMain.random.nextInt() % 6);
                     this.festival.animStep = 0;
                     this.festival.posX = this.viewWidth / 2;
                     this.festival.posY = 20;
-                    this.festival.settleFrame = this.festival.frameCount;
+                    this.festival.stepsLeft = this.festival.roll;
                     this.festival.speed = GameMain.frameCount % 4 < 2 ? -2 : 2;
                     this.festival.delay = -1;
                 }
@@ -1475,9 +1475,9 @@ public final class MapCanvas implements Scene {
                 if (fp == 0) {
                     this.playerId = (short) Integer.parseInt(tok);
                 } else if (fp == 1) {
-                    this.festival.value = Integer.parseInt(tok);
+                    this.festival.startCellX = Integer.parseInt(tok);
                 } else {
-                    this.festival.diceSize = Integer.parseInt(tok);
+                    this.festival.startCellY = Integer.parseInt(tok);
                     break;
                 }
                 ++fp;
@@ -1488,8 +1488,8 @@ public final class MapCanvas implements Scene {
             }
 
             if (this.player != null) {
-                this.player.cellX = this.festival.value;
-                this.player.cellY = this.festival.diceSize;
+                this.player.cellX = this.festival.startCellX;
+                this.player.cellY = this.festival.startCellY;
                 this.player.tileX = 2 * this.player.cellX;
                 this.player.tileY = 2 * this.player.cellY;
                 this.player.walkTargetX = this.player.tileX;

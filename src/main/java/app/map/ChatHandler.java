@@ -107,24 +107,24 @@ public final class ChatHandler implements Scene {
         }
 
         for (int i = 0; i < conversations.size(); i++) {
-            boolean newMsg = false;
-            boolean newFriend = false;
+            boolean duplicate = false;
+            boolean knownFriend = false;
             conv = (Conversation) conversations.elementAt(i);
             // Duplicates are detected by string equality of the timestamp, so "010" and "10" count
             // as different messages.
             if (args[2].equals(conv.friendId)) {
-                newFriend = true;
+                knownFriend = true;
                 for (int k = 0; k < conv.messages.size(); k++) {
                                                         // 若有相同的时间戳，认为是重复消息
                     String old[] = (String[]) conv.messages.elementAt(k);
                     if (args[1].equals(old[0])) {
-                        newMsg = true;
+                        duplicate = true;
                         break;
                     }
                 }
             }
-            if (newFriend) {
-                if (newMsg) {
+            if (knownFriend) {
+                if (duplicate) {
                     // Nothing is added, and null tells the caller not to save.
                     return null;
                 }
@@ -289,18 +289,18 @@ public final class ChatHandler implements Scene {
         return list.toString();
     }
 
-    private String buildReplyMenu( String phone ) {
+    private String buildReplyMenu( String friendId ) {
 
         // The command sent back is "<imMsg " followed by the id and the chosen key, which
         // handleCommand splits by position.
         StringBuffer list = new StringBuffer(
-            "<qmsg(x:\u001b<imMsg " + phone + ")(c:[1]\u56de\u590d|[0]\u8fd4\u56de)>");
+            "<qmsg(x:\u001b<imMsg " + friendId + ")(c:[1]\u56de\u590d|[0]\u8fd4\u56de)>");
         Conversation conv = null;
 
         for (int i=0; i<conversations.size(); i++)
         {
             conv = (Conversation) conversations.elementAt(i);
-            if (!phone.equals(conv.friendId)) continue;
+            if (!friendId.equals(conv.friendId)) continue;
 
             // If the id is not found, only the header is returned, and the counts and
             // currentFriend stay unchanged.
@@ -561,10 +561,10 @@ public final class ChatHandler implements Scene {
             } else if (xml.startsWith("dsel", start + 1)) //--- 请求删除
             {
                 // The id runs up to the last space, so it is taken the same way as for "<imDel ".
-                String two = xml.substring(7, xml.lastIndexOf(' '));
+                String friendId = xml.substring(7, xml.lastIndexOf(' '));
                 for (int i = 0; i < conversations.size(); i++) {
                     conv = (Conversation) conversations.elementAt(i);
-                    if (two.equals(conv.friendId)) //两人一致
+                    if (friendId.equals(conv.friendId)) //两人一致
                     {
                         unreadCount -= conv.unread; //cal unread count
                         deleteConversation(conv); // delete records
@@ -603,17 +603,16 @@ public final class ChatHandler implements Scene {
             {
                 showNextUnread();
             } else {
-                String two = xml.substring(7, xml.lastIndexOf(' '));
+                String friendId = xml.substring(7, xml.lastIndexOf(' '));
                 for (int i = 0; i < conversations.size(); i++) {
                     conv = (Conversation) conversations.elementAt(i);
-                    if (two.equals(conv.friendId)) //两人一致
+                    if (friendId.equals(conv.friendId)) //两人一致
                     {
                         unreadCount -= conv.unread; //cal unread count
                         deleteConversation(conv); // delete records
                         conversations.removeElement(conv); //remove
                         if (conversations.size() > 0) {
-                            two = buildMenu(true);
-                            GameMain.commandQueue.addElement(two);
+                            GameMain.commandQueue.addElement(buildMenu(true));
                         } else {
                             GameMain.screen.imMode = 1;
                             GameMain.commandQueue.addElement(
@@ -638,9 +637,9 @@ public final class ChatHandler implements Scene {
                     showNextUnread();
                 }
             } else {
-                String fd = xml.substring(7, xml.length() - 1);
+                String friendId = xml.substring(7, xml.length() - 1);
                 // The typed text comes back as "<im id say text".
-                String list = "<input(@)(64)(x:\u001b<im " + fd
+                String list = "<input(@)(64)(x:\u001b<im " + friendId
                     + " say )>\u4f60\u8981\u8bf4\u4ec0\u4e48\uff1f(\u7a7a\u8f93"
                     + "\u5165\u8fd4\u56de)";
                 GameMain.commandQueue.addElement(list);

@@ -17,7 +17,7 @@ public final class ChatHandler implements Scene {
 
     public Vector conversations;       // Conversation 的对话列表
     public Conversation        currentFriend;    // 当前对话好友
-    public Panel        currentChat;      // 当前消息列表
+    public Panel        listPanel;      // 当前消息列表
     public byte    state;
     public long    latestTime;
     /**
@@ -210,13 +210,13 @@ public final class ChatHandler implements Scene {
         // The list is rebuilt in state 1 and the delete list in state 4. Otherwise a message is
         // only shown if it belongs to the open chat.
         if (state == 1) {   //正提示有未读消息
-            showNextUnread();
+            showList();
         } else if (state == 4)
         {
-            if (currentChat != null) {
-                GameMain.screen.layers.removeElement(currentChat);
+            if (listPanel != null) {
+                GameMain.screen.layers.removeElement(listPanel);
             }
-            currentChat = GameMain.screen.openPanel(buildMenu(true), true);
+            listPanel = GameMain.screen.openPanel(buildMenu(true), true);
         } else if (isFrom) {
             GameMain.screen.setPanelText(chatWindow, "<qmsg>" + args[5], true);
         }
@@ -334,7 +334,7 @@ public final class ChatHandler implements Scene {
      * edge and 25 px from the bottom. Returns true with state 1. With no history it queues a
      * notice and returns false with state 0 and imMode 0.
      */
-    public final boolean showNextUnread() {
+    public final boolean showList() {
 
         String list = null;
 
@@ -347,17 +347,17 @@ public final class ChatHandler implements Scene {
         {
 
             state = 1;
-            if (currentChat != null) {
-                GameMain.screen.layers.removeElement(currentChat);
+            if (listPanel != null) {
+                GameMain.screen.layers.removeElement(listPanel);
             }
-            currentChat = GameMain.screen.openPanel(list, true);
+            listPanel = GameMain.screen.openPanel(list, true);
 
-            currentChat.hAlign = 5;
-            currentChat.vAlign = 5;
-            currentChat.anchorX = GameMain.screenWidth - 10;
-            currentChat.anchorY = GameMain.screenHeight - 25;
-            currentChat.selectedIndex=-1;
-            currentChat.frameStyle=2;
+            listPanel.hAlign = 5;
+            listPanel.vAlign = 5;
+            listPanel.anchorX = GameMain.screenWidth - 10;
+            listPanel.anchorY = GameMain.screenHeight - 25;
+            listPanel.selectedIndex=-1;
+            listPanel.frameStyle=2;
             return true;    //还有消息显示
         } else {
             GameMain.commandQueue.addElement("<smg>{@22}"
@@ -517,7 +517,7 @@ public final class ChatHandler implements Scene {
         if (xml.startsWith("<imshow"))            //---- 提示新消息
         {
             GameMain.screen.imMode = 2;    //enter list mode
-            if (!showNextUnread()) {
+            if (!showList()) {
                 GameMain.screen.imMode = 0;
             }
 
@@ -569,7 +569,7 @@ public final class ChatHandler implements Scene {
                         unreadCount -= conv.unread; //cal unread count
                         deleteConversation(conv); // delete records
                         conversations.removeElement(conv); //remove
-                        showNextUnread();
+                        showList();
                         break;
                     }
                 }
@@ -595,13 +595,13 @@ public final class ChatHandler implements Scene {
                 state = 0;    //直接退出列表模式
                 unreadCount = 0;
             } else {    //重新选择删除
-                showNextUnread();
+                showList();
             }
         } else if (xml.startsWith("<imDel ")) {
             // A trailing '?' or the Back button (" 0") means the delete was cancelled.
             if (xml.charAt(xml.length() - 1) == '?' || xml.endsWith(" 0")) //cancel delete
             {
-                showNextUnread();
+                showList();
             } else {
                 String friendId = xml.substring(7, xml.lastIndexOf(' '));
                 for (int i = 0; i < conversations.size(); i++) {
@@ -634,7 +634,7 @@ public final class ChatHandler implements Scene {
                 if (keepOpen) {
                     state = 0;
                 } else {
-                    showNextUnread();
+                    showList();
                 }
             } else {
                 String friendId = xml.substring(7, xml.length() - 1);

@@ -148,7 +148,7 @@ public final class GameMain extends GameCanvas implements Runnable, CommandListe
             if (keyState > 0) {
                 keyState = 0;
                 screen.imMode = 2;
-                if (!chat().showNextUnread()) {
+                if (!chat().showList()) {
                     screen.imMode = 0;
                 }
             } else {

@@ -26,7 +26,7 @@ public final class BattleScreen implements Scene
 	public byte menuIndex;
 	public String skillList;
 	public String commandPrefix;
-	public String itemName;
+	public String itemList;
 	public String petSkillList;
 	public SpriteSheet spriteSheet;
 	public int petCount;
@@ -137,9 +137,9 @@ public final class BattleScreen implements Scene
 		    		}
 		    		else if (menuIndex == 1) // 打开行囊
 		    		{
-		    			if (itemName == null)
+		    			if (itemList == null)
 		    				GameMain.hud.showMessage("<pmg(g:z)>你查看了行囊，却发现里面没有什么好用的东西。");
-		    			else GameMain.screen.openPanel(itemName, true);
+		    			else GameMain.screen.openPanel(itemList, true);
 		    			menuIndex = -1;
 		    		}
 		    		else if (menuIndex == 2) // 主人技能
@@ -428,8 +428,8 @@ public final class BattleScreen implements Scene
 		else if (str.startsWith("<r>item"))
 		{
 			// <r>item 物品列表
-			if (str.length() < 9) itemName = null;
-			else itemName = str.substring(8);
+			if (str.length() < 9) itemList = null;
+			else itemList = str.substring(8);
 			return 1;
 		}
 		else if (str.startsWith("<r>ownpet"))
@@ -547,10 +547,10 @@ public final class BattleScreen implements Scene
 			
 			if (a.isPerson) // person
 			{
-				ActorSprite the = null;
-				if (a.spriteName != null) the = Actor.loadSprite(a.spriteName);
-				if (the == null) continue;
-				the.draw(g, a, x, y, GameMain.frameCount);
+				ActorSprite sprite = null;
+				if (a.spriteName != null) sprite = Actor.loadSprite(a.spriteName);
+				if (sprite == null) continue;
+				sprite.draw(g, a, x, y, GameMain.frameCount);
 				if (a.dead) GameMain.ui.drawIcon(g, x, y - 16, 4);
 
 				// 体力条
@@ -598,7 +598,7 @@ public final class BattleScreen implements Scene
 	
 	
 	
-	private Actor findActor(int direction, boolean turnRightwards)
+	private Actor findActor(int targetKind, boolean forward)
 	{
 		Actor dest = null;
 		Actor temp;
@@ -609,7 +609,7 @@ public final class BattleScreen implements Scene
 			temp.selected = false;
 		}
 		
-		if (turnRightwards)
+		if (forward)
 		{
 			// The search starts one step past the current target and wraps round, ending on the
 			// current target itself. A lone match therefore stays selected. Every actor is
@@ -617,7 +617,7 @@ public final class BattleScreen implements Scene
 			for(i = targetIndex + 1; i < size; ++i)
 			{
 				temp =(Actor)actors.elementAt(i);
-				if (matchesTarget(direction,temp))
+				if (matchesTarget(targetKind,temp))
 				{
 					targetIndex = (byte)i;
 					dest=temp;
@@ -628,7 +628,7 @@ public final class BattleScreen implements Scene
 			for (i = 0; i <= targetIndex; ++i)
 			{
 				temp=(Actor)actors.elementAt(i);
-				if (matchesTarget(direction, temp))
+				if (matchesTarget(targetKind, temp))
 				{
 					targetIndex = (byte)i;
 					dest=temp;
@@ -642,7 +642,7 @@ public final class BattleScreen implements Scene
 			for(i = targetIndex - 1; i >= 0; --i)
 			{
 				temp=(Actor)actors.elementAt(i);
-				if (matchesTarget(direction, temp))
+				if (matchesTarget(targetKind, temp))
 				{
 					targetIndex = (byte)i;
 					dest=temp;
@@ -653,7 +653,7 @@ public final class BattleScreen implements Scene
 			for (i = size - 1; i >= targetIndex; --i)
 			{
 				temp=(Actor)actors.elementAt(i);
-				if (matchesTarget(direction, temp))
+				if (matchesTarget(targetKind, temp))
 				{
 					targetIndex = (byte)i;
 					dest=temp;
@@ -668,21 +668,21 @@ public final class BattleScreen implements Scene
 	
 	// Code 0 matches living actors on side 0, 1 living actors on side 1, 5 the actor whose id is
 	// selfId, and 6 dead actors on side 0.
-	private boolean matchesTarget(int direction, Actor actor)
+	private boolean matchesTarget(int targetKind, Actor actor)
 	{
-		if (direction==0)
+		if (targetKind==0)
 		{
 			if (actor.side == 0 && !actor.dead) return true;
 		}
-		else if (direction==1)
+		else if (targetKind==1)
 		{
 			if (actor.side == 1 && !actor.dead) return true;
 		}
-		else if (direction==5)
+		else if (targetKind==5)
 		{
 			if (actor.id == selfId) return true;
 		}
-		else if (direction == 6)
+		else if (targetKind == 6)
 		{
 			if (actor.side == 0 && actor.dead) return true;
 		}
@@ -706,7 +706,7 @@ public final class BattleScreen implements Scene
 		if (GameMain.frameCount >= action.startFrame)
 		{
 			// 当前动作已进行的帧数
-			int framestart = GameMain.frameCount - action.startFrame, xstart, ystart, xend, yend;
+			int elapsed = GameMain.frameCount - action.startFrame, xstart, ystart, xend, yend;
 			// An action naming an actor (or a target it goes to) not in this fight is dropped.
 			if (action.type != '9' && (findActorById(action.actorId) == null || (action.type == '1'
 					|| action.type == '3' && action.targetId > 0) && findActorById(action.targetId) == null)) return 1;
@@ -721,7 +721,7 @@ public final class BattleScreen implements Scene
 				if (action.bannerText != null) addBannerEffect(a, action);
 				// For two frames the actor is nudged 6 px per frame toward its own screen edge. It
 				// then snaps to its stepped-forward spot, 16 px in front of home.
-				if (framestart >= 2)
+				if (elapsed >= 2)
 				{
 					a.x = a.homeX + (-2 * a.side + 1) * 16;
 					a.y = a.homeY;
@@ -733,7 +733,7 @@ public final class BattleScreen implements Scene
 				// 移动到目标身边
 				Actor a = findActorById(action.actorId);
 				Actor b = findActorById(action.targetId);
-				if (framestart < 4)
+				if (elapsed < 4)
 				{
 					// Each of the first 4 frames covers a quarter of the remaining distance. From
 					// frame 4 on, the actor stands 4 px in front of the target, and after frame 4
@@ -748,7 +748,7 @@ public final class BattleScreen implements Scene
 					a.y = b.y;
 				}
 				if (action.bannerText != null) addCenterEffect(a, action);
-				if (framestart > 4)
+				if (elapsed > 4)
 				{
 					a.x = a.homeX + (-2 * a.side + 1) * 16;
 					a.y = a.homeY;
@@ -760,7 +760,7 @@ public final class BattleScreen implements Scene
 				// 在角色自身位置播放特效
 				Actor a = findActorById(action.actorId);
 				if (action.bannerText != null) addBannerEffect(a, action);
-				if (framestart > 2 && action.topText != null) addTopEffect(a, action);
+				if (elapsed > 2 && action.topText != null) addTopEffect(a, action);
 				if (action.bottomText != null) addBottomEffect(a, action);
 				int i = spriteSheet.drawEffect(g, action.effectId, a.side, a.x, a.y, a.x, a.y, action.startFrame, GameMain.frameCount);
 				if (i > 0) return 1;

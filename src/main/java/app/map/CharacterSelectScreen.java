@@ -76,21 +76,21 @@ public final class CharacterSelectScreen implements Scene {
     public final byte processMessages(Vector msgs) {
         int idx = 0;
 
-        byte b1;
+        byte result;
         while (idx < msgs.size()) {
             Object msgObj = msgs.elementAt(idx);
-            b1 = 0;
+            result = 0;
             if (!msgObj.getClass().isArray()) {
-                b1 = this.handleMessage((String) msgObj);
+                result = this.handleMessage((String) msgObj);
             }
 
-            if (b1 != 0) {
+            if (result != 0) {
                 if (msgs.size() > idx) {
                     msgs.removeElementAt(idx);
                 }
 
-                if (b1 < 0) {
-                    return b1;
+                if (result < 0) {
+                    return result;
                 }
             } else {
                 ++idx;

@@ -21,7 +21,7 @@ public final class MapCanvas implements Scene {
     public byte[] cells;
     public byte[] cellData;
     public Vector animatedCells;
-    public int[] highlight;
+    public int[] overlayMove;
     public Actor player;
     public int npcCount;
     public Vector actors;
@@ -84,7 +84,7 @@ public final class MapCanvas implements Scene {
 
         if (birdMode) drawBirds(g);
 
-        if (highlight != null) moveOverlay(highlight, false);
+        if (overlayMove != null) moveOverlay(overlayMove, false);
 
         if (offsetX != 0 || offsetY != 0) g.translate(-offsetX, -offsetY);
 
@@ -119,9 +119,9 @@ public final class MapCanvas implements Scene {
         this.tiles = new Tile[tileCount];
 
         for (int i = 0; i < tileCount; ++i) {
-            int nameOffset = (data[tileOffset + 4 * i] & 255) + ((data[tileOffset + 4 * i + 1] & 255) << 8);
-            int desc = (data[tileOffset + 4 * i + 2] & 255) + ((data[tileOffset + 4 * i + 3] & 255) << 8);
-            this.tiles[i] = new Tile(data, nameOffset, desc);
+            int imageOffset = (data[tileOffset + 4 * i] & 255) + ((data[tileOffset + 4 * i + 1] & 255) << 8);
+            int imageSize = (data[tileOffset + 4 * i + 2] & 255) + ((data[tileOffset + 4 * i + 3] & 255) << 8);
+            this.tiles[i] = new Tile(data, imageOffset, imageSize);
         }
 
         int flagCount = data[6] & 255;
@@ -138,9 +138,9 @@ public final class MapCanvas implements Scene {
         int imageTable = flagOffset + flagCount;
 
         for (int i = 0; i < groups; ++i) {
-            int ox = (data[imageTable + 4 * i] & 255) + ((data[imageTable + 4 * i + 1] & 255) << 8);
-            int oy = (data[imageTable + 4 * i + 2] & 255) + ((data[imageTable + 4 * i + 3] & 255) << 8);
-            this.tileImages[i] = Image.createImage(data, ox, oy);
+            int imageOffset = (data[imageTable + 4 * i] & 255) + ((data[imageTable + 4 * i + 1] & 255) << 8);
+            int imageSize = (data[imageTable + 4 * i + 2] & 255) + ((data[imageTable + 4 * i + 3] & 255) << 8);
+            this.tileImages[i] = Image.createImage(data, imageOffset, imageSize);
         }
 
         int overlayCount;
@@ -486,7 +486,7 @@ public final class MapCanvas implements Scene {
         }
     }
 
-    public int tempX = 0;
+    public int infoX = 0;
 
     private void drawActorLabel(Graphics g, Actor a, int sx, int sy) {
         if (GameMain.hideOthers && a.id < 1000 && a.id != this.playerId) {
@@ -508,14 +508,14 @@ public final class MapCanvas implements Scene {
             tile -= 15;
         }
 
-        this.tempX = sx + a.width / 2 - a.nameWidths[1] / 2;
+        this.infoX = sx + a.width / 2 - a.nameWidths[1] / 2;
         int ly = sy + (12 - tile);
         int lx1 = sx + a.width / 2 - a.nameWidths[0] / 2;
         int ty = ly - a.height - GameMain.fontHeight;
 
         if (GameMain.labelMode == 2 && a.names[1] != null) {
-            GameMain.drawText(g, this.tempX + 1, ty + 1, a.names[1], 0);
-            GameMain.drawText(g, this.tempX, ty, a.names[1], a.nameColors[1]);
+            GameMain.drawText(g, this.infoX + 1, ty + 1, a.names[1], 0);
+            GameMain.drawText(g, this.infoX, ty, a.names[1], a.nameColors[1]);
             if (a.nameColors[0] == 16711680 || a.nameColors[0] == 255) {
                 GameMain.drawText(g, lx1 + 1, ty + 1 - GameMain.fontHeight, a.names[0], 16777215);
             } else {
@@ -704,7 +704,7 @@ public final class MapCanvas implements Scene {
         }
 
         if (msg.startsWith("<r>anim")) {
-            this.loadAnimFrames(msg);
+            this.readOverlayMove(msg);
             return 1;
         }
 
@@ -796,7 +796,7 @@ public final class MapCanvas implements Scene {
             if (a != null) {
                 setActorPosition(a, cellX, cellY);
                 a.animState = actionCode;
-                pickAnimation(a);
+                updateFacing(a);
             }
         } else if (pkt[2] == 13) {
             Actor a = this.findActor(this.readInt(pkt, this.parseIndex));
@@ -814,7 +814,7 @@ public final class MapCanvas implements Scene {
             if (a != null && b != null) {
                 setActorPosition(a, b.cellX, b.cellY);
                 a.animState = dir;
-                pickAnimation(a);
+                updateFacing(a);
             }
         } else if (pkt[2] == 19) {
             int id = this.readInt(pkt, this.parseIndex);
@@ -950,13 +950,13 @@ public final class MapCanvas implements Scene {
         }
 
         if (a.id < 999) {
-            pickAnimation(a);
+            updateFacing(a);
         }
 
         this.actors.addElement(a);
     }
 
-    private static int pickAnimation(Actor a) {
+    private static int updateFacing(Actor a) {
         if (a.animState < 2) {
             a.animDir = 6;
         } else if (a.animState < 4) {
@@ -984,11 +984,11 @@ public final class MapCanvas implements Scene {
         }
     }
 
-    private void loadAnimFrames(String msg) {
-        this.highlight = new int[4];
+    private void readOverlayMove(String msg) {
+        this.overlayMove = new int[4];
         GameMain.ui.tokenize(msg, 8, ",");
-        for (int i = 0; i < this.highlight.length; ++i) {
-            this.highlight[i] = Integer.parseInt(GameMain.ui.nextToken());
+        for (int i = 0; i < this.overlayMove.length; ++i) {
+            this.overlayMove[i] = Integer.parseInt(GameMain.ui.nextToken());
         }
     }
 

@@ -250,7 +250,7 @@ public final class CharacterSelectScreen implements Scene {
     public final void paint(Graphics g) {
         g.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
         if (this.state == 0) {
-            g.drawImage(this.cover, 0, 0, 20);
+            g.drawImage(this.cover, 0, 0, Graphics.TOP | Graphics.LEFT);
             Image opt;
             if (!hasAccount) {
                 opt = GameMain.loadImage("register");

@@ -319,7 +319,7 @@ public final class GameMain extends GameCanvas implements Runnable, CommandListe
     public static void drawText(Graphics g, int x, int y, String s, int rgb) {
         g.setClip(0, 0, screenWidth, screenHeight);
         g.setColor(rgb);
-        g.drawString(s, x, y, 20);
+        g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     /** Text with a one-pixel outline: black around light text, white around black. */

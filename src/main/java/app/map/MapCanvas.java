@@ -249,7 +249,7 @@ public final class MapCanvas implements Scene {
             this.backGraphics.setClip(0, 0, this.viewWidth, this.viewHeight);
 
             if (this.viewX != this.lastViewX) {
-                this.backGraphics.drawImage(this.frontBuffer, this.lastViewX - this.viewX, 0, 20);
+                this.backGraphics.drawImage(this.frontBuffer, this.lastViewX - this.viewX, 0, Graphics.TOP | Graphics.LEFT);
 
                 if (this.lastViewX - this.viewX > 0) {
                     tempX2 = this.lastViewX / 16;
@@ -261,7 +261,7 @@ public final class MapCanvas implements Scene {
             }
 
             if (this.viewY != this.lastViewY) {
-                this.backGraphics.drawImage(this.frontBuffer, 0, this.lastViewY - this.viewY, 20);
+                this.backGraphics.drawImage(this.frontBuffer, 0, this.lastViewY - this.viewY, Graphics.TOP | Graphics.LEFT);
 
                 if (this.lastViewY - this.viewY > 0) {
                     tempY2 = this.lastViewY / 16;
@@ -297,7 +297,7 @@ public final class MapCanvas implements Scene {
         }
 
         g.setClip(0, 0, this.viewWidth, this.viewHeight);
-        g.drawImage(this.frontBuffer, 0, 0, 20);
+        g.drawImage(this.frontBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawCell(Graphics g, int cellX, int cellY, int sx, int sy) {
@@ -310,7 +310,7 @@ public final class MapCanvas implements Scene {
             g.setClip(sx, sy, 16, 16);
             int frame;
             if ((frame = this.cellData[idx + 1] & 255) < 255) {
-                g.drawImage(this.tileImages[frame / 16], sx - 16 * (frame % 16), sy, 20);
+                g.drawImage(this.tileImages[frame / 16], sx - 16 * (frame % 16), sy, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -342,7 +342,7 @@ public final class MapCanvas implements Scene {
                         sy > -(this.overlays[base + 9] & 255) && sy < this.viewHeight) {
                     g.setClip(sx, sy, this.overlays[base + 8] & 255, this.overlays[base + 9] & 255);
                     Image ovImg = (Image) this.overlayImages.elementAt(this.overlays[base]);
-                    g.drawImage(ovImg, sx, sy, 20);
+                    g.drawImage(ovImg, sx, sy, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
                 }
             }
@@ -376,7 +376,7 @@ public final class MapCanvas implements Scene {
         }
 
         g.setClip(sx, sy, 16, 16);
-        g.drawImage(this.tileImages[tile / 16], sx - 16 * (tile % 16), sy, 20);
+        g.drawImage(this.tileImages[tile / 16], sx - 16 * (tile % 16), sy, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawBirds(Graphics g) {

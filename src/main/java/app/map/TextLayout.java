@@ -152,7 +152,7 @@ public final class TextLayout {
                         Image img = (Image) GameMain.images.get(key);
                         if (img != null) {
                             g.setClip(x, y0, this.lineWidth, this.lineHeight);
-                            g.drawImage(img, x, y0, 20);
+                            g.drawImage(img, x, y0, Graphics.TOP | Graphics.LEFT);
                             x += img.getWidth();
                         }
                     }
@@ -176,7 +176,7 @@ public final class TextLayout {
                     }
 
                     g.setColor(color);
-                    g.drawString(partText, x, y0, 20);
+                    g.drawString(partText, x, y0, Graphics.TOP | Graphics.LEFT);
                     x += GameMain.font.stringWidth(partText);
                 }
             }

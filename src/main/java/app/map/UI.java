@@ -89,7 +89,7 @@ public final class UI {
         int cw = g.getClipWidth();
         int ch = g.getClipHeight();
         g.setClip(x, y, size, size);
-        g.drawImage(strip, x - idx * size, y, 20);
+        g.drawImage(strip, x - idx * size, y, Graphics.TOP | Graphics.LEFT);
         g.setClip(cx, cy, cw, ch);
     }
 
@@ -98,9 +98,9 @@ public final class UI {
         int rgb = style == 1 ? 0x00FF00 : style == 2 ? 0xFF4040 : 0xFFFFFF;
         for (int i = 0; i < text.length(); ++i) {
             g.setColor(0);
-            g.drawChar(text.charAt(i), x + 7 * i + 1, y + 1, 20);
+            g.drawChar(text.charAt(i), x + 7 * i + 1, y + 1, Graphics.TOP | Graphics.LEFT);
             g.setColor(rgb);
-            g.drawChar(text.charAt(i), x + 7 * i, y, 20);
+            g.drawChar(text.charAt(i), x + 7 * i, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -2,6 +2,8 @@ package app.map;
 
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * One figure on the map (MapCanvas) or in a fight (BattleScreen). On the map id < 1000 is a
  * player, moved one half cell per tick towards walkTarget, and id >= 1000 an NPC. tileX/tileY are
@@ -93,7 +95,7 @@ public final class Actor {
         if (tileX != walkTargetX || tileY != walkTargetY || tileX % 2 != 0 || tileY % 2 != 0) {
             return;
         }
-        int step = dir == 1 ? 5 : dir == 5 ? 6 : dir == 2 ? 7 : dir == 6 ? 8 : 0;
+        int step = dir == Canvas.UP ? 5 : dir == Canvas.RIGHT ? 6 : dir == Canvas.LEFT ? 7 : dir == Canvas.DOWN ? 8 : 0;
         if (step == 0) {
             return;
         }

@@ -56,7 +56,7 @@ public final class BattleScreen implements Scene
 		if (keyCode == -1000) return -1000;
 		// Key codes for the digits '0' to '9' become 0 to 9. Any other key gives a number that
 		// none of the digit branches use.
-		int number = keyCode - 48; // 数字0-9
+		int number = keyCode - Canvas.KEY_NUM0; // 数字0-9
 		int act = GameMain.mapKey(keyCode);
 		boolean auto = GameMain.autoFight;
 		if (number == 1)

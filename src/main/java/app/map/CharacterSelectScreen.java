@@ -2,6 +2,7 @@ package app.map;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -326,7 +327,7 @@ public final class CharacterSelectScreen implements Scene {
     private void coverKey(int key) {
         switch (key) {
             case -6:
-            case 8:
+            case Canvas.FIRE:
                 switch (this.selection) {
                     case 0:
                     case 1:
@@ -370,16 +371,16 @@ public final class CharacterSelectScreen implements Scene {
                     default:
                         return;
                 }
-            case 1:
-            case 2:
+            case Canvas.UP:
+            case Canvas.LEFT:
                 --this.selection;
                 if (this.selection < 0) {
                     // The cover menu has six entries, 0 to 5, and wraps at both ends.
                     this.selection = 5;
                 }
                 break;
-            case 5:
-            case 6:
+            case Canvas.RIGHT:
+            case Canvas.DOWN:
                 ++this.selection;
                 if (this.selection > 5) {
                     this.selection = 0;
@@ -399,7 +400,7 @@ public final class CharacterSelectScreen implements Scene {
                 }
                 break;
             case -6:
-            case 8:
+            case Canvas.FIRE:
                 this.avatarCode = this.avatars[this.selection].code;
                 if (this.directCreate) {
                     GameMain.send(this.avatarCode);
@@ -408,8 +409,8 @@ public final class CharacterSelectScreen implements Scene {
                     GameMain.send("\u001b<input(x:\u001b<name)(8)>角色名字（2-4个汉字）");
                 }
                 break;
-            case 1:
-            case 6:
+            case Canvas.UP:
+            case Canvas.DOWN:
                 // There are only two genders, so up or down toggles between 0 and 1.
                 this.selection = 1 - this.selection;
                 break;
@@ -428,7 +429,7 @@ public final class CharacterSelectScreen implements Scene {
                 this.selection = 0;
                 return;
             case -6:
-            case 8:
+            case Canvas.FIRE:
                 if (this.roles[this.selection] == null) {
                     this.startCreate();
                 } else {
@@ -438,14 +439,14 @@ public final class CharacterSelectScreen implements Scene {
                 }
 
                 return;
-            case 1:
+            case Canvas.UP:
                 --this.selection;
                 if (this.selection < 0) {
                     // Movement wraps within slotCount, so the new-role entry is included.
                     this.selection = this.slotCount - 1;
                 }
                 break;
-            case 6:
+            case Canvas.DOWN:
                 ++this.selection;
                 if (this.selection >= this.slotCount) {
                     this.selection = 0;
@@ -462,7 +463,7 @@ public final class CharacterSelectScreen implements Scene {
                 this.selection = 0;
                 break;
             case -6:
-            case 8:
+            case Canvas.FIRE:
                 if (this.selection == 0) {
                     // The server numbers slots from 1, while selectedSlot starts at 0.
                     GameMain.send("sel " + (this.selectedSlot + 1));
@@ -476,8 +477,8 @@ public final class CharacterSelectScreen implements Scene {
                 // for it, so keys are ignored until a server message changes the state.
                 this.state = -2;
                 break;
-            case 1:
-            case 6:
+            case Canvas.UP:
+            case Canvas.DOWN:
                 if (this.selection == 0) {
                     this.selection = 1;
                 } else {

@@ -11,6 +11,7 @@ import java.util.Random;
 import java.util.Stack;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -124,7 +125,7 @@ public final class GameMain extends GameCanvas implements Runnable, CommandListe
     protected void keyPressed(int keyCode) {
         this.key = keyCode;
         int a = mapKey(keyCode);
-        running = a == 1 || a == 2 || a == 5 || a == 6;
+        running = a == Canvas.UP || a == Canvas.LEFT || a == Canvas.RIGHT || a == Canvas.DOWN;
     }
 
     protected void keyReleased(int keyCode) {
@@ -143,7 +144,7 @@ public final class GameMain extends GameCanvas implements Runnable, CommandListe
         } else if (screen.layers.size() > 0) {
             key = ((Scene) screen.layers.lastElement()).handleKey(key);
         }
-        if (key == 35) {
+        if (key == Canvas.KEY_POUND) {
             // '#' twice opens the private chat history
             if (keyState > 0) {
                 keyState = 0;
@@ -281,19 +282,19 @@ public final class GameMain extends GameCanvas implements Runnable, CommandListe
         switch (keyCode) {
             case -1:
             case '2':
-                return 1;
+                return Canvas.UP;
             case -2:
             case '8':
-                return 6;
+                return Canvas.DOWN;
             case -3:
             case '4':
-                return 2;
+                return Canvas.LEFT;
             case -4:
             case '6':
-                return 5;
+                return Canvas.RIGHT;
             case -5:
             case '5':
-                return 8;
+                return Canvas.FIRE;
             case -6:
             case -7:
                 return keyCode;

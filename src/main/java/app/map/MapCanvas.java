@@ -2,6 +2,7 @@ package app.map;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -958,13 +959,13 @@ public final class MapCanvas implements Scene {
 
     private static int updateFacing(Actor a) {
         if (a.animState < 2) {
-            a.animDir = 6;
+            a.animDir = Canvas.DOWN;
         } else if (a.animState < 4) {
-            a.animDir = 1;
+            a.animDir = Canvas.UP;
         } else if (a.animState < 6) {
-            a.animDir = 2;
+            a.animDir = Canvas.LEFT;
         } else {
-            a.animDir = 5;
+            a.animDir = Canvas.RIGHT;
         }
 
         return a.animDir;
@@ -1088,7 +1089,7 @@ public final class MapCanvas implements Scene {
         return false;
     }
 
-    public final int cellEvent(int tileX, int tileY, int eventType) {
+    public final int cellEvent(int tileX, int tileY, int dir) {
         if ((tileX % 2 == 1 || tileY % 2 == 1) && tileX > 2 && tileY > 2) {
             return 0;
         }
@@ -1106,10 +1107,10 @@ public final class MapCanvas implements Scene {
                 }
 
                 if (eventCode >= 4000 && eventCode < 20000) {
-                    if (eventType == 5 && eventCode >= 12000) return eventCode;
-                    if (eventType == 2 && eventCode >= 8000 && eventCode < 12000) return eventCode;
-                    if (eventType == 6 && eventCode >= 6000 && eventCode < 8000) return eventCode;
-                    if (eventType == 1 && eventCode >= 5000 && eventCode < 6000) return eventCode;
+                    if (dir == Canvas.RIGHT && eventCode >= 12000) return eventCode;
+                    if (dir == Canvas.LEFT && eventCode >= 8000 && eventCode < 12000) return eventCode;
+                    if (dir == Canvas.DOWN && eventCode >= 6000 && eventCode < 8000) return eventCode;
+                    if (dir == Canvas.UP && eventCode >= 5000 && eventCode < 6000) return eventCode;
                 }
             }
         }
@@ -1318,7 +1319,7 @@ public final class MapCanvas implements Scene {
 
             if (!GameMain.busy) {
                 int cmd;
-                if ((cmd = key - 48) == 0 || cmd == 1 || cmd == 3 || cmd == 7 || cmd == 9) {
+                if ((cmd = key - Canvas.KEY_NUM0) == 0 || cmd == 1 || cmd == 3 || cmd == 7 || cmd == 9) {
                     GameMain.send("\u001c" + String.valueOf(cmd));
                     key = -1000;
                 } else if (cmd == 5) {
@@ -1331,7 +1332,7 @@ public final class MapCanvas implements Scene {
                 } else if (key == -7) {
                     GameMain.send("\u001C0");
                     key = -1000;
-                } else if (type == 1 || type == 6 || type == 2 || type == 5) {
+                } else if (type == Canvas.UP || type == Canvas.DOWN || type == Canvas.LEFT || type == Canvas.RIGHT) {
                     if (this.player == null) {
                         this.player = this.findActor(this.playerId);
                         key = -1000;
@@ -1381,7 +1382,7 @@ public final class MapCanvas implements Scene {
     public DiceView festival;
 
     private void updateFestival(int key) {
-        if (key == -7 || key == 49) {
+        if (key == -7 || key == Canvas.KEY_NUM1) {
             GameMain.send("~quitfuweng");
             this.festival.rollState = 1;
             return;
@@ -1406,7 +1407,7 @@ public final class MapCanvas implements Scene {
             return;
         }
 
-        if (key == -6 || key == 48) {
+        if (key == -6 || key == Canvas.KEY_NUM0) {
             GameMain.send("~income");
             this.festival.rollState = 1;
         }

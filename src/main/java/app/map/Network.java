@@ -42,7 +42,7 @@ public final class Network implements Runnable {
     public void run() {
         StreamConnection c = null;
         try {
-            c = (StreamConnection) Connector.open("socket://" + GameMain.getSetting("Game-Host"), 3, false);
+            c = (StreamConnection) Connector.open("socket://" + GameMain.getSetting("Game-Host"), Connector.READ_WRITE, false);
             if (this.mode == 0) {
                 c.close();
                 GameMain.putSetting("ua_finish", "1");

@@ -2,6 +2,7 @@ package app.map;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -142,11 +143,11 @@ public class Panel implements Scene {
         int key = GameMain.mapKey(keyCode);
         Vector list = this.picked == null ? this.items : this.buttons;
         if (this.items.size() > 0) {
-            if (key == 1 || key == 2) {
+            if (key == Canvas.UP || key == Canvas.LEFT) {
                 this.selectedIndex = (this.selectedIndex + list.size() - 1) % list.size();
-            } else if (key == 5 || key == 6) {
+            } else if (key == Canvas.RIGHT || key == Canvas.DOWN) {
                 this.selectedIndex = (this.selectedIndex + 1) % list.size();
-            } else if (key == 8 || key == -6) {
+            } else if (key == Canvas.FIRE || key == -6) {
                 if (this.selectedIndex < 0) {
                     this.selectedIndex = 0;
                 }
@@ -165,11 +166,11 @@ public class Panel implements Scene {
                     this.back();
                 }
             }
-        } else if (key == 1 || key == 2) {
+        } else if (key == Canvas.UP || key == Canvas.LEFT) {
             this.top = Math.max(0, this.top - 1);
-        } else if (key == 5 || key == 6) {
+        } else if (key == Canvas.RIGHT || key == Canvas.DOWN) {
             this.top = Math.min(Math.max(0, this.lines.size() - 1), this.top + 1);
-        } else if (key == 8 || key == -6) {
+        } else if (key == Canvas.FIRE || key == -6) {
             this.answer(this.buttons.size() > 0 ? this.prefix + ((String[]) this.buttons.elementAt(0))[0] : "");
         } else if (key == -7) {
             this.answer(this.buttons.size() > 1 ? this.prefix + ((String[]) this.buttons.elementAt(1))[0] : "");

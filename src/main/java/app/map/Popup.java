@@ -2,6 +2,7 @@ package app.map;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -43,11 +44,11 @@ public final class Popup extends Panel {
         }
         int key = GameMain.mapKey(keyCode);
         Page p = (Page) this.pages.elementAt(this.page);
-        if (key == 1 || key == 2) {
+        if (key == Canvas.UP || key == Canvas.LEFT) {
             this.page = Math.max(0, this.page - 1);
-        } else if (key == 5 || key == 6) {
+        } else if (key == Canvas.RIGHT || key == Canvas.DOWN) {
             this.page = Math.min(this.pages.size() - 1, this.page + 1);
-        } else if ((key == 8 || key == -6) && p.command != null) {
+        } else if ((key == Canvas.FIRE || key == -6) && p.command != null) {
             this.answer(p.command);
         } else if (key == -7 && this.buttons.size() > 1) {
             this.answer(this.prefix + ((String[]) this.buttons.elementAt(1))[0]);

@@ -191,12 +191,12 @@ public final class ChatHandler implements Scene {
 
         // currentFriend is read only when state is 2, because && skips it otherwise. A message
         // from the open chat is stored as already read.
-        boolean isFrom = state == 2    //正在与此人聊天
+        boolean fromOpenChat = state == 2    //正在与此人聊天
         && args[2].equals(currentFriend.friendId);
-        args[6] = isFrom ? "0" : "1";
+        args[6] = fromOpenChat ? "0" : "1";
         // byKey stores the message as read and keeps it out of the chat window.
         if (byKey) {
-            isFrom = false;
+            fromOpenChat = false;
             args[6] = "0";    //强制
         }
         Conversation responder = addMessage(args);
@@ -217,7 +217,7 @@ public final class ChatHandler implements Scene {
                 GameMain.screen.layers.removeElement(listPanel);
             }
             listPanel = GameMain.screen.openPanel(buildMenu(true), true);
-        } else if (isFrom) {
+        } else if (fromOpenChat) {
             GameMain.screen.setPanelText(chatWindow, "<qmsg>" + args[5], true);
         }
 

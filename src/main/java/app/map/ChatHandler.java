@@ -17,7 +17,7 @@ public final class ChatHandler implements Scene {
 
     public Vector conversations;       // Conversation 的对话列表
     public Conversation        currentFriend;    // 当前对话好友
-    public Panel        currentChat;      // 当前消息列表
+    public Panel        listPanel;      // 当前消息列表
     public byte    state;
     public long    latestTime;
     /**
@@ -107,24 +107,24 @@ public final class ChatHandler implements Scene {
         }
 
         for (int i = 0; i < conversations.size(); i++) {
-            boolean newMsg = false;
-            boolean newFriend = false;
+            boolean duplicate = false;
+            boolean knownFriend = false;
             conv = (Conversation) conversations.elementAt(i);
             // Duplicates are detected by string equality of the timestamp, so "010" and "10" count
             // as different messages.
             if (args[2].equals(conv.friendId)) {
-                newFriend = true;
+                knownFriend = true;
                 for (int k = 0; k < conv.messages.size(); k++) {
                                                         // 若有相同的时间戳，认为是重复消息
                     String old[] = (String[]) conv.messages.elementAt(k);
                     if (args[1].equals(old[0])) {
-                        newMsg = true;
+                        duplicate = true;
                         break;
                     }
                 }
             }
-            if (newFriend) {
-                if (newMsg) {
+            if (knownFriend) {
+                if (duplicate) {
                     // Nothing is added, and null tells the caller not to save.
                     return null;
                 }
@@ -191,12 +191,12 @@ public final class ChatHandler implements Scene {
 
         // currentFriend is read only when state is 2, because && skips it otherwise. A message
         // from the open chat is stored as already read.
-        boolean isFrom = state == 2    //正在与此人聊天
+        boolean fromOpenChat = state == 2    //正在与此人聊天
         && args[2].equals(currentFriend.friendId);
-        args[6] = isFrom ? "0" : "1";
+        args[6] = fromOpenChat ? "0" : "1";
         // byKey stores the message as read and keeps it out of the chat window.
         if (byKey) {
-            isFrom = false;
+            fromOpenChat = false;
             args[6] = "0";    //强制
         }
         Conversation responder = addMessage(args);
@@ -210,14 +210,14 @@ public final class ChatHandler implements Scene {
         // The list is rebuilt in state 1 and the delete list in state 4. Otherwise a message is
         // only shown if it belongs to the open chat.
         if (state == 1) {   //正提示有未读消息
-            showNextUnread();
+            showList();
         } else if (state == 4)
         {
-            if (currentChat != null) {
-                GameMain.screen.layers.removeElement(currentChat);
+            if (listPanel != null) {
+                GameMain.screen.layers.removeElement(listPanel);
             }
-            currentChat = GameMain.screen.openPanel(buildMenu(true), true);
-        } else if (isFrom) {
+            listPanel = GameMain.screen.openPanel(buildMenu(true), true);
+        } else if (fromOpenChat) {
             GameMain.screen.setPanelText(chatWindow, "<qmsg>" + args[5], true);
         }
 
@@ -289,18 +289,18 @@ public final class ChatHandler implements Scene {
         return list.toString();
     }
 
-    private String buildReplyMenu( String phone ) {
+    private String buildReplyMenu( String friendId ) {
 
         // The command sent back is "<imMsg " followed by the id and the chosen key, which
         // handleCommand splits by position.
         StringBuffer list = new StringBuffer(
-            "<qmsg(x:\u001b<imMsg " + phone + ")(c:[1]\u56de\u590d|[0]\u8fd4\u56de)>");
+            "<qmsg(x:\u001b<imMsg " + friendId + ")(c:[1]\u56de\u590d|[0]\u8fd4\u56de)>");
         Conversation conv = null;
 
         for (int i=0; i<conversations.size(); i++)
         {
             conv = (Conversation) conversations.elementAt(i);
-            if (!phone.equals(conv.friendId)) continue;
+            if (!friendId.equals(conv.friendId)) continue;
 
             // If the id is not found, only the header is returned, and the counts and
             // currentFriend stay unchanged.
@@ -334,7 +334,7 @@ public final class ChatHandler implements Scene {
      * edge and 25 px from the bottom. Returns true with state 1. With no history it queues a
      * notice and returns false with state 0 and imMode 0.
      */
-    public final boolean showNextUnread() {
+    public final boolean showList() {
 
         String list = null;
 
@@ -347,17 +347,17 @@ public final class ChatHandler implements Scene {
         {
 
             state = 1;
-            if (currentChat != null) {
-                GameMain.screen.layers.removeElement(currentChat);
+            if (listPanel != null) {
+                GameMain.screen.layers.removeElement(listPanel);
             }
-            currentChat = GameMain.screen.openPanel(list, true);
+            listPanel = GameMain.screen.openPanel(list, true);
 
-            currentChat.hAlign = 5;
-            currentChat.vAlign = 5;
-            currentChat.anchorX = GameMain.screenWidth - 10;
-            currentChat.anchorY = GameMain.screenHeight - 25;
-            currentChat.selectedIndex=-1;
-            currentChat.frameStyle=2;
+            listPanel.hAlign = 5;
+            listPanel.vAlign = 5;
+            listPanel.anchorX = GameMain.screenWidth - 10;
+            listPanel.anchorY = GameMain.screenHeight - 25;
+            listPanel.selectedIndex=-1;
+            listPanel.frameStyle=2;
             return true;    //还有消息显示
         } else {
             GameMain.commandQueue.addElement("<smg>{@22}"
@@ -517,7 +517,7 @@ public final class ChatHandler implements Scene {
         if (xml.startsWith("<imshow"))            //---- 提示新消息
         {
             GameMain.screen.imMode = 2;    //enter list mode
-            if (!showNextUnread()) {
+            if (!showList()) {
                 GameMain.screen.imMode = 0;
             }
 
@@ -561,15 +561,15 @@ public final class ChatHandler implements Scene {
             } else if (xml.startsWith("dsel", start + 1)) //--- 请求删除
             {
                 // The id runs up to the last space, so it is taken the same way as for "<imDel ".
-                String two = xml.substring(7, xml.lastIndexOf(' '));
+                String friendId = xml.substring(7, xml.lastIndexOf(' '));
                 for (int i = 0; i < conversations.size(); i++) {
                     conv = (Conversation) conversations.elementAt(i);
-                    if (two.equals(conv.friendId)) //两人一致
+                    if (friendId.equals(conv.friendId)) //两人一致
                     {
                         unreadCount -= conv.unread; //cal unread count
                         deleteConversation(conv); // delete records
                         conversations.removeElement(conv); //remove
-                        showNextUnread();
+                        showList();
                         break;
                     }
                 }
@@ -595,25 +595,24 @@ public final class ChatHandler implements Scene {
                 state = 0;    //直接退出列表模式
                 unreadCount = 0;
             } else {    //重新选择删除
-                showNextUnread();
+                showList();
             }
         } else if (xml.startsWith("<imDel ")) {
             // A trailing '?' or the Back button (" 0") means the delete was cancelled.
             if (xml.charAt(xml.length() - 1) == '?' || xml.endsWith(" 0")) //cancel delete
             {
-                showNextUnread();
+                showList();
             } else {
-                String two = xml.substring(7, xml.lastIndexOf(' '));
+                String friendId = xml.substring(7, xml.lastIndexOf(' '));
                 for (int i = 0; i < conversations.size(); i++) {
                     conv = (Conversation) conversations.elementAt(i);
-                    if (two.equals(conv.friendId)) //两人一致
+                    if (friendId.equals(conv.friendId)) //两人一致
                     {
                         unreadCount -= conv.unread; //cal unread count
                         deleteConversation(conv); // delete records
                         conversations.removeElement(conv); //remove
                         if (conversations.size() > 0) {
-                            two = buildMenu(true);
-                            GameMain.commandQueue.addElement(two);
+                            GameMain.commandQueue.addElement(buildMenu(true));
                         } else {
                             GameMain.screen.imMode = 1;
                             GameMain.commandQueue.addElement(
@@ -635,12 +634,12 @@ public final class ChatHandler implements Scene {
                 if (keepOpen) {
                     state = 0;
                 } else {
-                    showNextUnread();
+                    showList();
                 }
             } else {
-                String fd = xml.substring(7, xml.length() - 1);
+                String friendId = xml.substring(7, xml.length() - 1);
                 // The typed text comes back as "<im id say text".
-                String list = "<input(@)(64)(x:\u001b<im " + fd
+                String list = "<input(@)(64)(x:\u001b<im " + friendId
                     + " say )>\u4f60\u8981\u8bf4\u4ec0\u4e48\uff1f(\u7a7a\u8f93"
                     + "\u5165\u8fd4\u56de)";
                 GameMain.commandQueue.addElement(list);

@@ -2,6 +2,7 @@ package app.map;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -14,14 +15,14 @@ public final class MapCanvas implements Scene {
     public int viewX;
     public int viewY;
     public Tile[] tiles;
-    public byte[] tileFlags;
+    public byte[] tileFrames;
     public Image[] tileImages;
     public byte[] overlays;
     public Vector overlayImages;
     public byte[] cells;
     public byte[] cellData;
-    public Vector blockedCells;
-    public int[] highlight;
+    public Vector animatedCells;
+    public int[] overlayMove;
     public Actor player;
     public int npcCount;
     public Vector actors;
@@ -53,7 +54,7 @@ public final class MapCanvas implements Scene {
         int y2 = (viewY + viewHeight) / 16 + 1;
 
         drawTileRange(g, x1, x2, y1, y2);
-        drawBlockedCells(g);
+        drawAnimatedCells(g);
 
         if (overlays != null) drawOverlays(g);
 
@@ -84,7 +85,7 @@ public final class MapCanvas implements Scene {
 
         if (birdMode) drawBirds(g);
 
-        if (highlight != null) moveOverlay(highlight, false);
+        if (overlayMove != null) moveOverlay(overlayMove, false);
 
         if (offsetX != 0 || offsetY != 0) g.translate(-offsetX, -offsetY);
 
@@ -99,7 +100,7 @@ public final class MapCanvas implements Scene {
 
     public MapCanvas() {
         this.actors = new Vector();
-        this.blockedCells = new Vector();
+        this.animatedCells = new Vector();
         this.birdState = new int[7];
         if (offsetLimitX == 0) {
             killCycle = 134;
@@ -109,7 +110,7 @@ public final class MapCanvas implements Scene {
 
     private void loadMap(byte[] data) {
         this.actors.removeAllElements();
-        this.blockedCells.removeAllElements();
+        this.animatedCells.removeAllElements();
 
         this.overlays = new byte[0];
         this.overlayImages = null;
@@ -119,15 +120,15 @@ public final class MapCanvas implements Scene {
         this.tiles = new Tile[tileCount];
 
         for (int i = 0; i < tileCount; ++i) {
-            int nameOffset = (data[tileOffset + 4 * i] & 255) + ((data[tileOffset + 4 * i + 1] & 255) << 8);
-            int desc = (data[tileOffset + 4 * i + 2] & 255) + ((data[tileOffset + 4 * i + 3] & 255) << 8);
-            this.tiles[i] = new Tile(data, nameOffset, desc);
+            int imageOffset = (data[tileOffset + 4 * i] & 255) + ((data[tileOffset + 4 * i + 1] & 255) << 8);
+            int imageSize = (data[tileOffset + 4 * i + 2] & 255) + ((data[tileOffset + 4 * i + 3] & 255) << 8);
+            this.tiles[i] = new Tile(data, imageOffset, imageSize);
         }
 
         int flagCount = data[6] & 255;
         int flagOffset = (data[8] & 255) + ((data[9] & 255) << 8);
-        this.tileFlags = new byte[flagCount];
-        System.arraycopy(data, flagOffset, this.tileFlags, 0, this.tileFlags.length);
+        this.tileFrames = new byte[flagCount];
+        System.arraycopy(data, flagOffset, this.tileFrames, 0, this.tileFrames.length);
 
         int groups = flagCount / 16;
         if (flagCount % 16 != 0) {
@@ -138,9 +139,9 @@ public final class MapCanvas implements Scene {
         int imageTable = flagOffset + flagCount;
 
         for (int i = 0; i < groups; ++i) {
-            int ox = (data[imageTable + 4 * i] & 255) + ((data[imageTable + 4 * i + 1] & 255) << 8);
-            int oy = (data[imageTable + 4 * i + 2] & 255) + ((data[imageTable + 4 * i + 3] & 255) << 8);
-            this.tileImages[i] = Image.createImage(data, ox, oy);
+            int imageOffset = (data[imageTable + 4 * i] & 255) + ((data[imageTable + 4 * i + 1] & 255) << 8);
+            int imageSize = (data[imageTable + 4 * i + 2] & 255) + ((data[imageTable + 4 * i + 3] & 255) << 8);
+            this.tileImages[i] = Image.createImage(data, imageOffset, imageSize);
         }
 
         int overlayCount;
@@ -185,27 +186,27 @@ public final class MapCanvas implements Scene {
                 int base = (y * this.mapWidth + x) * 4;
                 int tile;
                 int tileIndex;
-                boolean blocked = false;
+                boolean animated = false;
 
                 if ((tile = this.cellData[base] & 15) < 15) {
                     if (this.tiles[tile].frames > 1) {
-                        blocked = true;
+                        animated = true;
                     }
                 } else if ((tileIndex = this.cellData[(y * this.mapWidth + x) * 4 + 1] & 255) < 255 &&
-                        (this.cellData[base + 3] & 128) == 0 && this.tileFlags[tileIndex] > 0) {
-                    blocked = true;
+                        (this.cellData[base + 3] & 128) == 0 && this.tileFrames[tileIndex] > 0) {
+                    animated = true;
                 }
 
-                if (!blocked && (tileIndex = this.cellData[(y * this.mapWidth + x) * 4 + 2] & 255) < 255 &&
-                        (this.cellData[base + 3] & 128) == 0 && this.tileFlags[tileIndex] > 0) {
-                    blocked = true;
+                if (!animated && (tileIndex = this.cellData[(y * this.mapWidth + x) * 4 + 2] & 255) < 255 &&
+                        (this.cellData[base + 3] & 128) == 0 && this.tileFrames[tileIndex] > 0) {
+                    animated = true;
                 }
 
-                if (blocked) {
+                if (animated) {
                     byte[] pos = new byte[2];
                     pos[0] = (byte) x;
                     pos[1] = (byte) y;
-                    this.blockedCells.addElement(pos);
+                    this.animatedCells.addElement(pos);
                 }
             }
         }
@@ -249,7 +250,7 @@ public final class MapCanvas implements Scene {
             this.backGraphics.setClip(0, 0, this.viewWidth, this.viewHeight);
 
             if (this.viewX != this.lastViewX) {
-                this.backGraphics.drawImage(this.frontBuffer, this.lastViewX - this.viewX, 0, 20);
+                this.backGraphics.drawImage(this.frontBuffer, this.lastViewX - this.viewX, 0, Graphics.TOP | Graphics.LEFT);
 
                 if (this.lastViewX - this.viewX > 0) {
                     tempX2 = this.lastViewX / 16;
@@ -261,7 +262,7 @@ public final class MapCanvas implements Scene {
             }
 
             if (this.viewY != this.lastViewY) {
-                this.backGraphics.drawImage(this.frontBuffer, 0, this.lastViewY - this.viewY, 20);
+                this.backGraphics.drawImage(this.frontBuffer, 0, this.lastViewY - this.viewY, Graphics.TOP | Graphics.LEFT);
 
                 if (this.lastViewY - this.viewY > 0) {
                     tempY2 = this.lastViewY / 16;
@@ -297,7 +298,7 @@ public final class MapCanvas implements Scene {
         }
 
         g.setClip(0, 0, this.viewWidth, this.viewHeight);
-        g.drawImage(this.frontBuffer, 0, 0, 20);
+        g.drawImage(this.frontBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawCell(Graphics g, int cellX, int cellY, int sx, int sy) {
@@ -310,7 +311,7 @@ public final class MapCanvas implements Scene {
             g.setClip(sx, sy, 16, 16);
             int frame;
             if ((frame = this.cellData[idx + 1] & 255) < 255) {
-                g.drawImage(this.tileImages[frame / 16], sx - 16 * (frame % 16), sy, 20);
+                g.drawImage(this.tileImages[frame / 16], sx - 16 * (frame % 16), sy, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -319,11 +320,11 @@ public final class MapCanvas implements Scene {
         }
     }
 
-    private void drawBlockedCells(Graphics g) {
-        int count = this.blockedCells.size();
+    private void drawAnimatedCells(Graphics g) {
+        int count = this.animatedCells.size();
 
         for (int i = 0; i < count; ++i) {
-            byte[] pos = (byte[]) this.blockedCells.elementAt(i);
+            byte[] pos = (byte[]) this.animatedCells.elementAt(i);
             int sy = pos[1] * 16 - this.viewY;
             int sx;
             if ((sx = pos[0] * 16 - this.viewX) > -16 && sx < this.viewWidth && sy > -16 && sy < this.viewHeight) {
@@ -342,7 +343,7 @@ public final class MapCanvas implements Scene {
                         sy > -(this.overlays[base + 9] & 255) && sy < this.viewHeight) {
                     g.setClip(sx, sy, this.overlays[base + 8] & 255, this.overlays[base + 9] & 255);
                     Image ovImg = (Image) this.overlayImages.elementAt(this.overlays[base]);
-                    g.drawImage(ovImg, sx, sy, 20);
+                    g.drawImage(ovImg, sx, sy, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, GameMain.screenWidth, GameMain.screenHeight);
                 }
             }
@@ -371,12 +372,12 @@ public final class MapCanvas implements Scene {
         int tile;
         if ((tile = this.cellData[idx + 2] & 255) == 255) return;
 
-        if (this.tileFlags[tile] > 0) {
-            tile += frameTick / 2 % this.tileFlags[tile];
+        if (this.tileFrames[tile] > 0) {
+            tile += frameTick / 2 % this.tileFrames[tile];
         }
 
         g.setClip(sx, sy, 16, 16);
-        g.drawImage(this.tileImages[tile / 16], sx - 16 * (tile % 16), sy, 20);
+        g.drawImage(this.tileImages[tile / 16], sx - 16 * (tile % 16), sy, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawBirds(Graphics g) {
@@ -476,7 +477,7 @@ public final class MapCanvas implements Scene {
             }
 
             if (a.iconName != null && (sprite = Actor.loadSprite(a.iconName)) != null) {
-                byte face = a.iconAlpha == 127 ? a.animState : a.iconAlpha;
+                byte face = a.iconDir == 127 ? a.animState : a.iconDir;
                 int ix = sx + a.iconOffsetX;
                 if (GameMain.labelMode != 0) {
                     ix -= a.nameWidths[0] / 2 + 2;
@@ -486,7 +487,7 @@ public final class MapCanvas implements Scene {
         }
     }
 
-    public int tempX = 0;
+    public int infoX = 0;
 
     private void drawActorLabel(Graphics g, Actor a, int sx, int sy) {
         if (GameMain.hideOthers && a.id < 1000 && a.id != this.playerId) {
@@ -508,14 +509,14 @@ public final class MapCanvas implements Scene {
             tile -= 15;
         }
 
-        this.tempX = sx + a.width / 2 - a.nameWidths[1] / 2;
+        this.infoX = sx + a.width / 2 - a.nameWidths[1] / 2;
         int ly = sy + (12 - tile);
         int lx1 = sx + a.width / 2 - a.nameWidths[0] / 2;
         int ty = ly - a.height - GameMain.fontHeight;
 
         if (GameMain.labelMode == 2 && a.names[1] != null) {
-            GameMain.drawText(g, this.tempX + 1, ty + 1, a.names[1], 0);
-            GameMain.drawText(g, this.tempX, ty, a.names[1], a.nameColors[1]);
+            GameMain.drawText(g, this.infoX + 1, ty + 1, a.names[1], 0);
+            GameMain.drawText(g, this.infoX, ty, a.names[1], a.nameColors[1]);
             if (a.nameColors[0] == 16711680 || a.nameColors[0] == 255) {
                 GameMain.drawText(g, lx1 + 1, ty + 1 - GameMain.fontHeight, a.names[0], 16777215);
             } else {
@@ -704,7 +705,7 @@ public final class MapCanvas implements Scene {
         }
 
         if (msg.startsWith("<r>anim")) {
-            this.loadAnimFrames(msg);
+            this.readOverlayMove(msg);
             return 1;
         }
 
@@ -755,30 +756,30 @@ public final class MapCanvas implements Scene {
         } else if (pkt[2] == 4) {
             while (this.parseIndex < pkt.length - 6) {
                 String name = this.readString(pkt, this.parseIndex);
-                int level = this.readInt(pkt, this.parseIndex);
-                byte showLevel = (byte) this.readInt(pkt, this.parseIndex);
-                short walkCountdown = (short) this.readInt(pkt, this.parseIndex);
+                int spriteId = this.readInt(pkt, this.parseIndex);
+                byte animState = (byte) this.readInt(pkt, this.parseIndex);
+                short actorId = (short) this.readInt(pkt, this.parseIndex);
                 int cellX = this.readInt(pkt, this.parseIndex);
                 int cellY = this.readInt(pkt, this.parseIndex);
 
-                if (walkCountdown >= 1000) {
-                    this.addActor(name, level, showLevel, walkCountdown, cellX, cellY);
+                if (actorId >= 1000) {
+                    this.addActor(name, spriteId, animState, actorId, cellX, cellY);
                 } else if (this.npcCount < GameMain.maxNpc) {
-                    this.addActor(name, level, showLevel, walkCountdown, cellX, cellY);
+                    this.addActor(name, spriteId, animState, actorId, cellX, cellY);
                     ++this.npcCount;
                 }
             }
         } else if (pkt[2] == 5) {
             this.readInt(pkt, this.parseIndex);
             while (this.parseIndex < pkt.length) {
-                short walkCountdown = (short) this.readInt(pkt, this.parseIndex);
+                short actorId = (short) this.readInt(pkt, this.parseIndex);
                 byte b = (byte) this.readInt(pkt, this.parseIndex);
-                Actor a = this.findActor(walkCountdown);
+                Actor a = this.findActor(actorId);
                 if (a != null) {
-                    if (a.bubbleText == null) {
-                        a.bubbleText = "";
+                    if (a.stepQueue == null) {
+                        a.stepQueue = "";
                     }
-                    a.bubbleText = a.bubbleText + b;
+                    a.stepQueue = a.stepQueue + b;
                 }
             }
         } else if (pkt[2] == 6) {
@@ -796,7 +797,7 @@ public final class MapCanvas implements Scene {
             if (a != null) {
                 setActorPosition(a, cellX, cellY);
                 a.animState = actionCode;
-                pickAnimation(a);
+                updateFacing(a);
             }
         } else if (pkt[2] == 13) {
             Actor a = this.findActor(this.readInt(pkt, this.parseIndex));
@@ -814,7 +815,7 @@ public final class MapCanvas implements Scene {
             if (a != null && b != null) {
                 setActorPosition(a, b.cellX, b.cellY);
                 a.animState = dir;
-                pickAnimation(a);
+                updateFacing(a);
             }
         } else if (pkt[2] == 19) {
             int id = this.readInt(pkt, this.parseIndex);
@@ -827,9 +828,9 @@ public final class MapCanvas implements Scene {
             }
         } else if (pkt[2] == 20) {
             while (this.parseIndex < pkt.length - 1) {
-                short walkCountdown = (short) this.readInt(pkt, this.parseIndex);
+                short actorId = (short) this.readInt(pkt, this.parseIndex);
                 byte b = (byte) this.readInt(pkt, this.parseIndex);
-                Actor a = this.findActor(walkCountdown);
+                Actor a = this.findActor(actorId);
                 if (a != null) {
                     a.nameColors[0] = colorFromIndex(b);
                 }
@@ -899,7 +900,7 @@ public final class MapCanvas implements Scene {
             if (a != null) {
                 if (this.parseIndex < pkt.length) {
                     a.iconName = "" + this.readInt(pkt, this.parseIndex);
-                    a.iconAlpha = (byte) this.readInt(pkt, this.parseIndex);
+                    a.iconDir = (byte) this.readInt(pkt, this.parseIndex);
                     a.iconOffsetX = (byte) this.readInt(pkt, this.parseIndex);
                     a.iconOffsetY = (byte) this.readInt(pkt, this.parseIndex);
                 } else {
@@ -907,9 +908,9 @@ public final class MapCanvas implements Scene {
                 }
             }
         } else if (pkt[2] == 41) {
-            short walkCountdown = (short) this.readInt(pkt, this.parseIndex);
+            short actorId = (short) this.readInt(pkt, this.parseIndex);
             String info = this.readString(pkt, this.parseIndex);
-            Actor a = this.findActor(walkCountdown);
+            Actor a = this.findActor(actorId);
             if (a != null) {
                 a.setInfo(info);
             }
@@ -923,18 +924,18 @@ public final class MapCanvas implements Scene {
                 && (y * this.mapWidth + x) * 4 + 3 < this.cellData.length;
     }
 
-    private void addActor(String name, int level, int showLevel, int walkCountdown, int cellX, int cellY) {
+    private void addActor(String name, int spriteId, int animState, int actorId, int cellX, int cellY) {
         Actor a = new Actor();
         a.isPerson = true;
         a.names[0] = name;
         a.nameWidths[0] = GameMain.font.stringWidth(a.names[0]);
 
-        if (level > 0) {
-            a.spriteName = "" + level;
+        if (spriteId > 0) {
+            a.spriteName = "" + spriteId;
         }
 
-        a.animState = (byte) showLevel;
-        a.id = (short) walkCountdown;
+        a.animState = (byte) animState;
+        a.id = (short) actorId;
         a.cellX = cellX;
         a.cellY = cellY;
         a.tileX = a.cellX * 2;
@@ -950,21 +951,21 @@ public final class MapCanvas implements Scene {
         }
 
         if (a.id < 999) {
-            pickAnimation(a);
+            updateFacing(a);
         }
 
         this.actors.addElement(a);
     }
 
-    private static int pickAnimation(Actor a) {
+    private static int updateFacing(Actor a) {
         if (a.animState < 2) {
-            a.animDir = 6;
+            a.animDir = Canvas.DOWN;
         } else if (a.animState < 4) {
-            a.animDir = 1;
+            a.animDir = Canvas.UP;
         } else if (a.animState < 6) {
-            a.animDir = 2;
+            a.animDir = Canvas.LEFT;
         } else {
-            a.animDir = 5;
+            a.animDir = Canvas.RIGHT;
         }
 
         return a.animDir;
@@ -984,11 +985,11 @@ public final class MapCanvas implements Scene {
         }
     }
 
-    private void loadAnimFrames(String msg) {
-        this.highlight = new int[4];
+    private void readOverlayMove(String msg) {
+        this.overlayMove = new int[4];
         GameMain.ui.tokenize(msg, 8, ",");
-        for (int i = 0; i < this.highlight.length; ++i) {
-            this.highlight[i] = Integer.parseInt(GameMain.ui.nextToken());
+        for (int i = 0; i < this.overlayMove.length; ++i) {
+            this.overlayMove[i] = Integer.parseInt(GameMain.ui.nextToken());
         }
     }
 
@@ -1072,10 +1073,10 @@ public final class MapCanvas implements Scene {
         for (int i = 0; i < this.actors.size(); ++i) {
             Actor a = (Actor) this.actors.elementAt(i);
             if (a.cellX == tileX / 2 && a.cellY == tileY / 2 && a.id >= 1000) {
-                String statusMsg;
-                if ((statusMsg = a.name()) != null) {
+                String dialog;
+                if ((dialog = a.localDialog()) != null) {
                     GameMain.busy = true;
-                    GameMain.commandQueue.addElement(statusMsg);
+                    GameMain.commandQueue.addElement(dialog);
                 } else {
                     GameMain.busy = true;
                     GameMain.send("o 1 " + a.id);
@@ -1088,7 +1089,7 @@ public final class MapCanvas implements Scene {
         return false;
     }
 
-    public final int cellEvent(int tileX, int tileY, int eventType) {
+    public final int cellEvent(int tileX, int tileY, int dir) {
         if ((tileX % 2 == 1 || tileY % 2 == 1) && tileX > 2 && tileY > 2) {
             return 0;
         }
@@ -1106,10 +1107,10 @@ public final class MapCanvas implements Scene {
                 }
 
                 if (eventCode >= 4000 && eventCode < 20000) {
-                    if (eventType == 5 && eventCode >= 12000) return eventCode;
-                    if (eventType == 2 && eventCode >= 8000 && eventCode < 12000) return eventCode;
-                    if (eventType == 6 && eventCode >= 6000 && eventCode < 8000) return eventCode;
-                    if (eventType == 1 && eventCode >= 5000 && eventCode < 6000) return eventCode;
+                    if (dir == Canvas.RIGHT && eventCode >= 12000) return eventCode;
+                    if (dir == Canvas.LEFT && eventCode >= 8000 && eventCode < 12000) return eventCode;
+                    if (dir == Canvas.DOWN && eventCode >= 6000 && eventCode < 8000) return eventCode;
+                    if (dir == Canvas.UP && eventCode >= 5000 && eventCode < 6000) return eventCode;
                 }
             }
         }
@@ -1224,8 +1225,8 @@ public final class MapCanvas implements Scene {
         a.tileY = a.cellY * 2;
         a.walkTargetX = a.tileX;
         a.walkTargetY = a.tileY;
-        if (a.bubbleText != null) {
-            a.bubbleText = null;
+        if (a.stepQueue != null) {
+            a.stepQueue = null;
         }
 
         return 1;
@@ -1236,10 +1237,10 @@ public final class MapCanvas implements Scene {
         return colors[idx % 8];
     }
 
-    private void removeActor(int walkCountdown) {
+    private void removeActor(int actorId) {
         for (int i = 0; i < this.actors.size(); ++i) {
             Actor a = (Actor) this.actors.elementAt(i);
-            if (a.id == walkCountdown) {
+            if (a.id == actorId) {
                 this.actors.removeElementAt(i);
                 if (a.id < 1000) {
                     --this.npcCount;
@@ -1276,12 +1277,12 @@ public final class MapCanvas implements Scene {
         this.lastViewY = this.viewY;
     }
 
-    private Actor findActor(int walkCountdown) {
+    private Actor findActor(int actorId) {
         Actor result = null;
 
         for (int i = this.actors.size() - 1; i >= 0; --i) {
             Actor a = (Actor) this.actors.elementAt(i);
-            if (a.id == walkCountdown) {
+            if (a.id == actorId) {
                 result = a;
                 break;
             }
@@ -1318,7 +1319,7 @@ public final class MapCanvas implements Scene {
 
             if (!GameMain.busy) {
                 int cmd;
-                if ((cmd = key - 48) == 0 || cmd == 1 || cmd == 3 || cmd == 7 || cmd == 9) {
+                if ((cmd = key - Canvas.KEY_NUM0) == 0 || cmd == 1 || cmd == 3 || cmd == 7 || cmd == 9) {
                     GameMain.send("\u001c" + String.valueOf(cmd));
                     key = -1000;
                 } else if (cmd == 5) {
@@ -1331,7 +1332,7 @@ public final class MapCanvas implements Scene {
                 } else if (key == -7) {
                     GameMain.send("\u001C0");
                     key = -1000;
-                } else if (type == 1 || type == 6 || type == 2 || type == 5) {
+                } else if (type == Canvas.UP || type == Canvas.DOWN || type == Canvas.LEFT || type == Canvas.RIGHT) {
                     if (this.player == null) {
                         this.player = this.findActor(this.playerId);
                         key = -1000;
@@ -1381,7 +1382,7 @@ public final class MapCanvas implements Scene {
     public DiceView festival;
 
     private void updateFestival(int key) {
-        if (key == -7 || key == 49) {
+        if (key == -7 || key == Canvas.KEY_NUM1) {
             GameMain.send("~quitfuweng");
             this.festival.rollState = 1;
             return;
@@ -1406,7 +1407,7 @@ public final class MapCanvas implements Scene {
             return;
         }
 
-        if (key == -6 || key == 48) {
+        if (key == -6 || key == Canvas.KEY_NUM0) {
             GameMain.send("~income");
             this.festival.rollState = 1;
         }
@@ -1425,31 +1426,31 @@ public final class MapCanvas implements Scene {
                 }
             }
 
-            if (this.festival.settleFrame > 0) {
-                if (player.bubbleText == null) {
-                    player.bubbleText = "";
+            if (this.festival.stepsLeft > 0) {
+                if (player.stepQueue == null) {
+                    player.stepQueue = "";
                 }
-                if (player.bubbleText.length() > 0) {
+                if (player.stepQueue.length() > 0) {
                     return;
                 }
                 int val;
                 if ((val = DiceView.topBitValue(eventCode, Math.abs(GameMain.random.nextInt() % 4))) > 0) {
-                    player.bubbleText = player.bubbleText + val;
-                    --this.festival.settleFrame;
+                    player.stepQueue = player.stepQueue + val;
+                    --this.festival.stepsLeft;
                 } else {
-                    setActorPosition(player, this.festival.value, this.festival.diceSize);
-                    this.festival.settleFrame = 0;
+                    setActorPosition(player, this.festival.startCellX, this.festival.startCellY);
+                    this.festival.stepsLeft = 0;
                 }
             } else if ((eventCode & 240) <= 0 || this.festival.rollState >= 2) {
                 if (this.festival.delay == -1) {
                     this.festival.delay = 6;
                 } else {
                     this.festival.rollState = 0;
-                    this.festival.frameCount = 1 + Math.abs(GameMain.random.nextInt() % 6);
+                    this.festival.roll = 1 + Math.abs(GameMain.random.nextInt() % 6);
                     this.festival.animStep = 0;
                     this.festival.posX = this.viewWidth / 2;
                     this.festival.posY = 20;
-                    this.festival.settleFrame = this.festival.frameCount;
+                    this.festival.stepsLeft = this.festival.roll;
                     this.festival.speed = GameMain.frameCount % 4 < 2 ? -2 : 2;
                     this.festival.delay = -1;
                 }
@@ -1475,9 +1476,9 @@ public final class MapCanvas implements Scene {
                 if (fp == 0) {
                     this.playerId = (short) Integer.parseInt(tok);
                 } else if (fp == 1) {
-                    this.festival.value = Integer.parseInt(tok);
+                    this.festival.startCellX = Integer.parseInt(tok);
                 } else {
-                    this.festival.diceSize = Integer.parseInt(tok);
+                    this.festival.startCellY = Integer.parseInt(tok);
                     break;
                 }
                 ++fp;
@@ -1488,8 +1489,8 @@ public final class MapCanvas implements Scene {
             }
 
             if (this.player != null) {
-                this.player.cellX = this.festival.value;
-                this.player.cellY = this.festival.diceSize;
+                this.player.cellX = this.festival.startCellX;
+                this.player.cellY = this.festival.startCellY;
                 this.player.tileX = 2 * this.player.cellX;
                 this.player.tileY = 2 * this.player.cellY;
                 this.player.walkTargetX = this.player.tileX;

@@ -59,7 +59,7 @@ public final class QuizTask extends TaskBase implements Pageable {
         if(!(statusText != null && new StringBuffer("梁山广场").toString().equals(statusText)) && placeIndex == 2)
         client2.getConnection().sendCommand(new StringBuffer("map move mapds/lsp 101").toString());
         else
-        schedule2(new NpcMessageTask(this), 1000L);
+        schedule(new NpcMessageTask(this), 1000L);
       
     }
 
@@ -80,7 +80,7 @@ public final class QuizTask extends TaskBase implements Pageable {
 		super.onPromptDetail(id, title, options);
 		// The reply is scheduled 800 ms later, and only while the task runs.
 		if(isRunning())
-		schedule2(new SendCommandTask2(this), 800L);
+		schedule(new QuizAnswerTask(this), 800L);
 	}
 
     public final void buildOptions(Panel panel) {

@@ -34,7 +34,7 @@ public final class StarChallengeTask extends TaskBase {
 		}
 
 		this.client2.getConnection().send("map move mapds/jz 101");
-		TaskBase.schedule2(new NpcTargetTask(this), 500L);
+		TaskBase.schedule(new NpcTargetTask(this), 500L);
 	}
 
 	public final void onPromptDetail(final String prompt, final String title,
@@ -84,23 +84,23 @@ public final class StarChallengeTask extends TaskBase {
 		if (line.indexOf("稍事休息") != -1
 				&& line.indexOf("可以进行下一个挑战") != -1) {
 			this.client2.getConnection().send("cnt");
-			TaskBase.schedule2(new NpcCommandTask3(this), 500L);
+			TaskBase.schedule(new TakeChallengeTask(this), 500L);
 		} else if (line.indexOf("稍事休息") != -1
 				&& line.indexOf("你就可以去") != -1
 				&& line.indexOf("进行下一环的挑战") != -1) {
 			this.client2.getConnection().send("cnt");
-			TaskBase.schedule2(new NpcCommandTask2(this), 1500L);
+			TaskBase.schedule(new NpcCommandTask2(this), 1500L);
 		} else if ((line.indexOf("得到一块天") != -1 && line.indexOf("星挑战令") != -1)
 				|| (line.indexOf("天罡接引人") != -1 && line
 						.indexOf("能连挑四星，真是了不起") != -1)) {
 			this.client2.getConnection().send("cnt");
-			TaskBase.schedule2(new NpcQ0Task(this), 500L);
+			TaskBase.schedule(new NpcQ0Task(this), 500L);
 		} else if (line.indexOf("任务挑战天罡星") != -1
 				&& line.indexOf("需要击败") != -1
 				&& line.indexOf("天") != -1 && line.indexOf("星") != -1
 				&& line.indexOf("已经击败了1个") != -1) {
 			this.client2.getConnection().send("map move mapds/jz 101");
-			TaskBase.schedule2(new NpcCommandTask3(this), 1500L);
+			TaskBase.schedule(new TakeChallengeTask(this), 1500L);
 		} else if ((line.indexOf("需要") != -1 && line.indexOf("天") != -1
 				&& line.indexOf("星") != -1 && line.indexOf("击败0个") != -1)
 				|| (line.indexOf("接下来该去") != -1
@@ -251,7 +251,7 @@ public final class StarChallengeTask extends TaskBase {
 	private void runCommand(final String command) {
 		this.client2.showColored("执行任务.....", 16777215);
 		this.client2.getConnection().send(command);
-		TaskBase.schedule2(new CheckStatusTask(this), 1500L);
+		TaskBase.schedule(new CheckStatusTask(this), 1500L);
 	}
 
 	

@@ -105,7 +105,7 @@ public abstract class TaskBase extends BaseEventAdapter implements Pageable {
             kickIdle();
             timeoutPending = false;
         } else {
-            scheduler.schedule(new IdleTimerTaskA(this), Mitabex.pendingRole * 1000 - elapsed);
+            scheduler.schedule(new IdleKickTask(this), Mitabex.pendingRole * 1000 - elapsed);
             disconnectPending = false;
         }
     }
@@ -119,7 +119,7 @@ public abstract class TaskBase extends BaseEventAdapter implements Pageable {
             client2.getConnection().sendCommand("kill");
         }
         disconnectPending = true;
-        scheduler.schedule(new ResetTask(this), 11000);
+        scheduler.schedule(new KickRetryTask(this), 11000);
     }
 
     public final void onCode(int code) {
@@ -132,7 +132,7 @@ public abstract class TaskBase extends BaseEventAdapter implements Pageable {
             return;
         }
         timeoutPending = true;
-        scheduler.schedule(new IdleTimerTaskB(this), Mitabex.pendingRole * 1000);
+        scheduler.schedule(new AirIdleKickTask(this), Mitabex.pendingRole * 1000);
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class TaskBase extends BaseEventAdapter implements Pageable {
     public void buildOptions(Panel task) {
     }
 
-    protected static void schedule2(Runnable runnable, long delay) {
+    protected static void schedule(Runnable runnable, long delay) {
         Utils.schedule(runnable, delay);
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.TimerTask;
 
-public final class IdleTimerTaskB extends TimerTask {
+public final class AirIdleKickTask extends TimerTask {
     private TaskBase owner;
 
-    IdleTimerTaskB(TaskBase owner) {
+    AirIdleKickTask(TaskBase owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SendCommandTask2 implements Runnable {
+public final class QuizAnswerTask implements Runnable {
    private QuizTask owner;
 
-   SendCommandTask2(QuizTask owner) {
+   QuizAnswerTask(QuizTask owner) {
       this.owner = owner;
    }
 

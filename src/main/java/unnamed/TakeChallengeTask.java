@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class NpcCommandTask3 implements Runnable {
+public final class TakeChallengeTask implements Runnable {
     private StarChallengeTask owner;
-    NpcCommandTask3(StarChallengeTask task) {
+    TakeChallengeTask(StarChallengeTask task) {
         this.owner = task;
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.TimerTask;
 
-public final class IdleTimerTaskA extends TimerTask {
+public final class IdleKickTask extends TimerTask {
     private TaskBase owner;
-    IdleTimerTaskA(TaskBase owner) {
+    IdleKickTask(TaskBase owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.TimerTask;
 
-public final class ResetTask extends TimerTask {
+public final class KickRetryTask extends TimerTask {
     private TaskBase owner;
-    ResetTask(TaskBase task) {
+    KickRetryTask(TaskBase task) {
         this.owner = task;
     }
 

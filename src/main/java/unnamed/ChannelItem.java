@@ -3,11 +3,11 @@ package unnamed;
 public final class ChannelItem extends ActionItem
 {
 
-    private ChannelListLoader loader;
+    private DoorListLoader loader;
     private final short codes[];
     private final int index;
 
-    ChannelItem(ChannelListLoader loader, String label, short codes[], int index)
+    ChannelItem(DoorListLoader loader, String label, short codes[], int index)
     {
         super(label);
         this.loader = loader;

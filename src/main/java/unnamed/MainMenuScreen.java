@@ -44,11 +44,11 @@ public final class MainMenuScreen extends BaseComponent {
         // is filled completely before it is wrapped.
         ActionItem menuItems[] = new ActionItem[6];
         ActionItem[] taskItems;
-        (taskItems = new ActionItem[5])[0] = new ExitAction(this,
+        (taskItems = new ActionItem[5])[0] = new StartStopAction(this,
                 new StringBuffer("启/停").toString());
         taskItems[1] = new HolySwitchAction(this, new StringBuffer("开关圣频")
                 .toString());
-        taskItems[2] = new ResetAction(this, new StringBuffer("恢/暂")
+        taskItems[2] = new ResumePauseAction(this, new StringBuffer("恢/暂")
                 .toString());
         taskItems[3] = new StartAutoFightAction(this, new StringBuffer("原地挂机")
                 .toString());
@@ -67,7 +67,7 @@ public final class MainMenuScreen extends BaseComponent {
                 .toString());
         skillItems[4] = new ChatRoomAction(this, new StringBuffer("帮派聊天")
                 .toString());
-        skillItems[5] = new CommandOnEventTask(this, new StringBuffer("悄悄话")
+        skillItems[5] = new WhisperAction(this, new StringBuffer("悄悄话")
                 .toString());
         menuItems[1] = new SubMenuButton(new StringBuffer("聊天").toString(),
                 skillItems);
@@ -75,9 +75,9 @@ public final class MainMenuScreen extends BaseComponent {
         ActionItem[] libraryItems;
         (libraryItems = new ActionItem[6])[0] = new NpcDialogItem(this, new StringBuffer(
                 "对话NPC").toString(), shell);
-        libraryItems[1] = new ReadModeGuardItem(this, new StringBuffer("过门操作")
+        libraryItems[1] = new PassDoorAction(this, new StringBuffer("过门操作")
                 .toString());
-        libraryItems[2] = new ReadModeToggleItem(this, new StringBuffer("地图飞行")
+        libraryItems[2] = new MapFlightAction(this, new StringBuffer("地图飞行")
                 .toString());
         libraryItems[3] = new WhisperReplier(this, new StringBuffer("被动私聊")
                 .toString());
@@ -88,18 +88,18 @@ public final class MainMenuScreen extends BaseComponent {
                 libraryItems);
        
         ActionItem[] shopItems;
-        (shopItems = new ActionItem[7])[0] = new TeamChatItem(this, new StringBuffer(
+        (shopItems = new ActionItem[7])[0] = new UseItemAction(this, new StringBuffer(
                 "使用物品").toString());
-        shopItems[1] = new WorldChatItem(this, new StringBuffer("更换装备")
+        shopItems[1] = new ChangeEquipAction(this, new StringBuffer("更换装备")
                 .toString());
-        shopItems[2] = new ScriptTriggerOne(this, new StringBuffer("宠物指令").toString());
+        shopItems[2] = new PetCommandAction(this, new StringBuffer("宠物指令").toString());
         shopItems[3] = new SendFiveAction(this, new StringBuffer("查看附近")
                 .toString());
         shopItems[4] = new CommonSettingsItem(this, new StringBuffer("常用设置")
                 .toString());
         shopItems[5] = new MopCommand(this, new StringBuffer("摆摊指令")
                 .toString());
-        shopItems[6] = new SelectionHandler(this, new StringBuffer("任务道具")
+        shopItems[6] = new TaskItemsAction(this, new StringBuffer("任务道具")
                 .toString());
         menuItems[3] = new SubMenuButton(new StringBuffer("常用").toString(),
                 shopItems);
@@ -109,8 +109,8 @@ public final class MainMenuScreen extends BaseComponent {
                 "配置").toString());
         systemItems[1] = new StatisticsItem(this, new StringBuffer("统计")
                 .toString());
-        systemItems[2] = new DelayedItem(this, new StringBuffer("主页").toString(), shell);
-        systemItems[3] = new DelayedTaskCommand(this, new StringBuffer("帮助").toString());
+        systemItems[2] = new HomepageAction(this, new StringBuffer("主页").toString(), shell);
+        systemItems[3] = new HelpAction(this, new StringBuffer("帮助").toString());
         systemItems[4] = new CommandInputCommand(this, new StringBuffer("命令")
                 .toString());
         menuItems[4] = new SubMenuButton(new StringBuffer("系统").toString(),

@@ -40,8 +40,8 @@ public final class MenuProvider {
     items.addElement(new LoginHelpAction(this, "登陆设置"));
     items.addElement(new HotkeyHelpCommand(this, "使用帮助"));
     items.addElement(new QqGroupCommand(this, "QQ群"));
-    items.addElement(new PromoDialog(this, "免责"));
-    items.addElement(new SendMessageItem(this, "关于"));
+    items.addElement(new DisclaimerAction(this, "免责"));
+    items.addElement(new AboutAction(this, "关于"));
     ActionItem[] built = new ActionItem[items.size()];
     items.copyInto(built);
     return built;

@@ -9,7 +9,7 @@ public final class OpenHomepageTask extends TimerTask
 
 	private final ScreenHost log;
 
-	OpenHomepageTask(DelayedItem item, ScreenHost log)
+	OpenHomepageTask(HomepageAction item, ScreenHost log)
 	{
 		this.log = log;
 	}

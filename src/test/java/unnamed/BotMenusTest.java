@@ -109,12 +109,12 @@ public class BotMenusTest {
     @Test
     public void doorAndCommonItemsSendTheirCommands() throws Exception {
         MainMenuScreen menu = new MainMenuScreen(new ScreenHost());
-        ChannelListLoader doors = new ChannelListLoader(new ReadModeGuardItem(menu, "过门操作"));
+        DoorListLoader doors = new DoorListLoader(new PassDoorAction(menu, "过门操作"));
         new ChannelItem(doors, "上", new short[] {5001, 12002}, 1).onEvent(null);
-        new ScriptTriggerOne(menu, "宠物指令").onEvent(null);
+        new PetCommandAction(menu, "宠物指令").onEvent(null);
         new SendFiveAction(menu, "查看附近").onEvent(null);
-        new SelectionHandler(menu, "任务道具").onEvent(null);
-        new TeamChatItem(menu, "使用物品").onEvent(null);
+        new TaskItemsAction(menu, "任务道具").onEvent(null);
+        new UseItemAction(menu, "使用物品").onEvent(null);
         assertEquals("t l 12002|1 24|5|1 23|1 22|", log.all());
     }
 
@@ -145,7 +145,7 @@ public class BotMenusTest {
         final MainMenuScreen menu = new MainMenuScreen(host);
         final Runnable useItem = new Runnable() {
             public void run() {
-                new TeamChatItem(menu, "使用物品").onEvent(null);
+                new UseItemAction(menu, "使用物品").onEvent(null);
             }
         };
         ScreenManager.getInstance().invokeSerially(useItem);

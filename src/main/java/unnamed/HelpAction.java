@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class DelayedTaskCommand extends ActionItem {
+public final class HelpAction extends ActionItem {
 	private MainMenuScreen owner;
 
-	DelayedTaskCommand(MainMenuScreen owner, String title) {
+	HelpAction(MainMenuScreen owner, String title) {
 		super(title);
 		this.owner = owner;
 	}

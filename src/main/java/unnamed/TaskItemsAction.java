@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.mitabex.chatbot.Mitabex;
 
-public final class SelectionHandler extends ActionItem {
+public final class TaskItemsAction extends ActionItem {
     private MainMenuScreen panel;
 
-    SelectionHandler(MainMenuScreen panel, String label) {
+    TaskItemsAction(MainMenuScreen panel, String label) {
         super(label);
         this.panel = panel;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.mitabex.chatbot.Mitabex;
 
-public final class CommandOnEventTask extends ActionItem {
+public final class WhisperAction extends ActionItem {
 	private MainMenuScreen owner;
 	
-	CommandOnEventTask(final MainMenuScreen owner, final String label) {
+	WhisperAction(final MainMenuScreen owner, final String label) {
 		super(label);
 		this.owner = owner;
 	}

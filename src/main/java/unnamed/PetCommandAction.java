@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.mitabex.chatbot.Mitabex;
 
-public final class ScriptTriggerOne extends ActionItem {
+public final class PetCommandAction extends ActionItem {
 
     private MainMenuScreen owner;
 
-    ScriptTriggerOne(MainMenuScreen owner, String s) {
+    PetCommandAction(MainMenuScreen owner, String s) {
         super(s);
         this.owner = owner;
     }

@@ -2,8 +2,8 @@ package unnamed;
 
 import cn.mitabex.chatbot.Mitabex;
 
-public final class PromoDialog extends ActionItem {
-    PromoDialog(MenuProvider provider, String title) {
+public final class DisclaimerAction extends ActionItem {
+    DisclaimerAction(MenuProvider provider, String title) {
         super(title);
     }
 

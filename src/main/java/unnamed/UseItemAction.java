@@ -2,12 +2,12 @@ package unnamed;
 
 import cn.mitabex.chatbot.Mitabex;
 
-public final class TeamChatItem extends ActionItem
+public final class UseItemAction extends ActionItem
 {
 
     private MainMenuScreen client;
 
-    TeamChatItem(MainMenuScreen client, String s)
+    UseItemAction(MainMenuScreen client, String s)
     {
         super(s);
         this.client = client;

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.mitabex.chatbot.Mitabex;
 
-public final class ReadModeToggleItem extends ActionItem {
+public final class MapFlightAction extends ActionItem {
 
   private MainMenuScreen owner;
 
-  ReadModeToggleItem(MainMenuScreen o, String pick) {
+  MapFlightAction(MainMenuScreen o, String pick) {
 	  super(pick);
     owner = o;
   }

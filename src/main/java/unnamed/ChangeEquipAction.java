@@ -2,12 +2,12 @@ package unnamed;
 
 import cn.mitabex.chatbot.Mitabex;
 
-public final class WorldChatItem extends ActionItem
+public final class ChangeEquipAction extends ActionItem
 {
 
     private MainMenuScreen client;
 
-    WorldChatItem(MainMenuScreen client, String s)
+    ChangeEquipAction(MainMenuScreen client, String s)
     {
         super(s);
         this.client = client;

@@ -2,8 +2,8 @@ package unnamed;
 
 import cn.mitabex.chatbot.Mitabex;
 
-public final class SendMessageItem extends ActionItem {
-  SendMessageItem(MenuProvider menu, String label) {
+public final class AboutAction extends ActionItem {
+  AboutAction(MenuProvider menu, String label) {
     super(label);
   }
 

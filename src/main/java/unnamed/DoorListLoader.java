@@ -3,13 +3,13 @@ package unnamed;
 import cn.mitabex.chatbot.Mitabex;
 import cn.mitabex.chatbot.Utils;
 
-public final class ChannelListLoader
+public final class DoorListLoader
     implements Runnable
 {
 
-    final ReadModeGuardItem owner;
+    final PassDoorAction owner;
 
-    ChannelListLoader(ReadModeGuardItem item)
+    DoorListLoader(PassDoorAction item)
     {
         owner = item;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ResetAction extends ActionItem {
-   ResetAction(MainMenuScreen screen, String label) {
+public final class ResumePauseAction extends ActionItem {
+   ResumePauseAction(MainMenuScreen screen, String label) {
       super(label);
    }
 

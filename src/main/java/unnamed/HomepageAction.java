@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.mitabex.chatbot.Utils;
 
-public final class DelayedItem extends ActionItem {
+public final class HomepageAction extends ActionItem {
 	private final ScreenHost jump;
 
-	DelayedItem(MainMenuScreen scr, String label, ScreenHost menu) {
+	HomepageAction(MainMenuScreen scr, String label, ScreenHost menu) {
 		super(label);
 		this.jump = menu;
 	}

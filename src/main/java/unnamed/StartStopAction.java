@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ExitAction extends ActionItem
+public final class StartStopAction extends ActionItem
 {
 
-	ExitAction(MainMenuScreen form, String s)
+	StartStopAction(MainMenuScreen form, String s)
 	{
 		super(s);
 	}

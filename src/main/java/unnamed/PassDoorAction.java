@@ -3,11 +3,11 @@ package unnamed;
 import cn.mitabex.chatbot.Mitabex;
 import cn.mitabex.chatbot.Utils;
 
-public final class ReadModeGuardItem extends ActionItem {
+public final class PassDoorAction extends ActionItem {
 
   final MainMenuScreen owner;
 
-  ReadModeGuardItem(MainMenuScreen o, String navigateChannelText) {
+  PassDoorAction(MainMenuScreen o, String navigateChannelText) {
 	super(navigateChannelText);
     owner = o;
   }
@@ -22,6 +22,6 @@ public final class ReadModeGuardItem extends ActionItem {
           .showColored("需要要开启读门数据才能使用此功能", 0xf3fd54);
     }
     else
-      Utils.schedule(new ChannelListLoader(this), 100);
+      Utils.schedule(new DoorListLoader(this), 100);
   }
 }

@@ -11,7 +11,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 
 
 	private ActionItem confirmButton = null;
-	private int selectedIndex = -1;
+	private int taskIndex = -1;
 	/**
 	 * The option lists are static, so they outlive a single form. Keyword restores and
 	 * applyStartArgs add to them, and clears drops them all.
@@ -76,7 +76,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
         TabbedPane cp = new TabbedPane();
 		{
 			T9TextField accountField = new T9TextField(cn.mitabex.chatbot.BotConfig.getInstance().getAccountName());
-			accountField.addCursorListener(new TrimmedSendAction(this, accountField));
+			accountField.addCursorListener(new AccountNameListener(this, accountField));
 			// This field edits the stored host value, which PasswordListener writes back trimmed.
 			T9TextField passwordField = new T9TextField(cn.mitabex.chatbot.BotConfig.getInstance().getHost());
             passwordField.setMaxLength(65536);
@@ -92,7 +92,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
                 serverSelector.setSelectedIndex(0);
             }
             serverSelector.setListener(new ServerSelectListener(this, serverSelector));
-            channelSelector.setListener(new CounterIncrementItem(this, channelSelector));
+            channelSelector.setListener(new LineSelectListener(this, channelSelector));
             int mapId;
             // Map id 1..13 maps to index 0..12, matching the 13 lineNames. Out-of-range ids leave
             // the default.
@@ -100,7 +100,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
                 channelSelector.setSelectedIndex(mapId - 1);
             }
 			Choice roleSelector = new Choice(new Object[] { "\u7b2c1\u4e2a", "\u7b2c2\u4e2a", "\u7b2c3\u4e2a" });
-			roleSelector.setListener(new IndexChangeListener(this));
+			roleSelector.setListener(new RoleSelectListener(this));
 			int chapter;
 			// Chapter 1..3 maps to index 0..2.
 			if ((chapter = cn.mitabex.chatbot.BotConfig.getInstance().getChapter()) >= 1 && chapter <= 3) {
@@ -212,7 +212,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			playerPetSelector.setListener(new ToggleListener2(this));
 			playerPetSelector.setSelectedIndex(AutoUseManager.getInstance().isUseSummon() ? 1 : 0);
 			T9TextField autoLoginField = new T9TextField(cn.mitabex.chatbot.BotConfig.getInstance().getComment());
-			autoLoginField.addCursorListener(new PrintTextCommand(this, autoLoginField));
+			autoLoginField.addCursorListener(new AfterBattleIdleListener(this, autoLoginField));
 			Choice charSelector = new Choice(new ItemModel(attackNames));
 			charSelector.setListener(new FightModeListener(this));
 			// Same restore rule as the skill chooser, applied to the static attackNames list.
@@ -243,15 +243,15 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			basicPanel.setLayout(new BoxLayout(2));
 			// The first task is selected. If it is a TaskBase, it receives the panel so it can
 			// place its own controls there.
-			Vector channelNames = cn.mitabex.chatbot.BotConfig.getTaskNames();
-			Choice channelSelector = new Choice(channelNames);
-			Panel panel = cn.mitabex.chatbot.Utils.buildPanel("\u4efb\u52a1", channelSelector, 50);
-			channelSelector.setListener(new LevelSelectListener(this, basicPanel, panel));
-			channelSelector.setListener(new TaskFactoryListener(this, basicPanel));
-			channelSelector.setSelectedIndex(0);
-			Object channel;
-			if ((channel = channelNames.elementAt(channelSelector.getSelectedIndex())) instanceof TaskBase) {
-				((TaskBase) channel).buildOptions(basicPanel);
+			Vector taskNames = cn.mitabex.chatbot.BotConfig.getTaskNames();
+			Choice taskSelector = new Choice(taskNames);
+			Panel panel = cn.mitabex.chatbot.Utils.buildPanel("\u4efb\u52a1", taskSelector, 50);
+			taskSelector.setListener(new LevelSelectListener(this, basicPanel, panel));
+			taskSelector.setListener(new TaskFactoryListener(this, basicPanel));
+			taskSelector.setSelectedIndex(0);
+			Object task;
+			if ((task = taskNames.elementAt(taskSelector.getSelectedIndex())) instanceof TaskBase) {
+				((TaskBase) task).buildOptions(basicPanel);
 			}
 			cp.addTab("\u4efb\u52a1", basicPanel);
 		}
@@ -259,28 +259,27 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			this.connectModeChooser = new Choice(new Object[] { "\u624b\u673a", "\u7535\u8111" });
 			// The stored value is used directly as the index, so it is expected to be 0 or 1.
 			this.connectModeChooser.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().getScore());
-			this.connectModeChooser.setListener(new CopyIdListener(this));
+			this.connectModeChooser.setListener(new DeviceModeListener(this));
 			Choice connectionChooser = new Choice(new Object[] { "\u76f4\u8fde", "\u4ee3\u7406" });
-			ComponentParams thisConnectModeChooser = connectionChooser;
 			// Only mode 2 selects the second entry. Every other mode selects the first.
 			connectionChooser.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().getMode() == 2 ? 1 : 0);
-			thisConnectModeChooser.setListener(new ModeSelector(this));
+			connectionChooser.setListener(new ModeSelector(this));
 			Panel basicPanel = new Panel();
 			basicPanel.setLayout(new BoxLayout(2));
-			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u8fde\u63a5", thisConnectModeChooser, 50));
+			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u8fde\u63a5", connectionChooser, 50));
 			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u6a21\u5f0f", (ComponentParams) this.connectModeChooser, 50));
 			// This variable is reused for three Choices. Each one is added to the panel before it
 			// is reassigned.
 			Choice channelSelector = new Choice(new Object[] { "\u4ee3\u7406", "\u76f4\u8fde" });
-			channelSelector.setListener(new VibrateToggleListener(this));
+			channelSelector.setListener(new VerifyRouteListener(this));
 			channelSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isNotified() ? 1 : 0);
 			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u9a8c\u8bc1", (ComponentParams) channelSelector, 50));
 			channelSelector = new Choice(new Object[] { "\u4e3b\u7528", "\u5907\u7528" });
-			channelSelector.setListener(new MusicToggleListener(this));
+			channelSelector.setListener(new VerifyServerListener(this));
 			channelSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isAutoFight() ? 1 : 0);
 			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u9a8c\u8bc1\u670d\u52a1\u5668", (ComponentParams) channelSelector, 50));
 			channelSelector = new Choice(new Object[] { "\u5173\u95ed", "\u663e\u793a" });
-			channelSelector.setListener(new ToggleSetting(this));
+			channelSelector.setListener(new BattleDisplayListener(this));
 			channelSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isAutoRun() ? 1 : 0);
 			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u6218\u6597", (ComponentParams) channelSelector, 50));
 			cp.addTab("\u7f51\u7edc", basicPanel);
@@ -364,11 +363,11 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
     /**
      * Package accessors let the listener classes reach per-form and static state.
      */
-    static void setFightIndex(ConfigForm form, int index) {
-        form.selectedIndex = index;
+    static void setTaskIndex(ConfigForm form, int index) {
+        form.taskIndex = index;
     }
-    static int getFightIndex(ConfigForm form) {
-        return form.selectedIndex;
+    static int getTaskIndex(ConfigForm form) {
+        return form.taskIndex;
     }
 
 	static Choice getConnectModeChooser(ConfigForm thisForm) {

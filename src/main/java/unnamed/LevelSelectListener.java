@@ -15,7 +15,7 @@ public final class LevelSelectListener implements IndexListener
 
 	public final void onSelect(int index)
 	{
-		ConfigForm.setFightIndex(owner, index);
+		ConfigForm.setTaskIndex(owner, index);
 		panel.removeAll();
 		panel.add(item);
 		panel.relayout();

@@ -15,7 +15,7 @@ public final class TaskFactoryListener implements ActionListener
 	public final void onEvent(MenuEvent evt)
 	{
 		TaskBase task;
-		switch(ConfigForm.getFightIndex(owner))  
+		switch(ConfigForm.getTaskIndex(owner))  
 		{
 			case 1:
 				task = new QuizTask();

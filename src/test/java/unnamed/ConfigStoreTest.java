@@ -41,7 +41,7 @@ public class ConfigStoreTest {
         BotConfig config = new BotConfig();
         config.setAccountName("hero");
         config.setHost("secret");
-        new IndexChangeListener(null).onSelect(2);
+        new RoleSelectListener(null).onSelect(2);
         new ReconnectListener(null).onSelect(0);
         new DoorDataListener(null).onSelect(1);
         new ModeSelector(null).onSelect(1);

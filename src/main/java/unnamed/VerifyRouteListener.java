@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.mitabex.chatbot.BotConfig;
 
-public final class VibrateToggleListener
+public final class VerifyRouteListener
     implements IndexListener
 {
 
-    VibrateToggleListener(ConfigForm form)
+    VerifyRouteListener(ConfigForm form)
     {
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class PrintTextCommand implements TextListener {
+public final class AfterBattleIdleListener implements TextListener {
 	private final T9TextField source;
 
-	PrintTextCommand(ConfigForm form, T9TextField source) {
+	AfterBattleIdleListener(ConfigForm form, T9TextField source) {
 		this.source = source;
 	}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.mitabex.chatbot.BotConfig;
 
-public final class CounterIncrementItem implements ActionListener {
+public final class LineSelectListener implements ActionListener {
 	private final Choice c;
 
-	CounterIncrementItem(ConfigForm form, Choice choice) {
+	LineSelectListener(ConfigForm form, Choice choice) {
 		this.c = choice;
 	}
 

@@ -5,8 +5,8 @@ import cn.mitabex.chatbot.BotConfig;
 /**
  * 角色: entry i is role slot i + 1.
  */
-public final class IndexChangeListener implements IndexListener {
-    IndexChangeListener(ConfigForm form) {
+public final class RoleSelectListener implements IndexListener {
+    RoleSelectListener(ConfigForm form) {
     }
 
     public final void onSelect(int index) {

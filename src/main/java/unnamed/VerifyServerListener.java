@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.mitabex.chatbot.BotConfig;
 
-public final class MusicToggleListener
+public final class VerifyServerListener
     implements IndexListener
 {
 
-    MusicToggleListener(ConfigForm form)
+    VerifyServerListener(ConfigForm form)
     {
     }
 

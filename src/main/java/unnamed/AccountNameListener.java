@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.mitabex.chatbot.BotConfig;
 
-public final class TrimmedSendAction implements TextListener 
+public final class AccountNameListener implements TextListener 
 {
     final private T9TextField text;
 
-    TrimmedSendAction(ConfigForm form, T9TextField text) {
+    AccountNameListener(ConfigForm form, T9TextField text) {
         this.text = text;
     }
 

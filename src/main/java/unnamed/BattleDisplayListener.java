@@ -2,8 +2,8 @@ package unnamed;
 
 import cn.mitabex.chatbot.BotConfig;
 
-public final class ToggleSetting implements IndexListener {
-    ToggleSetting(ConfigForm owner) {
+public final class BattleDisplayListener implements IndexListener {
+    BattleDisplayListener(ConfigForm owner) {
     }
 
     public final void onSelect(int idx) {

@@ -20,8 +20,8 @@ public final class AutoUseManager extends BaseEventAdapter implements
   private boolean paused;
   private boolean enabled;
   private boolean restoring;
-  private String foodKeyword;
-  private String petKeyword;
+  private String skillKeyword;
+  private String petSkillKeyword;
 
   private long checkIntervalMs;
   private boolean ended;
@@ -70,8 +70,8 @@ public final class AutoUseManager extends BaseEventAdapter implements
     paused = false;
     enabled = false;
     restoring = false;
-    foodKeyword = "";
-    petKeyword = "";
+    skillKeyword = "";
+    petSkillKeyword = "";
     checkIntervalMs = 1000;
     ended = false;
     active = false;
@@ -109,9 +109,9 @@ public final class AutoUseManager extends BaseEventAdapter implements
   public final void setClient(BattleActions client) {
     super.setClient(client);
     for (int i = 0; i < skills.size(); i++)
-      client.addMonster((Describable) skills.elementAt(i));
+      client.addSkill((Describable) skills.elementAt(i));
     for (int i = 0; i < petSkills.size(); i++)
-      client.addNpc((Describable) petSkills.elementAt(i));
+      client.addPetSkill((Describable) petSkills.elementAt(i));
     active = true;
     if (!paused)
       platform.getConnection().send("f9");
@@ -119,22 +119,22 @@ public final class AutoUseManager extends BaseEventAdapter implements
   }
 
   /**
-   * Adds the first inventory item matching foodKeyword and, when a pet exists, the first pet item
-   * matching petKeyword, then "eft\n". An empty keyword skips its list; any exception yields
+   * Adds the first skill matching skillKeyword and, when a pet exists, the first pet skill
+   * matching petSkillKeyword, then "eft\n". An empty keyword skips its list; any exception yields
    * "f9\n".
    */
   private String buildMessage() {
     try {
       StringBuffer result = new StringBuffer();
-      Vector pack = super.client.getMonsters();
+      Vector skillList = super.client.getSkills();
 
       Describable item = null;
-      for (int about = 0; about < pack.size(); ++about) {
-        item = (Describable) pack.elementAt(about);
-        if (foodKeyword == null || foodKeyword.length() < 1)
+      for (int i = 0; i < skillList.size(); ++i) {
+        item = (Describable) skillList.elementAt(i);
+        if (skillKeyword == null || skillKeyword.length() < 1)
           break;
-        if (item.getName().indexOf(foodKeyword) != -1) {
-          result.append(item.format(super.client.getItemFormat()));
+        if (item.getName().indexOf(skillKeyword) != -1) {
+          result.append(item.format(super.client.getTargets()));
           result.append("\n");
           break;
         }
@@ -142,15 +142,15 @@ public final class AutoUseManager extends BaseEventAdapter implements
 
       // Element 0 of the character list is used as the player; getNext() being non-null means a
       // pet is present.
-      CharacterStatus self = (CharacterStatus) super.client.getSkills().elementAt(0);
+      CharacterStatus self = (CharacterStatus) super.client.getCharacters().elementAt(0);
       if (self.getNext() != null) {
-        Vector pets = super.client.getNpcs();
-        for (int about = 0; about < pets.size(); ++about) {
-          item = (Describable) pets.elementAt(about);
-          if (petKeyword == null || petKeyword.length() < 1)
+        Vector petSkillList = super.client.getPetSkills();
+        for (int i = 0; i < petSkillList.size(); ++i) {
+          item = (Describable) petSkillList.elementAt(i);
+          if (petSkillKeyword == null || petSkillKeyword.length() < 1)
             break;
-          if (item.getName().indexOf(petKeyword) != -1) {
-            result.append(item.format(super.client.getItemFormat()));
+          if (item.getName().indexOf(petSkillKeyword) != -1) {
+            result.append(item.format(super.client.getTargets()));
             result.append("\n");
             break;
           }
@@ -225,7 +225,7 @@ public final class AutoUseManager extends BaseEventAdapter implements
             .toString());
         if (super.client != null) {
           if (itemThreshold != 0 || reviveThreshold != 0 || petFoodThreshold != 0) {
-            CharacterStatus self = (CharacterStatus) super.client.getSkills().elementAt(0);
+            CharacterStatus self = (CharacterStatus) super.client.getCharacters().elementAt(0);
             boolean itemed = false;
             if (itemThreshold != 0 && self.getHp() <= itemThreshold) {
               itemed = true;
@@ -357,16 +357,16 @@ public final class AutoUseManager extends BaseEventAdapter implements
     this.enabled = enabled;
   }
 
-  public final String getFoodKeyword() {
-    return foodKeyword;
+  public final String getSkillKeyword() {
+    return skillKeyword;
   }
 
-  public final void setFoodKeyword(String foodKeyword) {
-    this.foodKeyword = foodKeyword;
+  public final void setSkillKeyword(String skillKeyword) {
+    this.skillKeyword = skillKeyword;
   }
 
-  public final String getPetKeyword() {
-    return petKeyword;
+  public final String getPetSkillKeyword() {
+    return petSkillKeyword;
   }
 
   public final boolean isActive() {
@@ -378,8 +378,8 @@ public final class AutoUseManager extends BaseEventAdapter implements
    */
   public final void load(DataInputStream ds) throws IOException {
     enabled = ds.readBoolean();
-    foodKeyword = ds.readUTF();
-    petKeyword = ds.readUTF();
+    skillKeyword = ds.readUTF();
+    petSkillKeyword = ds.readUTF();
     restoring = ds.readBoolean();
     useSummon = ds.readBoolean();
     itemThreshold = ds.readInt();
@@ -390,8 +390,8 @@ public final class AutoUseManager extends BaseEventAdapter implements
 
   public final void save(DataOutputStream ds) throws IOException {
     ds.writeBoolean(enabled);
-    ds.writeUTF(foodKeyword);
-    ds.writeUTF(petKeyword);
+    ds.writeUTF(skillKeyword);
+    ds.writeUTF(petSkillKeyword);
     ds.writeBoolean(restoring);
     ds.writeBoolean(useSummon);
     ds.writeInt(itemThreshold);
@@ -404,8 +404,8 @@ public final class AutoUseManager extends BaseEventAdapter implements
     paused = b;
   }
 
-  public final void setPetKeyword(String s) {
-    petKeyword = s;
+  public final void setPetSkillKeyword(String s) {
+    petSkillKeyword = s;
   }
 
   public final boolean isRestoring() {

@@ -10,51 +10,51 @@ import java.util.Vector;
  * callers show up here.
  */
 public final class BattleActions {
-    private Vector skills = new Vector();
+    private Vector characters = new Vector();
     private Vector buffs = new Vector();
-    private Vector monsters = new Vector();
-    private Vector npcs = new Vector();
-    private Vector events = new Vector();
+    private Vector skills = new Vector();
+    private Vector petSkills = new Vector();
+    private Vector targets = new Vector();
     private int delayFactor = 1;
 
     public final void addBuff(CharacterStatus buff) {
         this.buffs.addElement(buff);
     }
 
-    public final void addSkill(CharacterStatus skill) {
+    public final void addCharacter(CharacterStatus character) {
+        this.characters.addElement(character);
+    }
+
+    public final void addSkill(Describable skill) {
         this.skills.addElement(skill);
     }
 
-    public final void addMonster(Describable monster) {
-        this.monsters.addElement(monster);
+    public final void addPetSkill(Describable skill) {
+        this.petSkills.addElement(skill);
     }
 
-    public final void addNpc(Describable npc) {
-        this.npcs.addElement(npc);
+    public final void addTarget(Describable target) {
+        this.targets.addElement(target);
     }
 
-    public final void addEvent(Describable event) {
-        this.events.addElement(event);
-    }
-
-    public final Vector getSkills() {
-        return this.skills;
+    public final Vector getCharacters() {
+        return this.characters;
     }
 
     public final Vector getBuffs() {
         return this.buffs;
     }
 
-    public final Vector getMonsters() {
-        return this.monsters;
+    public final Vector getSkills() {
+        return this.skills;
     }
 
-    public final Vector getNpcs() {
-        return this.npcs;
+    public final Vector getPetSkills() {
+        return this.petSkills;
     }
 
-    public final Vector getItemFormat() {
-        return this.events;
+    public final Vector getTargets() {
+        return this.targets;
     }
 
     public final int getDelayFactor() {
@@ -66,17 +66,16 @@ public final class BattleActions {
     }
 
     /**
-     * Counts each buff once and each skill once, plus one more for a skill whose getNext() is
-     * non-null. Monsters, npcs and events are not counted. Example: 2 buffs and 3 skills, one of
-     * them with a next, give 6.
+     * Counts each buff once and each character once, plus one more for a character whose getNext()
+     * is non-null. Skills, pet skills and targets are not counted. Example: 2 buffs and 3
+     * characters, one of them with a next, give 6.
      */
     public final int countActions() {
-        BattleActions self = this;
         int size = buffs.size();
-        for (int i = 0; i < skills.size(); i++) {
-            CharacterStatus skill = (CharacterStatus) skills.elementAt(i);
+        for (int i = 0; i < characters.size(); i++) {
+            CharacterStatus character = (CharacterStatus) characters.elementAt(i);
             size++;
-            if (skill.getNext() != null) {
+            if (character.getNext() != null) {
                 size++;
             }
         }
@@ -86,7 +85,7 @@ public final class BattleActions {
 
     /**
      * The mode line appears only when the login flag is non-null, but the line break after it is
-     * always written. Skills come before buffs, one per line.
+     * always written. Characters come before buffs, one per line.
      */
     public final String toString() {
         StringBuffer buf = new StringBuffer();
@@ -97,8 +96,8 @@ public final class BattleActions {
         buf.append("\n");
 
         int i;
-        for (i = 0; i < this.skills.size(); ++i) {
-            buf.append(((CharacterStatus) this.skills.elementAt(i)).toString());
+        for (i = 0; i < this.characters.size(); ++i) {
+            buf.append(((CharacterStatus) this.characters.elementAt(i)).toString());
             buf.append("\n");
         }
 

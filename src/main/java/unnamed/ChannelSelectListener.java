@@ -8,7 +8,7 @@ public final class ChannelSelectListener implements IndexListener {
         // Index 0 sets an empty keyword and pauses auto use; any other index takes that entry of
         // the skill names.
         AutoUseManager.getInstance()
-                .setFoodKeyword(i == 0 ? new StringBuffer()
+                .setSkillKeyword(i == 0 ? new StringBuffer()
                 .toString() : ConfigForm.getSkillNames().elementAt(i).toString());
         AutoUseManager.getInstance().setPaused(i == 0);
       

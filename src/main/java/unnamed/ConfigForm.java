@@ -137,14 +137,14 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			// pausing.
 			this.skillChooser = new Choice(new ItemModel(skillNames));
 			this.skillChooser.setListener(new ChannelSelectListener(this));
-			// A non-empty food keyword selects its entry, and is first appended to the shared
+			// A non-empty skill keyword selects its entry, and is first appended to the shared
 			// skillNames if absent. Because the list is static, that keyword stays for later
 			// forms. A null or empty keyword selects entry 0.
-			if (AutoUseManager.getInstance().getFoodKeyword() != null && AutoUseManager.getInstance().getFoodKeyword().length() >= 1) {
+			if (AutoUseManager.getInstance().getSkillKeyword() != null && AutoUseManager.getInstance().getSkillKeyword().length() >= 1) {
 				int skillIndex;
-				if ((skillIndex = skillNames.indexOf(AutoUseManager.getInstance().getFoodKeyword())) == -1) {
-					skillNames.addElement(AutoUseManager.getInstance().getFoodKeyword());
-					this.skillChooser.setSelectedIndex(skillNames.indexOf(AutoUseManager.getInstance().getFoodKeyword()));
+				if ((skillIndex = skillNames.indexOf(AutoUseManager.getInstance().getSkillKeyword())) == -1) {
+					skillNames.addElement(AutoUseManager.getInstance().getSkillKeyword());
+					this.skillChooser.setSelectedIndex(skillNames.indexOf(AutoUseManager.getInstance().getSkillKeyword()));
 				} else {
 					this.skillChooser.setSelectedIndex(skillIndex);
 				}
@@ -216,11 +216,11 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			Choice charSelector = new Choice(new ItemModel(attackNames));
 			charSelector.setListener(new FightModeListener(this));
 			// Same restore rule as the skill chooser, applied to the static attackNames list.
-			if (AutoUseManager.getInstance().getPetKeyword() != null && AutoUseManager.getInstance().getPetKeyword().length() >= 1) {
+			if (AutoUseManager.getInstance().getPetSkillKeyword() != null && AutoUseManager.getInstance().getPetSkillKeyword().length() >= 1) {
 				int attackIndex;
-				if ((attackIndex = attackNames.indexOf(AutoUseManager.getInstance().getPetKeyword())) == -1) {
-					attackNames.addElement(AutoUseManager.getInstance().getPetKeyword());
-					charSelector.setSelectedIndex(attackNames.indexOf(AutoUseManager.getInstance().getPetKeyword()));
+				if ((attackIndex = attackNames.indexOf(AutoUseManager.getInstance().getPetSkillKeyword())) == -1) {
+					attackNames.addElement(AutoUseManager.getInstance().getPetSkillKeyword());
+					charSelector.setSelectedIndex(attackNames.indexOf(AutoUseManager.getInstance().getPetSkillKeyword()));
 				} else {
 					charSelector.setSelectedIndex(attackIndex);
 				}

@@ -17,7 +17,7 @@ public final class FightModeListener implements IndexListener {
      */
     public final void onSelect(int index) {
         AutoUseManager.getInstance()
-                .setPetKeyword(index == 0 ? ""
+                .setPetSkillKeyword(index == 0 ? ""
                         : ConfigForm.getAttackNames().elementAt(index).toString());
         AutoUseManager.getInstance().setPaused(index == 0
                 && ConfigForm.getSkillChooser(this.owner).getSelectedIndex() == 0);

@@ -164,7 +164,7 @@ public final class MessageDispatcher {
         if (n.length >= 4) {
             self.setNext(new CharacterStatus(Integer.parseInt(n[2]), Integer.parseInt(n[3])));
         }
-        client.addSkill(self);
+        client.addCharacter(self);
         if (n.length == 3 || n.length == 5) {
             client.setDelayFactor(Integer.parseInt(n[n.length - 1]));
         }

@@ -34,7 +34,7 @@ public class MessageDispatcherTest {
                 } else if (x instanceof short[]) {
                     for (int j = 0; j < ((short[]) x).length; j++) log.append(j > 0 ? "/" : "").append(((short[]) x)[j]);
                 } else if (x instanceof BattleActions) {
-                    CharacterStatus me = (CharacterStatus) ((BattleActions) x).getSkills().elementAt(0);
+                    CharacterStatus me = (CharacterStatus) ((BattleActions) x).getCharacters().elementAt(0);
                     log.append(me).append('/').append(me.getNext()).append('/').append(((BattleActions) x).getDelayFactor());
                 } else if (x instanceof ChatMessage) {
                     log.append(((ChatMessage) x).getSender());

@@ -27,7 +27,7 @@ public final class InputReaderTask implements Runnable {
                 Utils.xorDecode(body, head[4]);
                 byte[] header = new byte[4];
                 System.arraycopy(head, 0, header, 0, 4);
-                ServerConnection.getPendingPackets(connection).addElement(header);
+                ServerConnection.getReceivedHeaders(connection).addElement(header);
                 Utils.parseFrames(body, ServerConnection.getDispatcher(connection));
             }
         } catch (IOException e) {

@@ -20,7 +20,7 @@ public final class OutputWriterTask implements Runnable {
         OutputStream out = ServerConnection.getOutput(connection);
         try {
             while (!ServerConnection.isClosed(connection)) {
-                if (outgoing.isEmpty() || ServerConnection.getPendingPackets(connection).isEmpty()) {
+                if (outgoing.isEmpty() || ServerConnection.getReceivedHeaders(connection).isEmpty()) {
                     Thread.sleep(50);
                     continue;
                 }

@@ -32,7 +32,7 @@ public final class ServerConnection extends BaseEventAdapter implements Pageable
     private String playerName;
     private String serverUrl;
     private String errorText;
-    private Vector pendingPackets;
+    private Vector receivedHeaders;
     private int seed;
     private boolean closed;
     private byte receivedBuffer[];
@@ -61,7 +61,7 @@ public final class ServerConnection extends BaseEventAdapter implements Pageable
 		playerName = new StringBuffer().toString();
 		serverUrl = new StringBuffer("http://10.0.0.172").toString();
 		errorText = null;
-		pendingPackets = new Vector();
+		receivedHeaders = new Vector();
 		seed = 0;
 		closed = false;
 		receivedBuffer = null;
@@ -177,9 +177,9 @@ public final class ServerConnection extends BaseEventAdapter implements Pageable
 		connection.seed = 0;
     }
 
-    static Vector getPendingPackets(ServerConnection connection)
+    static Vector getReceivedHeaders(ServerConnection connection)
     {
-        return connection.pendingPackets;
+        return connection.receivedHeaders;
     }
 
     static boolean isClosed(ServerConnection connection)
@@ -238,8 +238,8 @@ public final class ServerConnection extends BaseEventAdapter implements Pageable
 
         java.io.ByteArrayOutputStream _packetStream = new java.io.ByteArrayOutputStream();
         // Keeps only the newest entry. firstElement below throws if the Vector is empty.
-        for(; connection.pendingPackets.size() > 1; connection.pendingPackets.removeElementAt(0));
-        byte header[] = (byte[])(byte[])connection.pendingPackets.firstElement();
+        for(; connection.receivedHeaders.size() > 1; connection.receivedHeaders.removeElementAt(0));
+        byte header[] = (byte[])connection.receivedHeaders.firstElement();
         // The layout is header, two zero bytes, then data.
         _packetStream.write(header);
         _packetStream.write(0);
@@ -253,8 +253,7 @@ public final class ServerConnection extends BaseEventAdapter implements Pageable
         if(packet.length == 6 && packet[0] == 0 && packet[1] == 0 && packet[2] == 0 && packet[3] == 0 && packet[4] == 0 && packet[5] == 0)
         {
 
-            byte noPacket[] = null;
-            return noPacket;
+            return null;
         }
         // 由种子推出循环位移量，把位移后的长度写入第4、5字节
         connection.seed = connection.seed * 214013 + 2531011;
@@ -277,8 +276,7 @@ public final class ServerConnection extends BaseEventAdapter implements Pageable
             xorKey = packet[j];
         }
 
-        byte encodedPacket[] = packet;
-        return encodedPacket;
+        return packet;
     }
   public static void clears() { spareStrings = (String[])null; }
 }

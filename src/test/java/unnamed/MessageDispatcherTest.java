@@ -105,7 +105,7 @@ public class MessageDispatcherTest {
     @Test
     public void clientFramesDecodeInTheStandIn() throws Exception {
         ServerConnection c = RoundTripTest.connection(new Vector());
-        ServerConnection.getPendingPackets(c).addElement(new byte[] {1, 2, 3, 4});
+        ServerConnection.getReceivedHeaders(c).addElement(new byte[] {1, 2, 3, 4});
         byte[] ok = ServerConnection.encodePacket(c, bytes("ok\n"));
         byte[] cnt = ServerConnection.encodePacket(c, bytes("cnt\n"));
         assertEquals("01 02 03 04 00 06 6f 04 0e ", hex(ok));
@@ -117,7 +117,7 @@ public class MessageDispatcherTest {
         assertEquals("ok\n", GameServer.decode(in, seed));
         assertEquals("cnt\n", GameServer.decode(in, seed));
         // an empty header with no data gives no frame
-        ServerConnection.getPendingPackets(c).addElement(new byte[4]);
+        ServerConnection.getReceivedHeaders(c).addElement(new byte[4]);
         assertEquals(null, ServerConnection.encodePacket(c, new byte[0]));
     }
 

@@ -147,14 +147,14 @@ public final class MapWalkBot extends TaskBase {
     }
 
     // When the line mentions the item, confirm, remember the target and move to the given map spot
-    private boolean tryMove(final String s, final String s2, final String targetName, final String s3, final int n) {
+    private boolean tryMove(final String line, final String item, final String targetName, final String map, final int spot) {
         // Confirms, stores the target, moves, and then queues SendCommandTask after 1.5 seconds.
         // Returning true ends the caller's chain.
         boolean b = false;
-        if (s.indexOf(s2) != -1) {
+        if (line.indexOf(item) != -1) {
             client2.getConnection().sendCommand("yes");
             this.targetName = targetName;
-            client2.getConnection().sendCommand(new StringBuffer().append("map move ").append(s3).append(" ").append(n).toString());
+            client2.getConnection().sendCommand(new StringBuffer().append("map move ").append(map).append(" ").append(spot).toString());
             Utils.schedule(new SendCommandTask(this), 1500L);
             b = true;
         }

@@ -12,6 +12,6 @@ public final class ByteHandlerF implements ActionListener {
      * The selected index is narrowed to byte; values above 127 wrap negative.
      */
     public final void onEvent(MenuEvent ev) {
-        QingcangQuest.setCampIndex(this.owner, (byte) this.source.getSelectedIndex());
+        QingcangQuest.setCityIndex(this.owner, (byte) this.source.getSelectedIndex());
     }
 }

@@ -10,6 +10,6 @@ public final class IntCallbackB implements IndexListener {
     }
 
     public final void onSelect(int idx) {
-        QingcangQuest.setRouteIndex(this.target, idx);
+        QingcangQuest.setCampIndex(this.target, idx);
     }
 }

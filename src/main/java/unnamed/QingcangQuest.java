@@ -11,9 +11,9 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 	 */
 	private long lastKillTime = -1;
 
-	private int campIndex = 0;
+	private int cityIndex = 0;
 
-	private int pathIndex = 0;
+	private int routeIndex = 0;
 
 	private int frontIndex = 0;
 
@@ -37,7 +37,7 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 
 	private static Vector frontNames;
 
-	private int routeIndex = 0;
+	private int campIndex = 0;
 
 	private int difficulty = 1;
 
@@ -47,19 +47,19 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 		if (!isRunning()) {
 			return;
 		}
-		// Route 0 uses the opposite-side table in navigateFallback, and so does route 1 with the
+		// Camp 0 (官营) uses the opposite-side table in navigateFallback, and so does camp 1 with the
 		// second side (官府) chosen under 中立.
-		if (routeIndex == 0) {
+		if (campIndex == 0) {
 			navigateFallback();
 			return;
 		}
-		if (routeIndex == 1 && sideIndex == 1) {
+		if (campIndex == 1 && sideIndex == 1) {
 			navigateFallback();
 			return;
 		}
-		// With no status yet, the camp chooses the entry map and value.
+		// With no status yet, the city chooses the entry map and value.
 		if (statusText == null) {
-			if (campIndex == 0) {
+			if (cityIndex == 0) {
 				client2.getConnection().addEntry("mapds/qz", 130);
 			} else {
 				client2.getConnection().addEntry("mapds/chz", 112);
@@ -72,9 +72,9 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 			client2.getConnection().sendCommand("npc 1000 0");
 		} else if (statusText.startsWith("梁山本阵")) {
 			targetIds.removeAllElements();
-			if (pathIndex == 0) {
+			if (routeIndex == 0) {
 				client2.getConnection().setStatus(8002);
-			} else if (pathIndex == 1) {
+			} else if (routeIndex == 1) {
 				client2.getConnection().setStatus(8004);
 			} else {
 				client2.getConnection().setStatus(8005);
@@ -101,7 +101,7 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 				client2.getConnection().setStatus(12001);
 			}
 		} else {
-			if (campIndex == 0) {
+			if (cityIndex == 0) {
 				client2.getConnection().addEntry("mapds/qz", 130);
 			} else {
 				client2.getConnection().addEntry("mapds/chz", 112);
@@ -114,7 +114,7 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 	 */
 	private void navigateFallback() {
 		if (statusText == null) {
-			if (campIndex == 0) {
+			if (cityIndex == 0) {
 				client2.getConnection().addEntry("mapds/qz", 133);
 			} else {
 				client2.getConnection().addEntry("mapds/chz", 108);
@@ -126,9 +126,9 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 			client2.getConnection().setStatus(12001);
 		} else if (statusText.startsWith("官府本阵")) {
 			targetIds.removeAllElements();
-			if (pathIndex == 0) {
+			if (routeIndex == 0) {
 				client2.getConnection().setStatus(12002);
-			} else if (pathIndex == 1) {
+			} else if (routeIndex == 1) {
 				client2.getConnection().setStatus(12004);
 			} else {
 				client2.getConnection().setStatus(12005);
@@ -150,7 +150,7 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 				client2.getConnection().setStatus(8001);
 			}
 		} else {
-			if (campIndex == 0) {
+			if (cityIndex == 0) {
 				client2.getConnection().addEntry("mapds/qz", 133);
 			} else {
 				client2.getConnection().addEntry("mapds/chz", 108);
@@ -254,9 +254,9 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 
 	public final void buildOptions(Panel panel) {
 		super.buildOptions(panel);
-		// Index 0 (青州) matches campIndex 0, which navigate maps to mapds/qz.
+		// Index 0 (青州) matches cityIndex 0, which navigate maps to mapds/qz.
 		Choice cityChoice = new Choice(new String[] { "青州", "沧州" });
-		cityChoice.setSelectedIndex(campIndex);
+		cityChoice.setSelectedIndex(cityIndex);
 		cityChoice.setListener(new ByteHandlerF(this, cityChoice));
 		Panel card2 = (Panel) Utils.buildPanel(
 				"战场", cityChoice, 50);
@@ -287,16 +287,16 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 	/**
 	 * Static setters used by the choice listeners.
 	 */
+	static void setCityIndex(QingcangQuest quest, int index) {
+		quest.cityIndex = index;
+	}
+
 	static void setCampIndex(QingcangQuest quest, int index) {
 		quest.campIndex = index;
 	}
 
 	static void setRouteIndex(QingcangQuest quest, int index) {
 		quest.routeIndex = index;
-	}
-
-	static void setPathIndex(QingcangQuest quest, int index) {
-		quest.pathIndex = index;
 	}
 
 	static void setFrontIndex(QingcangQuest quest, int index) {

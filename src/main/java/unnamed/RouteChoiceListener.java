@@ -11,6 +11,6 @@ public final class RouteChoiceListener implements IndexListener {
     }
 
     public final void onSelect(int idx) {
-        QingcangQuest.setPathIndex(this.target, idx);
+        QingcangQuest.setRouteIndex(this.target, idx);
     }
 }

@@ -92,8 +92,8 @@ public class TasksTest extends TaskTestBase {
     @Test
     public void qingcangWalksToTheFrontAndAttacksTheNewestTarget() {
         QingcangQuest q = (QingcangQuest) choose(new QingcangQuest());
+        QingcangQuest.setCampIndex(q, 1);
         QingcangQuest.setRouteIndex(q, 1);
-        QingcangQuest.setPathIndex(q, 1);
         q.start();
         sent("map move mapds/qz 130");
         tc.onWarning("青州东路一");

@@ -11,6 +11,6 @@ public final class ByteValueSetter implements ActionListener {
 	
 	public final void onEvent(final MenuEvent event) {
 		// The selection index is narrowed to a byte, so indexes above 127 wrap to negative values.
-		KillNpcTask.setCount(this.owner, (byte) this.source.getSelectedIndex());
+		KillNpcTask.setDifficulty(this.owner, (byte) this.source.getSelectedIndex());
 	}
 }

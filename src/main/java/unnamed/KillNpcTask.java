@@ -10,7 +10,7 @@ public final class KillNpcTask extends TaskBase
 	
 	private int level = 85;
 	
-	private int count = 0;
+	private int difficulty = 0;
 	
 	private int npcId = -1;
 	
@@ -38,7 +38,7 @@ public final class KillNpcTask extends TaskBase
 			if(stage == 0)
 			{
 				if("大理西北".equals(statusText))
-					client2.getConnection().sendCommand(new StringBuffer("npc 1003 ").append(count).toString());
+					client2.getConnection().sendCommand(new StringBuffer("npc 1003 ").append(difficulty).toString());
 				else
 				{
 					if("春秋坪".equals(statusText))
@@ -119,7 +119,7 @@ public final class KillNpcTask extends TaskBase
 			if(stage == 1)
 			{
 				if("江陵".equals(statusText))
-					client2.getConnection().sendCommand(new StringBuffer("npc 1012 ").append(count).toString());
+					client2.getConnection().sendCommand(new StringBuffer("npc 1012 ").append(difficulty).toString());
 				else
 				{
 					if("石头寨".equals(statusText))
@@ -215,7 +215,7 @@ public final class KillNpcTask extends TaskBase
 			if(stage == 3)
 			{
 				if("江都东口".equals(statusText))
-					client2.getConnection().sendCommand(new StringBuffer("npc 1005 ").append(count).toString());
+					client2.getConnection().sendCommand(new StringBuffer("npc 1005 ").append(difficulty).toString());
 				else
 				{
 					if("风波岭".equals(statusText))
@@ -310,7 +310,7 @@ public final class KillNpcTask extends TaskBase
 			} else
 			if("东济州".equals(statusText))
 			{
-				client2.getConnection().sendCommand(new StringBuffer("npc 1008 ").append(count).toString());
+				client2.getConnection().sendCommand(new StringBuffer("npc 1008 ").append(difficulty).toString());
 			} else
 			if("柳园".equals(statusText))
 			{
@@ -426,7 +426,7 @@ public final class KillNpcTask extends TaskBase
 		Choice fieldChoice = new Choice(new Object[] { "\u5927\u7406", "\u6C5F\u6218", "\u6D4E\u5DDE", "\u6C5F\u90FD" });
 		fieldChoice.setListener(new RateOptionItem(this, fieldChoice, levelChoice));
 		Choice difficultyChoice = new Choice(new String[] { "\u7B80\u5355", "\u666E\u901A", "\u56F0\u96BE" });
-		difficultyChoice.setSelectedIndex(count);
+		difficultyChoice.setSelectedIndex(difficulty);
 		difficultyChoice.setListener(new ByteValueSetter(this, difficultyChoice));
 		panel.add((Component)Utils.buildPanel("\u6218\u573A", fieldChoice, 50));
 		panel.add((Component)Utils.buildPanel("\u7B49\u7EA7", levelChoice, 50));
@@ -448,9 +448,9 @@ public final class KillNpcTask extends TaskBase
         k.stage = stage;
     }
 
-    static void setCount(KillNpcTask k, int count)
+    static void setDifficulty(KillNpcTask k, int difficulty)
     {
-        k.count = count;
+        k.difficulty = difficulty;
     }
 
     public final void pause()

@@ -27,7 +27,7 @@ public class BotTasksTest {
         KillNpcTask t = new KillNpcTask();
         KillNpcTask.setStage(t, 2);
         KillNpcTask.setLevel(t, 45);
-        KillNpcTask.setCount(t, 1);
+        KillNpcTask.setDifficulty(t, 1);
         t.start();
         place(t, "东济州");
         t.onNpcInfo(7, "aih");

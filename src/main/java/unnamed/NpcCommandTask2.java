@@ -8,9 +8,9 @@ public final class NpcCommandTask2 implements Runnable {
     }
 
     public final void run() {
-        // Embeds the owner's selected index into the command. The text contains a newline before
+        // Embeds the owner's challenge NPC id into the command. The text contains a newline before
         // the final "1".
-        String command = new StringBuffer("npc ").append(StarChallengeTask.getSelectedIndex(owner)).append(" q0\n1").toString();
+        String command = new StringBuffer("npc ").append(StarChallengeTask.getChallengeNpc(owner)).append(" q0\n1").toString();
         owner.client2.getConnection().send(command);
     }
 }

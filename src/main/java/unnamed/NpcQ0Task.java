@@ -8,9 +8,9 @@ public final class NpcQ0Task implements Runnable {
 	}
 
 	/**
-	 * Unlike NpcTargetTask, this sends even when the selected index is still -1.
+	 * Unlike NpcTargetTask, this sends even when the challenge NPC id is still -1.
 	 */
 	public final void run() {
-		this.owner.client2.getConnection().send("npc " + StarChallengeTask.getSelectedIndex(this.owner) + " q0\n1");
+		this.owner.client2.getConnection().send("npc " + StarChallengeTask.getChallengeNpc(this.owner) + " q0\n1");
 	}
 }

@@ -14,10 +14,10 @@ public final class NpcTargetTask implements Runnable {
 	public final void run() {
 		// -1 means onNpcInfo has not yet recorded the challenge NPC, so enter the map again, which
 		// reschedules this task; otherwise open its q0 option and answer 1.
-		if (StarChallengeTask.getSelectedIndex(this.owner) == -1) {
+		if (StarChallengeTask.getChallengeNpc(this.owner) == -1) {
 			this.owner.enterMap();
 		} else {
-			this.owner.client2.getConnection().send("npc " + StarChallengeTask.getSelectedIndex(this.owner) + " q0\n1");
+			this.owner.client2.getConnection().send("npc " + StarChallengeTask.getChallengeNpc(this.owner) + " q0\n1");
 		}
 
 	}

@@ -8,7 +8,7 @@ import cn.mitabex.chatbot.Utils;
  */
 public final class StarChallengeTask extends TaskBase {
 	private String targetStar;
-	private int selectedIndex;
+	private int challengeNpc;
 	
 	static {
 		Static.regClass(39);
@@ -231,7 +231,7 @@ public final class StarChallengeTask extends TaskBase {
 		// Only an exact match of this option text is recorded; once set, the index is never reset
 		// to -1.
 		if ("ai;[q0]挑战天罡".equals(text)) {
-			this.selectedIndex = index;
+			this.challengeNpc = index;
 		}
 
 	}
@@ -261,15 +261,15 @@ public final class StarChallengeTask extends TaskBase {
 	
 	public StarChallengeTask() {
 		this.targetStar = "";
-		this.selectedIndex = -1;
+		this.challengeNpc = -1;
 	}
 	
 	public static void clears() {
 		
 	}
 	
-	static int getSelectedIndex(final StarChallengeTask task) {
-		return task.selectedIndex;
+	static int getChallengeNpc(final StarChallengeTask task) {
+		return task.challengeNpc;
 	}
 	 
 }

@@ -8,6 +8,6 @@ public final class TakeChallengeTask implements Runnable {
 
     public final void run() {
         // Builds "npc <index> q0", then a newline and "1", as one command.
-        owner.client2.getConnection().sendCommand(new StringBuffer("npc ").append(StarChallengeTask.getSelectedIndex(owner)).append(" q0\n1").toString());
+        owner.client2.getConnection().sendCommand(new StringBuffer("npc ").append(StarChallengeTask.getChallengeNpc(owner)).append(" q0\n1").toString());
     }
 }

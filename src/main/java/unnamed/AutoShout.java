@@ -6,6 +6,8 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.Vector;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Task that schedules a RandomChatTask on a timer. The interval is in seconds and defaults to 30.
  * Each channel has its own on/off flag.
@@ -77,8 +79,7 @@ public final class AutoShout extends TaskBase
         for(int i = 0; i < channels.size(); i++)
         {
             Object key = channels.elementAt(i);
-            Object value = channelEnabled.get(key);
-            Boolean b = (Boolean)value;
+            Boolean b = (Boolean)channelEnabled.get(key);
             if(b.booleanValue())
             {
                 ok = true;
@@ -154,7 +155,7 @@ public final class AutoShout extends TaskBase
     {
         super.buildOptions(menu);
         T9TextField intervalField = new T9TextField((new StringBuffer()).append(interval).toString());
-        intervalField.setConstraint(2);
+        intervalField.setConstraint(TextField.NUMERIC);
         intervalField.addCursorListener(new NumberFieldListener2(this, intervalField));
         addSentenceButtons(menu);
         for(int i = 0; i < channels.size(); i++)

@@ -164,9 +164,9 @@ public final class NumberPickerCanvas extends Canvas
 		// selections.
 		super.keyPressed(keyCode);
 		int rawAction = getGameAction(keyCode);
-		// game actions 2 and 5 are left and right, unless the key is '4' or '6'
-		boolean overLeft = (rawAction == 2 && keyCode != '4');
-		boolean overRight = (rawAction == 5 && keyCode != '6');
+		// left and right game actions, unless the key is '4' or '6'
+		boolean overLeft = (rawAction == LEFT && keyCode != '4');
+		boolean overRight = (rawAction == RIGHT && keyCode != '6');
 		if (overLeft || overRight) {
 			// Cycles pages 1, 2, 3, 4 and back to 1.
 			page = (page % 4) + 1;

@@ -5,6 +5,8 @@ import cn.mitabex.chatbot.Utils;
 import java.util.Timer;
 import java.util.Vector;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Sends a '|'-separated command list on a repeating timer, optionally preceded by a one-off
  * initial sequence.
@@ -111,7 +113,7 @@ public final class PacketTask extends TaskBase {
     public void buildOptions(Panel panel) {
         super.buildOptions(panel);
         T9TextField input = new T9TextField(new StringBuffer().append(this.intervalMs).toString());
-        input.setConstraint(5);
+        input.setConstraint(TextField.DECIMAL);
         input.addCursorListener(new NumberFieldListener(PacketTask.this, input));
         MultiLineText initField = new MultiLineText(this.inputText == null ? "" : this.inputText, 1024);
         initField.addListener(new TaskCompletion(PacketTask.this, initField));

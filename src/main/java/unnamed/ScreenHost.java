@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import cn.mitabex.chatbot.Mitabex;
 import cn.mitabex.chatbot.Utils;
 
@@ -163,13 +165,13 @@ public final class ScreenHost extends WrappedTextBase {
             close(); // a list gives way to the task keys
             repaint();
         } else if (items != null) {
-            if (key == '2' || action == 1) {
+            if (key == '2' || action == Canvas.UP) {
                 move(-1);
-            } else if (key == '8' || action == 6) {
+            } else if (key == '8' || action == Canvas.DOWN) {
                 move(1);
-            } else if (key == '5' || key == '6' || action == 8 || action == 5) {
+            } else if (key == '5' || key == '6' || action == Canvas.FIRE || action == Canvas.RIGHT) {
                 select();
-            } else if (key == '4' || action == 2) {
+            } else if (key == '4' || action == Canvas.LEFT) {
                 resetState();
             } else {
                 super.keyPressed(key);
@@ -194,13 +196,13 @@ public final class ScreenHost extends WrappedTextBase {
             TaskController.getInstance().startTask();
         } else if (key == '3') {
             TaskController.getInstance().resumeTask();
-        } else if (key == '2' || action == 1) {
+        } else if (key == '2' || action == Canvas.UP) {
             scrollBy(1);
-        } else if (key == '8' || action == 6) {
+        } else if (key == '8' || action == Canvas.DOWN) {
             scrollBy(-1);
-        } else if (key == '4' || action == 2) {
+        } else if (key == '4' || action == Canvas.LEFT) {
             scrollBy(page);
-        } else if (key == '6' || action == 5) {
+        } else if (key == '6' || action == Canvas.RIGHT) {
             scrollBy(-page);
         } else {
             super.keyPressed(key);

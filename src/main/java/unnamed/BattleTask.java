@@ -24,10 +24,8 @@ public final class BattleTask extends TaskBase {
      */
     protected final void runBattle() {
         if (isRunning()) {
-            BattleTask task;
             if (this.started) {
                 if (this.mode == 0) {
-                    task = this;
                     this.client2.getConnection().send("kill");
                 } else if (isRunning() && !this.targets.isEmpty()) {
                     Object target;

@@ -103,8 +103,7 @@ public final class PagedLinks extends BaseEventAdapter
 
     public final String[] nextPage()
     {
-        Vector v = null;
-        v = new Vector();
+        Vector v = new Vector();
         // Page 0 returns items 0 to 6, then page becomes 1.
         int i = page * 7;
         int end = (page + 1) * 7;
@@ -122,8 +121,7 @@ public final class PagedLinks extends BaseEventAdapter
     public final String[] prevPage()
     {
         page--;
-        Vector v = null;
-        v = new Vector();
+        Vector v = new Vector();
         // After the decrement, page p shows items (p-1)*7 to p*7-1. For example, going from 3 to 2
         // returns items 7 to 13.
         int i = (page - 1) * 7;

@@ -39,7 +39,7 @@ public abstract class WrappedTextBase extends Component implements TextView {
     * True when the lines plus the margins between them are taller than the content area. With
     * margin 2, font height 8 and 3 lines, the lines need 10*3-2 = 28 pixels.
     */
-   protected final boolean exceedsWidth(Vector lines) {
+   protected final boolean exceedsHeight(Vector lines) {
       return (this.margin + this.metrics.getHeight()) * lines.size() - this.margin > this.getContentHeight();
    }
 
@@ -77,8 +77,7 @@ public abstract class WrappedTextBase extends Component implements TextView {
       for (int index = 0; index < parts.size(); index++) {
          Object part;
          if ((part = parts.elementAt(index)) instanceof ImageRef) {
-            ImageRef image;
-            Painter2 painter = Painter2.ofIndex((image = (ImageRef) part).imageId);
+            Painter2 painter = Painter2.ofIndex(((ImageRef) part).imageId);
             int newWidth;
             if ((newWidth = lineWidth + 16) > this.getContentWidth() - 1) {
                lines.addElement(line);
@@ -201,7 +200,7 @@ public abstract class WrappedTextBase extends Component implements TextView {
    }
 
    protected final int computeLineCount(FontBase font) {
-      // This is the inverse of exceedsWidth: n lines fit when n*(h+m)-m <= H. For H=58, h=8, m=2
+      // This is the inverse of exceedsHeight: n lines fit when n*(h+m)-m <= H. For H=58, h=8, m=2
       // that gives 60/10 = 6 lines.
       return (this.margin + this.getContentHeight()) / (font.getHeight() + this.margin);
    }
@@ -209,8 +208,7 @@ public abstract class WrappedTextBase extends Component implements TextView {
    protected final void clearCache() {
       // Every listener is told onLogout before the selection and cached text are reset.
       for (int index = 0; index < this.listeners.size(); index++) {
-         MainMenuScreen screen;
-         (screen = (MainMenuScreen) this.listeners.elementAt(index)).onLogout();
+         ((MainMenuScreen) this.listeners.elementAt(index)).onLogout();
       }
 
       this.selection = -1;

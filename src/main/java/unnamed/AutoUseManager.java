@@ -177,7 +177,7 @@ public final class AutoUseManager extends BaseEventAdapter implements
     kept.removeAllElements();
     for (int i = 0; i < names.length; ++i) {
       if (names[i] != null)
-        kept.addElement((own ? (PrefixedCommand) new SkillCommand() : new PetsTitle()).init(String.valueOf(ids[i]), names[i]));
+        kept.addElement((own ? (PrefixedCommand) new SkillCommand() : new PetSkillCommand()).init(String.valueOf(ids[i]), names[i]));
     }
   }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import cn.mitabex.chatbot.BotConfig;
 
-public final class IdleWatcher
+public final class ConnectWatcher
     implements Runnable
 {
 
     private RetryConnector owner;
 
-    IdleWatcher(RetryConnector connector)
+    ConnectWatcher(RetryConnector connector)
     {
         owner = connector;
     }

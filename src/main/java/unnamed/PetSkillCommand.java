@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.mitabex.chatbot.Describable;
 
-public final class PetsTitle extends PrefixedCommand implements Describable {
+public final class PetSkillCommand extends PrefixedCommand implements Describable {
     /**
      * The trailing space is part of the returned prefix.
      */

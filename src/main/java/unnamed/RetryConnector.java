@@ -7,7 +7,7 @@ import java.util.Random;
 import javax.microedition.io.Connection;
 
 /**
- * Opens a Connection by running an IdleWatcher thread and waiting for it to finish; the static
+ * Opens a Connection by running an ConnectWatcher thread and waiting for it to finish; the static
  * accessors expose this instance's state to helper classes.
  */
 public final class RetryConnector {
@@ -51,7 +51,7 @@ public final class RetryConnector {
      * may still be null.
      */
     private Connection awaitConnection() {
-        Thread watcher = new Thread(new IdleWatcher(this));
+        Thread watcher = new Thread(new ConnectWatcher(this));
         watcher.start();
         try {
             // An interrupt ends the wait early and the current connection value is returned.

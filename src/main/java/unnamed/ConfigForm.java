@@ -270,18 +270,18 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u6a21\u5f0f", (ComponentParams) this.connectModeChooser, 50));
 			// This variable is reused for three Choices. Each one is added to the panel before it
 			// is reassigned.
-			Choice channelSelector = new Choice(new Object[] { "\u4ee3\u7406", "\u76f4\u8fde" });
-			channelSelector.setListener(new VerifyRouteListener(this));
-			channelSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isNotified() ? 1 : 0);
-			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u9a8c\u8bc1", (ComponentParams) channelSelector, 50));
-			channelSelector = new Choice(new Object[] { "\u4e3b\u7528", "\u5907\u7528" });
-			channelSelector.setListener(new VerifyServerListener(this));
-			channelSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isAutoFight() ? 1 : 0);
-			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u9a8c\u8bc1\u670d\u52a1\u5668", (ComponentParams) channelSelector, 50));
-			channelSelector = new Choice(new Object[] { "\u5173\u95ed", "\u663e\u793a" });
-			channelSelector.setListener(new BattleDisplayListener(this));
-			channelSelector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isAutoRun() ? 1 : 0);
-			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u6218\u6597", (ComponentParams) channelSelector, 50));
+			Choice selector = new Choice(new Object[] { "\u4ee3\u7406", "\u76f4\u8fde" });
+			selector.setListener(new VerifyRouteListener(this));
+			selector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isNotified() ? 1 : 0);
+			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u9a8c\u8bc1", selector, 50));
+			selector = new Choice(new Object[] { "\u4e3b\u7528", "\u5907\u7528" });
+			selector.setListener(new VerifyServerListener(this));
+			selector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isAutoFight() ? 1 : 0);
+			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u9a8c\u8bc1\u670d\u52a1\u5668", selector, 50));
+			selector = new Choice(new Object[] { "\u5173\u95ed", "\u663e\u793a" });
+			selector.setListener(new BattleDisplayListener(this));
+			selector.setSelectedIndex(cn.mitabex.chatbot.BotConfig.getInstance().isAutoRun() ? 1 : 0);
+			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u6218\u6597", selector, 50));
 			cp.addTab("\u7f51\u7edc", basicPanel);
 		}
 		this.addPart("Center", cp);

@@ -11,6 +11,6 @@ public final class ByteValueHandler implements ActionListener {
 	
 	public final void onEvent(final MenuEvent event) {
 		// The selection index is narrowed to a byte, so indexes above 127 wrap to negative values.
-		GuildTaskHelper.setState(this.owner, (byte) this.source.getSelectedIndex());
+		GuildTaskHelper.setLevelIndex(this.owner, (byte) this.source.getSelectedIndex());
 	}
 }

@@ -11,16 +11,16 @@ public final class DisenchantTask extends TaskBase implements Pageable
 
 	public final void resume(){
 		super.resume();
-		startTimer();
+		goToSmith();
 	}
 
 	public final void start()
 	{
 		super.start();
-		startTimer();
+		goToSmith();
 	}
 
-	private void startTimer(){
+	private void goToSmith(){
 		if(!isRunning())
 			return;
 		client2.getConnection().sendCommand("map move mapds/lsp 120");

@@ -23,7 +23,7 @@ public final class GuildTaskHelper extends TaskBase {
 	 * Index of the level choice in the menu: 0 is "百级以上", 1 is "百级以下". onPromptDetail uses it to
 	 * decide whether to wait for a missing target or give up.
 	 */
-	private int state = 0;
+	private int levelIndex = 0;
 
 	// registers this task type and creates an instance on class load
 	static {
@@ -78,7 +78,7 @@ public final class GuildTaskHelper extends TaskBase {
 			}
 			// Only reached when no option matched. For the lower level choice the target is taken
 			// as absent from this map, and the task does not retry.
-			if (state == 1 && text.indexOf("你附近有") != -1
+			if (levelIndex == 1 && text.indexOf("你附近有") != -1
 					&& text.indexOf(targetName) == -1) {
 				client2.showColored("该地图没有" + targetName, 16777215);
 				return;
@@ -86,7 +86,7 @@ public final class GuildTaskHelper extends TaskBase {
 			// For the higher level choice the target is taken as not yet spawned. The prompt is
 			// closed, and SendFiveTask looks around again after 20000 ms, matching the 20 seconds in
 			// the message.
-			if (state == 0
+			if (levelIndex == 0
 					&& text.indexOf("你附近有") != -1
 					&& text.indexOf(targetName) == -1) {
 				client2.showColored(targetName + "还没有出来，请等待20秒",
@@ -144,9 +144,9 @@ public final class GuildTaskHelper extends TaskBase {
 			Utils.schedule(new UpdateTask(this), 800L);
 			return;
 		}
-		// Item gains are acted on only for the higher level choice. With state 1 the line falls
+		// Item gains are acted on only for the higher level choice. With levelIndex 1 the line falls
 		// through to the task matching below.
-		if (text.indexOf("你得到") != -1 && state == 0) {
+		if (text.indexOf("你得到") != -1 && levelIndex == 0) {
 			Utils.schedule(new UpdateTask(this), 500L);
 			return;
 		}
@@ -996,13 +996,13 @@ public final class GuildTaskHelper extends TaskBase {
 	}
 
 	/**
-	 * Adds the level choice to the menu. Its selected index starts from state, and its listener is
-	 * given this instance so the choice can write state back.
+	 * Adds the level choice to the menu. Its selected index starts from levelIndex, and its listener is
+	 * given this instance so the choice can write levelIndex back.
 	 */
 	public final void buildOptions(final Panel panel) {
 		super.buildOptions(panel);
 		Choice choice;
-		(choice = new Choice(new String[] { "百级以上", "百级以下" })).setSelectedIndex(state);
+		(choice = new Choice(new String[] { "百级以上", "百级以下" })).setSelectedIndex(levelIndex);
 		choice.setListener(new ByteValueHandler(this, choice));
 		panel.add(Utils.buildPanel("等级", choice, 50));
 	}
@@ -1012,12 +1012,12 @@ public final class GuildTaskHelper extends TaskBase {
 	}
 
 	/**
-	 * Static writer for the private state field, so code outside an instance can set the level
+	 * Static writer for the private levelIndex field, so code outside an instance can set the level
 	 * choice. No range check is made; any value other than 0 or 1 turns off both branches of the
 	 * missing-target handling in onPromptDetail.
 	 */
-	static void setState(final GuildTaskHelper taskHelper, final int state) {
-		taskHelper.state = state;
+	static void setLevelIndex(final GuildTaskHelper taskHelper, final int levelIndex) {
+		taskHelper.levelIndex = levelIndex;
 	}
 
 	public static void clears() {

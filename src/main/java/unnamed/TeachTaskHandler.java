@@ -8,7 +8,7 @@ public final class TeachTaskHandler extends TaskBase
 {
 	private int index = 0;
     private boolean pending = false;
-    private Vector tasks = new Vector();
+    private Vector route = new Vector();
     private String lastTeacher = null;
     
     protected final void onSquareReached() 
@@ -105,13 +105,13 @@ public final class TeachTaskHandler extends TaskBase
 		String[] strings = Utils.split(buffer, "|");
 		for (int i = 0; i < strings.length; i++)
 		{
-			tasks.addElement(strings[i]);
+			route.addElement(strings[i]);
 		}
 		// The pending flag lets exactly one route step go out per trigger. The index wraps around
 		// the route list.
 		if (pending) 
 		{
-			Object o = tasks.elementAt((index++) % tasks.size());
+			Object o = route.elementAt((index++) % route.size());
 			client2.getConnection().send(o.toString());
 			pending = false;
 			Utils.schedule(new MoveFollowUpTask(this), 1000);

@@ -57,52 +57,52 @@ public final class MainMenuScreen extends BaseComponent {
         menuItems[0] = new SubMenuButton(new StringBuffer("任务").toString(),
                 taskItems);
        
-        ActionItem[] skillItems;
-        (skillItems = new ActionItem[6])[0] = new ChatButton2(this, new StringBuffer(
+        ActionItem[] chatItems;
+        (chatItems = new ActionItem[6])[0] = new ChatButton2(this, new StringBuffer(
                 "同屏聊天").toString());
-        skillItems[1] = new LineChatSender(this, new StringBuffer("本线聊天").toString());
-        skillItems[2] = new ChatButton(this, new StringBuffer("圣旨聊天")
+        chatItems[1] = new LineChatSender(this, new StringBuffer("本线聊天").toString());
+        chatItems[2] = new ChatButton(this, new StringBuffer("圣旨聊天")
                 .toString());
-        skillItems[3] = new ChatRoomScreen(this, new StringBuffer("队伍聊天")
+        chatItems[3] = new ChatRoomScreen(this, new StringBuffer("队伍聊天")
                 .toString());
-        skillItems[4] = new ChatRoomAction(this, new StringBuffer("帮派聊天")
+        chatItems[4] = new ChatRoomAction(this, new StringBuffer("帮派聊天")
                 .toString());
-        skillItems[5] = new WhisperAction(this, new StringBuffer("悄悄话")
+        chatItems[5] = new WhisperAction(this, new StringBuffer("悄悄话")
                 .toString());
         menuItems[1] = new SubMenuButton(new StringBuffer("聊天").toString(),
-                skillItems);
+                chatItems);
        
-        ActionItem[] libraryItems;
-        (libraryItems = new ActionItem[6])[0] = new NpcDialogItem(this, new StringBuffer(
+        ActionItem[] enhanceItems;
+        (enhanceItems = new ActionItem[6])[0] = new NpcDialogItem(this, new StringBuffer(
                 "对话NPC").toString(), shell);
-        libraryItems[1] = new PassDoorAction(this, new StringBuffer("过门操作")
+        enhanceItems[1] = new PassDoorAction(this, new StringBuffer("过门操作")
                 .toString());
-        libraryItems[2] = new MapFlightAction(this, new StringBuffer("地图飞行")
+        enhanceItems[2] = new MapFlightAction(this, new StringBuffer("地图飞行")
                 .toString());
-        libraryItems[3] = new WhisperReplier(this, new StringBuffer("被动私聊")
+        enhanceItems[3] = new WhisperReplier(this, new StringBuffer("被动私聊")
                 .toString());
-        libraryItems[4] = new ImChatItem(this, new StringBuffer("主动私聊").toString());
-        libraryItems[5] = new TeamButton(this, new StringBuffer("组队管理")
+        enhanceItems[4] = new ImChatItem(this, new StringBuffer("主动私聊").toString());
+        enhanceItems[5] = new TeamButton(this, new StringBuffer("组队管理")
                 .toString());
         menuItems[2] = new SubMenuButton(new StringBuffer("增强").toString(),
-                libraryItems);
+                enhanceItems);
        
-        ActionItem[] shopItems;
-        (shopItems = new ActionItem[7])[0] = new UseItemAction(this, new StringBuffer(
+        ActionItem[] commonItems;
+        (commonItems = new ActionItem[7])[0] = new UseItemAction(this, new StringBuffer(
                 "使用物品").toString());
-        shopItems[1] = new ChangeEquipAction(this, new StringBuffer("更换装备")
+        commonItems[1] = new ChangeEquipAction(this, new StringBuffer("更换装备")
                 .toString());
-        shopItems[2] = new PetCommandAction(this, new StringBuffer("宠物指令").toString());
-        shopItems[3] = new SendFiveAction(this, new StringBuffer("查看附近")
+        commonItems[2] = new PetCommandAction(this, new StringBuffer("宠物指令").toString());
+        commonItems[3] = new SendFiveAction(this, new StringBuffer("查看附近")
                 .toString());
-        shopItems[4] = new CommonSettingsItem(this, new StringBuffer("常用设置")
+        commonItems[4] = new CommonSettingsItem(this, new StringBuffer("常用设置")
                 .toString());
-        shopItems[5] = new MopCommand(this, new StringBuffer("摆摊指令")
+        commonItems[5] = new MopCommand(this, new StringBuffer("摆摊指令")
                 .toString());
-        shopItems[6] = new TaskItemsAction(this, new StringBuffer("任务道具")
+        commonItems[6] = new TaskItemsAction(this, new StringBuffer("任务道具")
                 .toString());
         menuItems[3] = new SubMenuButton(new StringBuffer("常用").toString(),
-                shopItems);
+                commonItems);
        
         ActionItem[] systemItems;
         (systemItems = new ActionItem[5])[0] = new ConfigItem(this, new StringBuffer(

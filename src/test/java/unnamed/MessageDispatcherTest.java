@@ -34,7 +34,7 @@ public class MessageDispatcherTest {
                 } else if (x instanceof short[]) {
                     for (int j = 0; j < ((short[]) x).length; j++) log.append(j > 0 ? "/" : "").append(((short[]) x)[j]);
                 } else if (x instanceof BattleActions) {
-                    CharacterStatus me = (CharacterStatus) ((BattleActions) x).getSkills().elementAt(0);
+                    CharacterStatus me = (CharacterStatus) ((BattleActions) x).getCharacters().elementAt(0);
                     log.append(me).append('/').append(me.getNext()).append('/').append(((BattleActions) x).getDelayFactor());
                 } else if (x instanceof ChatMessage) {
                     log.append(((ChatMessage) x).getSender());
@@ -105,7 +105,7 @@ public class MessageDispatcherTest {
     @Test
     public void clientFramesDecodeInTheStandIn() throws Exception {
         ServerConnection c = RoundTripTest.connection(new Vector());
-        ServerConnection.getPendingPackets(c).addElement(new byte[] {1, 2, 3, 4});
+        ServerConnection.getReceivedHeaders(c).addElement(new byte[] {1, 2, 3, 4});
         byte[] ok = ServerConnection.encodePacket(c, bytes("ok\n"));
         byte[] cnt = ServerConnection.encodePacket(c, bytes("cnt\n"));
         assertEquals("01 02 03 04 00 06 6f 04 0e ", hex(ok));
@@ -117,7 +117,7 @@ public class MessageDispatcherTest {
         assertEquals("ok\n", GameServer.decode(in, seed));
         assertEquals("cnt\n", GameServer.decode(in, seed));
         // an empty header with no data gives no frame
-        ServerConnection.getPendingPackets(c).addElement(new byte[4]);
+        ServerConnection.getReceivedHeaders(c).addElement(new byte[4]);
         assertEquals(null, ServerConnection.encodePacket(c, new byte[0]));
     }
 

@@ -154,13 +154,13 @@ public final class BattleTask extends TaskBase {
         super.buildOptions(myPanel);
         Choice comp;
         (comp = new Choice(new Object[]{"战场二", "战场三", "战场四", "战场五", "战场六", "战场七", "战场八", "战场九"})).setSelectedIndex(this.battleIndex);
-        comp.setListener(new IntByteHandler(this, comp));
+        comp.setListener(new BattlefieldListener(this, comp));
         Choice modeCtrl;
         (modeCtrl = new Choice(new String[]{"暗怪", "明怪"})).setSelectedIndex(this.mode);
-        modeCtrl.setListener(new ByteHandlerA(this, modeCtrl));
+        modeCtrl.setListener(new BattleModeListener(this, modeCtrl));
         Choice diffCtrl;
         (diffCtrl = new Choice(new String[]{"简单", "普通", "困难"})).setSelectedIndex(this.difficulty);
-        diffCtrl.setListener(new ByteHandlerB(this, diffCtrl));
+        diffCtrl.setListener(new BattleDifficultyListener(this, diffCtrl));
         myPanel.add((Component) Utils.buildPanel("战场", comp, 50));
         myPanel.add((Component) Utils.buildPanel("方式", modeCtrl, 50));
         myPanel.add((Component) Utils.buildPanel("难度", diffCtrl, 50));

@@ -39,7 +39,7 @@ public final class EarthTask extends TaskBase {
         super.buildOptions(panel);
         Choice levels = new Choice(new Object[] { "2", "3", "4", "5" });
         levels.setSelectedIndex(level - 2);
-        levels.setListener(new ByteActionHandler(this, levels));
+        levels.setListener(new EarthLevelListener(this, levels));
         panel.add((Component) Utils.buildPanel("\u7b49\u7ea7", levels, 50));
     }
 

@@ -1003,7 +1003,7 @@ public final class GuildTaskHelper extends TaskBase {
 		super.buildOptions(panel);
 		Choice choice;
 		(choice = new Choice(new String[] { "百级以上", "百级以下" })).setSelectedIndex(state);
-		choice.setListener(new ByteValueHandler(this, choice));
+		choice.setListener(new GuildLevelListener(this, choice));
 		panel.add(Utils.buildPanel("等级", choice, 50));
 	}
 

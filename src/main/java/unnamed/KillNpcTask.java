@@ -422,12 +422,12 @@ public final class KillNpcTask extends TaskBase
 	{
 		super.buildOptions(panel);
 		Choice levelChoice = new Choice(new Object[] { "85", "90", "95", "100" });
-		levelChoice.setListener(new IntValueHandler(this, levelChoice));
+		levelChoice.setListener(new KillLevelListener(this, levelChoice));
 		Choice fieldChoice = new Choice(new Object[] { "\u5927\u7406", "\u6C5F\u6218", "\u6D4E\u5DDE", "\u6C5F\u90FD" });
-		fieldChoice.setListener(new RateOptionItem(this, fieldChoice, levelChoice));
+		fieldChoice.setListener(new KillFieldListener(this, fieldChoice, levelChoice));
 		Choice difficultyChoice = new Choice(new String[] { "\u7B80\u5355", "\u666E\u901A", "\u56F0\u96BE" });
 		difficultyChoice.setSelectedIndex(count);
-		difficultyChoice.setListener(new ByteValueSetter(this, difficultyChoice));
+		difficultyChoice.setListener(new KillDifficultyListener(this, difficultyChoice));
 		panel.add((Component)Utils.buildPanel("\u6218\u573A", fieldChoice, 50));
 		panel.add((Component)Utils.buildPanel("\u7B49\u7EA7", levelChoice, 50));
 		panel.add((Component)Utils.buildPanel("\u96BE\u5EA6", difficultyChoice, 50));

@@ -257,18 +257,18 @@ public final class QingcangQuest extends TaskBase implements Pageable {
 		// Index 0 (青州) matches campIndex 0, which navigate maps to mapds/qz.
 		Choice cityChoice = new Choice(new String[] { "青州", "沧州" });
 		cityChoice.setSelectedIndex(campIndex);
-		cityChoice.setListener(new ByteHandlerF(this, cityChoice));
+		cityChoice.setListener(new CityChoiceListener(this, cityChoice));
 		Panel card2 = (Panel) Utils.buildPanel(
 				"战场", cityChoice, 50);
 		panel.add(card2);
 		Choice campChoice = new Choice(campNames);
-		campChoice.setListener(new IntCallbackB(this));
+		campChoice.setListener(new CampChoiceListener(this));
 		panel.add((Panel) Utils.buildPanel("阵营", campChoice, 50));
 		Choice routeChoice = new Choice(routeNames);
 		routeChoice.setListener(new RouteChoiceListener(this));
 		panel.add((Panel) Utils.buildPanel("战道", routeChoice, 50));
 		Choice frontChoice = new Choice(frontNames);
-		frontChoice.setListener(new IntCallbackD(this));
+		frontChoice.setListener(new FrontChoiceListener(this));
 		panel.add((Panel) Utils.buildPanel("战地", frontChoice, 50));
 		Choice sideChoice = new Choice(new String[] { "梁山", "官府" });
 		sideChoice.setSelectedIndex(sideIndex);

@@ -155,7 +155,7 @@ public final class WarFieldTask extends TaskBase
 	{
 		super.buildOptions(panel);
 		Choice choice1 = new Choice(battlefields);
-		choice1.setListener(new IntCallbackA(this));
+		choice1.setListener(new WarFieldChoiceListener(this));
 		panel.add((Component) Utils.buildPanel("战场", choice1, 50));
 		
 		String[] options = { "简单", "普通", "困难" };

@@ -45,15 +45,15 @@ public class BotTasksTest {
         Choice field = new Choice(new Object[] {"大理", "江战", "济州", "江都"});
         Choice level = new Choice(new Object[] {"85", "90", "95", "100"});
         field.setSelectedIndex(3);
-        new RateOptionItem(k, field, level).onEvent(null); // 江都: levels 10-30
+        new KillFieldListener(k, field, level).onEvent(null); // 江都: levels 10-30
         level.setSelectedIndex(2);
-        new IntValueHandler(k, level).onEvent(null);
+        new KillLevelListener(k, level).onEvent(null);
         k.start();
         place(k, "风波岭");
         EarthTask e = new EarthTask();
         Choice earth = new Choice(new Object[] {"2", "3", "4", "5"});
         earth.setSelectedIndex(1);
-        new ByteActionHandler(e, earth).onEvent(null);
+        new EarthLevelListener(e, earth).onEvent(null);
         e.start();
         assertEquals("map move mapds/jd 115|t l 6001|npc 1000 3|npc 1000 h|", log.after(1100));
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class IntCallbackD implements IndexListener {
+public final class FrontChoiceListener implements IndexListener {
     private QingcangQuest target;
-    IntCallbackD(QingcangQuest target) {
+    FrontChoiceListener(QingcangQuest target) {
         this.target = target;
     }
 

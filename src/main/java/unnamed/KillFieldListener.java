@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RateOptionItem
+public final class KillFieldListener
     implements ActionListener
 {
 
@@ -8,7 +8,7 @@ public final class RateOptionItem
     private final Choice selector;
     private final Choice optionList;
 
-    RateOptionItem(KillNpcTask task, Choice choice, Choice choice2)
+    KillFieldListener(KillNpcTask task, Choice choice, Choice choice2)
     {
         owner = task;
         selector = choice;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ByteHandlerA implements ActionListener {
+public final class BattleModeListener implements ActionListener {
     private BattleTask owner;
     final private Choice source;
-    ByteHandlerA(BattleTask owner, Choice source) {
+    BattleModeListener(BattleTask owner, Choice source) {
         this.owner = owner;
         this.source = source;
     }

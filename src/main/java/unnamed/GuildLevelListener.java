@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ByteValueSetter implements ActionListener {
-	private KillNpcTask owner;
+public final class GuildLevelListener implements ActionListener {
+	private GuildTaskHelper owner;
 	private final Choice source;
 	
-	ByteValueSetter(final KillNpcTask owner, final Choice source) {
+	GuildLevelListener(final GuildTaskHelper owner, final Choice source) {
 		this.owner = owner;
 		this.source = source;
 	}
 	
 	public final void onEvent(final MenuEvent event) {
 		// The selection index is narrowed to a byte, so indexes above 127 wrap to negative values.
-		KillNpcTask.setCount(this.owner, (byte) this.source.getSelectedIndex());
+		GuildTaskHelper.setState(this.owner, (byte) this.source.getSelectedIndex());
 	}
 }

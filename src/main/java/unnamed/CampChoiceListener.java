@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Passes the chosen index unchanged to the quest as its route index.
  */
-public final class IntCallbackB implements IndexListener {
+public final class CampChoiceListener implements IndexListener {
     private QingcangQuest target;
-    IntCallbackB(QingcangQuest target) {
+    CampChoiceListener(QingcangQuest target) {
         this.target = target;
     }
 

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ByteValueHandler implements ActionListener {
-	private GuildTaskHelper owner;
+public final class KillDifficultyListener implements ActionListener {
+	private KillNpcTask owner;
 	private final Choice source;
 	
-	ByteValueHandler(final GuildTaskHelper owner, final Choice source) {
+	KillDifficultyListener(final KillNpcTask owner, final Choice source) {
 		this.owner = owner;
 		this.source = source;
 	}
 	
 	public final void onEvent(final MenuEvent event) {
 		// The selection index is narrowed to a byte, so indexes above 127 wrap to negative values.
-		GuildTaskHelper.setState(this.owner, (byte) this.source.getSelectedIndex());
+		KillNpcTask.setCount(this.owner, (byte) this.source.getSelectedIndex());
 	}
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ByteHandlerB implements ActionListener {
+public final class BattleDifficultyListener implements ActionListener {
     final private Choice source;
     private BattleTask owner;
-    ByteHandlerB(BattleTask owner, Choice source) {
+    BattleDifficultyListener(BattleTask owner, Choice source) {
         this.owner = owner;
         this.source = source;
     }

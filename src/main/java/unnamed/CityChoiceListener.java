@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ByteHandlerF implements ActionListener {
+public final class CityChoiceListener implements ActionListener {
     private final Choice source;
     private QingcangQuest owner;
-    ByteHandlerF(QingcangQuest owner, Choice source) {
+    CityChoiceListener(QingcangQuest owner, Choice source) {
         this.owner = owner;
         this.source = source;
     }

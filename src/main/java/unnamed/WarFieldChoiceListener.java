@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class IntCallbackA implements IndexListener {
+public final class WarFieldChoiceListener implements IndexListener {
     private WarFieldTask target;
-    IntCallbackA(WarFieldTask target) {
+    WarFieldChoiceListener(WarFieldTask target) {
         this.target = target;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class IntByteHandler implements ActionListener {
+public final class BattlefieldListener implements ActionListener {
     final private Choice source;
     private BattleTask owner;
 
-    IntByteHandler(BattleTask owner, Choice source) {
+    BattlefieldListener(BattleTask owner, Choice source) {
         this.owner = owner;
         this.source = source;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class IntValueHandler implements ActionListener {
+public final class KillLevelListener implements ActionListener {
 	private KillNpcTask owner;
 	private final Choice source;
 	
-	IntValueHandler(final KillNpcTask owner, final Choice source) {
+	KillLevelListener(final KillNpcTask owner, final Choice source) {
 		this.owner = owner;
 		this.source = source;
 	}

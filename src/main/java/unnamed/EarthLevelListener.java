@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Sets the level from a choice; the byte cast applies before adding 2, so index 0 gives level 2.
  */
-public final class ByteActionHandler implements ActionListener {
+public final class EarthLevelListener implements ActionListener {
 
   private EarthTask target;
   private final Choice source;
 
-  ByteActionHandler(EarthTask earthTask, Choice tcbox) {
+  EarthLevelListener(EarthTask earthTask, Choice tcbox) {
     target = earthTask;
     source = tcbox;
   }

@@ -128,15 +128,15 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 		{
 			// These two selectors are set up but not placed on the panel.
 			Choice restoreSelector = new Choice(new Object[] { "\u5173\u95ed", "\u5f00\u542f" });
-			restoreSelector.setListener(new SfxToggleListener(this));
+			restoreSelector.setListener(new RestoreToggleListener(this));
 			restoreSelector.setSelectedIndex(AutoUseManager.getInstance().isRestoring() ? 1 : 0);
 			Choice enabledSelector = new Choice(new Object[] { "\u5173\u95ed", "\u5f00\u542f" });
 			enabledSelector.setListener(new SwitchListener(this));
 			enabledSelector.setSelectedIndex(AutoUseManager.getInstance().isEnabled() ? 1 : 0);
-			// Kept in a field because FightModeListener reads its selected index to decide
+			// Kept in a field because AttackChoiceListener reads its selected index to decide
 			// pausing.
 			this.skillChooser = new Choice(new ItemModel(skillNames));
-			this.skillChooser.setListener(new ChannelSelectListener(this));
+			this.skillChooser.setListener(new SkillChoiceListener(this));
 			// A non-empty food keyword selects its entry, and is first appended to the shared
 			// skillNames if absent. Because the list is static, that keyword stays for later
 			// forms. A null or empty keyword selects entry 0.
@@ -154,7 +154,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			// Percent to index: 0→0, 90→1, 80→2, 60→3, 50→4. Any other stored percent falls back
 			// to index 0, the same as off. The MP and pet HP selectors below use the same mapping.
 			Choice playerHpSelector = new Choice(new Object[] { "\u5173", "90%", "80%", "60%", "50%" });
-			playerHpSelector.setListener(new QualityLevelSetter(this));
+			playerHpSelector.setListener(new HpThresholdListener(this));
 			int playerHp = AutoUseManager.getInstance().getItemThreshold();
 			int playerHpIndex = 0;
 			if (playerHp == 0) {
@@ -170,7 +170,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			}
 			playerHpSelector.setSelectedIndex(playerHpIndex);
 			Choice playerMpSelector = new Choice(new Object[] { "\u5173", "90%", "80%", "60%", "50%" });
-			playerMpSelector.setListener(new SoundLevelListener(this));
+			playerMpSelector.setListener(new MpThresholdListener(this));
 			int playerMp = AutoUseManager.getInstance().getReviveThreshold();
 			int playerMpIndex = 0;
 			if (playerMp == 0) {
@@ -186,7 +186,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			}
 			playerMpSelector.setSelectedIndex(playerMpIndex);
 			Choice petHpSelector = new Choice(new Object[] { "\u5173", "90%", "80%", "60%", "50%" });
-			petHpSelector.setListener(new MusicLevelListener(this));
+			petHpSelector.setListener(new PetHpThresholdListener(this));
 			int petHp = AutoUseManager.getInstance().getPetFoodThreshold();
 			int petHpIndex = 0;
 			if (petHp == 0) {
@@ -202,19 +202,19 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			}
 			petHpSelector.setSelectedIndex(petHpIndex);
 			Choice afterBattleHealSelector = new Choice(new Object[] { "\u5173", "1\u6b21", "2\u6b21", "3\u6b21" });
-			afterBattleHealSelector.setListener(new ToggleListener(this));
+			afterBattleHealSelector.setListener(new HealCountListener(this));
 			int healCount;
 			// A heal count of 0..3 is used directly as the index. Other values leave the default.
 			if ((healCount = AutoUseManager.getInstance().getFoodCount()) >= 0 && healCount <= 3) {
 				afterBattleHealSelector.setSelectedIndex(healCount);
 			}
 			Choice playerPetSelector = new Choice(new Object[] { "\u5173\u95ed", "\u5f00\u542f" });
-			playerPetSelector.setListener(new ToggleListener2(this));
+			playerPetSelector.setListener(new UseSummonListener(this));
 			playerPetSelector.setSelectedIndex(AutoUseManager.getInstance().isUseSummon() ? 1 : 0);
 			T9TextField autoLoginField = new T9TextField(cn.mitabex.chatbot.BotConfig.getInstance().getComment());
 			autoLoginField.addCursorListener(new PrintTextCommand(this, autoLoginField));
 			Choice charSelector = new Choice(new ItemModel(attackNames));
-			charSelector.setListener(new FightModeListener(this));
+			charSelector.setListener(new AttackChoiceListener(this));
 			// Same restore rule as the skill chooser, applied to the static attackNames list.
 			if (AutoUseManager.getInstance().getPetKeyword() != null && AutoUseManager.getInstance().getPetKeyword().length() >= 1) {
 				int attackIndex;
@@ -246,7 +246,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			Vector channelNames = cn.mitabex.chatbot.BotConfig.getTaskNames();
 			Choice channelSelector = new Choice(channelNames);
 			Panel panel = cn.mitabex.chatbot.Utils.buildPanel("\u4efb\u52a1", channelSelector, 50);
-			channelSelector.setListener(new LevelSelectListener(this, basicPanel, panel));
+			channelSelector.setListener(new TaskChoiceListener(this, basicPanel, panel));
 			channelSelector.setListener(new TaskFactoryListener(this, basicPanel));
 			channelSelector.setSelectedIndex(0);
 			Object channel;

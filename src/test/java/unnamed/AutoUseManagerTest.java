@@ -45,7 +45,7 @@ public class AutoUseManagerTest {
         MessageDispatcher d = new MessageDispatcher(listeners);
         d.notifyPacket("selspl", new int[] {2, 3}, new String[] {"横扫", "火球"}, new byte[12]);
         d.notifyPacket("f_skill", new int[] {5}, new String[] {"撕咬"}, new byte[6]);
-        new ChannelSelectListener(null).onSelect(2); // 人物技能: 火球
+        new SkillChoiceListener(null).onSelect(2); // 人物技能: 火球
         m.setPetKeyword("撕咬");
         m.setClient(fighter(100, 100, 100));
         assertEquals("f9|skill 3 101\npets 5 101\neft\n|", log.after(300));

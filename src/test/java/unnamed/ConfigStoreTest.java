@@ -46,10 +46,10 @@ public class ConfigStoreTest {
         new DoorDataListener(null).onSelect(1);
         new ModeSelector(null).onSelect(1);
         AutoUseManager fight = new AutoUseManager();
-        new QualityLevelSetter(null).onSelect(2);
-        new SoundLevelListener(null).onSelect(4);
-        new ToggleListener(null).onSelect(3);
-        new ToggleListener2(null).onSelect(1);
+        new HpThresholdListener(null).onSelect(2);
+        new MpThresholdListener(null).onSelect(4);
+        new HealCountListener(null).onSelect(3);
+        new UseSummonListener(null).onSelect(1);
 
         ConfigStore store = ConfigStore.getInstance();
         store.save(config, "config");

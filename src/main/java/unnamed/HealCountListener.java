@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ToggleListener implements IndexListener {
-		ToggleListener(ConfigForm configForm) {
+public final class HealCountListener implements IndexListener {
+		HealCountListener(ConfigForm configForm) {
 		}
 		public final void onSelect(int i) {
       

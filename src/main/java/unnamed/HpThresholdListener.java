@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class QualityLevelSetter implements IndexListener {
-	QualityLevelSetter(final ConfigForm form) {
+public final class HpThresholdListener implements IndexListener {
+	HpThresholdListener(final ConfigForm form) {
 	}
 
 	/**

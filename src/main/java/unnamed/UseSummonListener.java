@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ToggleListener2 implements IndexListener {
-	ToggleListener2(ConfigForm form) {
+public final class UseSummonListener implements IndexListener {
+	UseSummonListener(ConfigForm form) {
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class LevelSelectListener implements IndexListener
+public final class TaskChoiceListener implements IndexListener
 {
 	private ConfigForm owner;
 	private final Panel panel;
 	private final Panel item;
 
-	LevelSelectListener(ConfigForm m, Panel panel, Panel item)
+	TaskChoiceListener(ConfigForm m, Panel panel, Panel item)
 	{
 		owner = m;
 		this.panel = panel;

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SfxToggleListener
+public final class RestoreToggleListener
     implements IndexListener
 {
 
-    SfxToggleListener(ConfigForm form)
+    RestoreToggleListener(ConfigForm form)
     {
     }
 

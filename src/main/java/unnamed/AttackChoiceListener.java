@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class FightModeListener implements IndexListener {
+public final class AttackChoiceListener implements IndexListener {
 
     private ConfigForm owner;
 
     /** 构造函数。 */
     
-    FightModeListener(ConfigForm owner) {
+    AttackChoiceListener(ConfigForm owner) {
         this.owner = owner;
     }
 

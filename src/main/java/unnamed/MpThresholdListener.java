@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class SoundLevelListener implements IndexListener {
+public final class MpThresholdListener implements IndexListener {
 
-		SoundLevelListener(ConfigForm configForm) {
+		MpThresholdListener(ConfigForm configForm) {
 		}
 		public final void onSelect(int i) {
       

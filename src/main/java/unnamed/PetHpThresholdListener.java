@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class MusicLevelListener implements IndexListener {
+public final class PetHpThresholdListener implements IndexListener {
 	
-		MusicLevelListener(ConfigForm configForm) {
+		PetHpThresholdListener(ConfigForm configForm) {
 		}
 		public final void onSelect(int i) {
       

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ChannelSelectListener implements IndexListener {
-		ChannelSelectListener(ConfigForm configForm) {
+public final class SkillChoiceListener implements IndexListener {
+		SkillChoiceListener(ConfigForm configForm) {
 		}
 		public final void onSelect(int i) {
       

@@ -119,7 +119,7 @@ public final class GuildTaskHelper extends TaskBase {
 			return;
 		}
 		if (text.startsWith("你到了梁山广场")) {
-			Utils.schedule(new DuRefreshTaskA(this), 800L);
+			Utils.schedule(new DuArrivalTask(this), 800L);
 			return;
 		}
 		if (text.startsWith("没有您可以接的任务")) {
@@ -127,7 +127,7 @@ public final class GuildTaskHelper extends TaskBase {
 			return;
 		}
 		if (text.startsWith("你现在很累了，等一会再来战斗吧")) {
-			Utils.schedule(new DuRefreshTaskB(this), 10000L);
+			Utils.schedule(new DuRestTask(this), 10000L);
 		}
 		if (text.startsWith("买下了")) {
 			client2.getConnection().send("cnt");

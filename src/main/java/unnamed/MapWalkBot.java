@@ -84,7 +84,7 @@ public final class MapWalkBot extends TaskBase {
         // The experience branch must come before the general "你得到" branch, or experience lines
         // would take the item branch.
         if (s.startsWith("你到了梁山集市")) {
-            Utils.schedule(new TaskRunner2(this), 500L);
+            Utils.schedule(new MoveToMarketTask(this), 500L);
             return;
         } else if (s.startsWith("你得到") && (s.indexOf("经验")) != -1) {
             Utils.schedule(new StepRunnable(this), 1000L);
@@ -93,7 +93,7 @@ public final class MapWalkBot extends TaskBase {
             Utils.schedule(new StepRunnable(this), 1000L);
             return;
         } else if (s.startsWith("系统数字非法")) {
-            Utils.schedule(new TaskRunner2(this), 500L);
+            Utils.schedule(new MoveToMarketTask(this), 500L);
             return;
         } else if (s.startsWith("任务完成")) {
             Utils.schedule(new RefreshTask(this), 500L);

@@ -89,7 +89,7 @@ public final class StarChallengeTask extends TaskBase {
 				&& line.indexOf("你就可以去") != -1
 				&& line.indexOf("进行下一环的挑战") != -1) {
 			this.client2.getConnection().send("cnt");
-			TaskBase.schedule2(new NpcCommandTask2(this), 1500L);
+			TaskBase.schedule2(new NextRingTask(this), 1500L);
 		} else if ((line.indexOf("得到一块天") != -1 && line.indexOf("星挑战令") != -1)
 				|| (line.indexOf("天罡接引人") != -1 && line
 						.indexOf("能连挑四星，真是了不起") != -1)) {

@@ -75,7 +75,7 @@ public final class TreasureDigTask extends TaskBase {
 		       Utils.schedule(new ReloadTask(this), 1000);    
 		}
 		else if(line.startsWith("\u4f60\u4ec0\u4e48\u4e5f\u6ca1\u6709\u6316\u5230")){
-		       Utils.schedule(new RefreshTask2(this), 1000);
+		       Utils.schedule(new DigAgainTask(this), 1000);
 		}	    
 		else if (line.startsWith("\u4f60\u5230\u4e86")){
 			Utils.schedule(new CpRetryTask(this), 1000);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Runs the target's treasure dig when scheduled.
  */
-public final class RefreshTask2 implements Runnable {
+public final class DigAgainTask implements Runnable {
     private TreasureDigTask target;
 
-    RefreshTask2(TreasureDigTask target) {
+    DigAgainTask(TreasureDigTask target) {
         this.target = target;
     }
 

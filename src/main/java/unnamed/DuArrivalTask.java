@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class DuRefreshTaskA implements Runnable {
+public final class DuArrivalTask implements Runnable {
     private GuildTaskHelper owner;
-    DuRefreshTaskA(GuildTaskHelper helper) {
+    DuArrivalTask(GuildTaskHelper helper) {
         this.owner = helper;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class NpcCommandTask2 implements Runnable {
+public final class NextRingTask implements Runnable {
     private StarChallengeTask owner;
 
-    NpcCommandTask2(StarChallengeTask owner) {
+    NextRingTask(StarChallengeTask owner) {
         this.owner = owner;
     }
 

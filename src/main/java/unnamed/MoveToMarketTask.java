@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class TaskRunner2 implements Runnable {
+public final class MoveToMarketTask implements Runnable {
     private MapWalkBot bot;
-    TaskRunner2(MapWalkBot b) {
+    MoveToMarketTask(MapWalkBot b) {
         this.bot = b;
     }
 

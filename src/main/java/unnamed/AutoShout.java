@@ -155,7 +155,7 @@ public final class AutoShout extends TaskBase
         super.buildOptions(menu);
         T9TextField intervalField = new T9TextField((new StringBuffer()).append(interval).toString());
         intervalField.setConstraint(2);
-        intervalField.addCursorListener(new NumberFieldListener2(this, intervalField));
+        intervalField.addCursorListener(new ShoutIntervalListener(this, intervalField));
         addSentenceButtons(menu);
         for(int i = 0; i < channels.size(); i++)
         {

@@ -5,7 +5,7 @@ public final class GuildChannelType implements ScriptKind {
     }
 
     /**
-     * This is the same "7 61" code that ChannelPanelHolder prepends. toString gives the display
+     * This is the same "7 61" code that GuildChatInput prepends. toString gives the display
      * name.
      */
     public final String label() {

@@ -10,7 +10,7 @@ public final class LineChatSender extends ActionItem {
     }
 
     public final void onEvent(MenuEvent menuEvent) {
-        // This item is handed to NoticeHandler, which receives the dialog's result.
-        ScreenManager.getInstance().dispatchCommand(new NoticeHandler(this), 512, 0, "", true, "本线聊天");
+        // This item is handed to LineChatInput, which receives the dialog's result.
+        ScreenManager.getInstance().dispatchCommand(new LineChatInput(this), 512, 0, "", true, "本线聊天");
     }
 }

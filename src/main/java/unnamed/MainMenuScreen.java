@@ -58,14 +58,14 @@ public final class MainMenuScreen extends BaseComponent {
                 taskItems);
        
         ActionItem[] skillItems;
-        (skillItems = new ActionItem[6])[0] = new ChatButton2(this, new StringBuffer(
+        (skillItems = new ActionItem[6])[0] = new LocalChatButton(this, new StringBuffer(
                 "同屏聊天").toString());
         skillItems[1] = new LineChatSender(this, new StringBuffer("本线聊天").toString());
         skillItems[2] = new ChatButton(this, new StringBuffer("圣旨聊天")
                 .toString());
-        skillItems[3] = new ChatRoomScreen(this, new StringBuffer("队伍聊天")
+        skillItems[3] = new TeamChatButton(this, new StringBuffer("队伍聊天")
                 .toString());
-        skillItems[4] = new ChatRoomAction(this, new StringBuffer("帮派聊天")
+        skillItems[4] = new GuildChatButton(this, new StringBuffer("帮派聊天")
                 .toString());
         skillItems[5] = new CommandOnEventTask(this, new StringBuffer("悄悄话")
                 .toString());

@@ -116,7 +116,7 @@ public final class PacketTask extends TaskBase {
         MultiLineText initField = new MultiLineText(this.inputText == null ? "" : this.inputText, 1024);
         initField.addListener(new TaskCompletion(PacketTask.this, initField));
         MultiLineText packField = new MultiLineText(this.packetList == null ? "" : this.packetList, 1024);
-        packField.addListener(new RefreshListener2(PacketTask.this, packField));
+        packField.addListener(new PacketListListener(PacketTask.this, packField));
         Choice presets = new Choice(new Object[]{"\u81ea\u5b9a\u4e49", "\u4e70\u9999\u8fa3\u87f9", "\u4e70\u70e7\u9e45", "\u4ea4\u60c5\u62a5", "\u5927\u56de\u795e\u6563", "\u4ea4\u864e\u76ae", "\u4ea4\u5934\u5dfe", "\u4e70\u73ab\u7470", "\u4e2d\u91d1\u521b\u836f", "\u5927\u91d1\u521b\u836f", "\u4ea4\u540d\u518c", "\u7f34\u83b7\u5934\u76d4", "\u6bd4\u6b66", "\u6881\u4efb\u9886\u7ecf", "\u5b98\u4efb\u9886\u7ecf", "\u7b54\u9898\u8bb2\u5b66", "\u5408\u4e39\u5408\u5b9d", "\u9884\u75592", "\u9884\u75593", "\u9884\u75594"});
         // The listener receives both text fields so that choosing a preset can update them.
         presets.addSelectionListener(new PresetSelectListener(PacketTask.this, initField, packField));

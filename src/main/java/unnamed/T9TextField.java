@@ -44,14 +44,14 @@ public class T9TextField extends MultiLineText {
 
    public T9TextField() {
       super(1, 20);
-      this.deleteButton = new RefreshListener(this, deleteLabel);
-      this.okButton = new PanelAction(this, t9Label);
+      this.deleteButton = new BackspaceCommand(this, deleteLabel);
+      this.okButton = new TextBoxCommand(this, t9Label);
    }
 
    public T9TextField(String text) {
       super(text, 1, 20);
-      this.deleteButton = new RefreshListener(this, deleteLabel);
-      this.okButton = new PanelAction(this, t9Label);
+      this.deleteButton = new BackspaceCommand(this, deleteLabel);
+      this.okButton = new TextBoxCommand(this, t9Label);
    }
 
    protected final void backspace() {

@@ -75,11 +75,11 @@ public class BotMenusTest {
     @Test
     public void chatInputsSendOnTheirChannelsOnlyWhenLoggedIn() throws Exception {
         MainMenuScreen menu = new MainMenuScreen(new ScreenHost());
-        new NoticeHandler(new LineChatSender(menu, "本线聊天")).onText("大家好");
+        new LineChatInput(new LineChatSender(menu, "本线聊天")).onText("大家好");
         new ChatInputHandler(new ChatButton(menu, "圣旨聊天")).onText("圣旨到");
-        new ChatInputField(new ChatRoomScreen(menu, "队伍聊天")).onText("走");
-        new ChannelPanelHolder(new ChatRoomAction(menu, "帮派聊天")).onText("集合");
-        new ChatInput(new ChatButton2(menu, "同屏聊天")).onText(" ");
+        new TeamChatInput(new TeamChatButton(menu, "队伍聊天")).onText("走");
+        new GuildChatInput(new GuildChatButton(menu, "帮派聊天")).onText("集合");
+        new LocalChatInput(new LocalChatButton(menu, "同屏聊天")).onText(" ");
         new PrivateChatInput(new WhisperReplier(menu, "被动私聊"), "宋江", "宋江").onText("在");
         new CommandInputListener(menu).onText("5");
         Mitabex.loginState = 0;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class NumberFieldListener2 implements TextListener
+public final class ShoutIntervalListener implements TextListener
 {
 	private AutoShout owner;
 	private final T9TextField inputField;
 
-	NumberFieldListener2(AutoShout aoshout, T9TextField inputfield)
+	ShoutIntervalListener(AutoShout aoshout, T9TextField inputfield)
 	{
 		owner = aoshout;
 		inputField = inputfield;

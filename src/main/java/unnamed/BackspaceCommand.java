@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The "删除" command of a text field being edited: deletes the character before the cursor.
  */
-public final class RefreshListener extends ActionItem {
+public final class BackspaceCommand extends ActionItem {
     private final T9TextField field;
 
-    RefreshListener(T9TextField field, String label) {
+    BackspaceCommand(T9TextField field, String label) {
         super(label);
         this.field = field;
     }

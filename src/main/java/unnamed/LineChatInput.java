@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Text input of 本线聊天: the text goes out on the world channel of this line ("7 14").
  */
-public final class NoticeHandler extends Component {
+public final class LineChatInput extends Component {
     private final LineChatSender owner;
 
-    NoticeHandler(LineChatSender owner) {
+    LineChatInput(LineChatSender owner) {
         this.owner = owner;
     }
 

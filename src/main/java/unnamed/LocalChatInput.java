@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ChatInput extends Component {
-    private ChatButton2 owner;
-    ChatInput(ChatButton2 owner1) {
+public final class LocalChatInput extends Component {
+    private LocalChatButton owner;
+    LocalChatInput(LocalChatButton owner1) {
         this.owner = owner1;
     }
 

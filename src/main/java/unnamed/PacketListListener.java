@@ -3,10 +3,10 @@ package unnamed;
 /**
  * 定义刷新业务包任务
  */
-public final class RefreshListener2 implements ActionListener {
+public final class PacketListListener implements ActionListener {
 private PacketTask owner;
 private final MultiLineText source;
-		RefreshListener2(PacketTask owner, MultiLineText source) {
+		PacketListListener(PacketTask owner, MultiLineText source) {
 			this.owner = owner;
 			this.source = source;
 		}

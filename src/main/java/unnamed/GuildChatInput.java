@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ChannelPanelHolder extends Component {
-   private ChatRoomAction host;
+public final class GuildChatInput extends Component {
+   private GuildChatButton host;
 
-   ChannelPanelHolder(ChatRoomAction host) {
+   GuildChatInput(GuildChatButton host) {
       this.host = host;
    }
 

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class GuildChatButton extends ActionItem
+{
+
+	final MainMenuScreen owner;
+
+	GuildChatButton(MainMenuScreen form, String s)
+	{
+		super(s);
+		owner = form;
+	}
+
+	public final void onEvent(MenuEvent evt)
+	{
+		ScreenManager.getInstance().dispatchCommand(new GuildChatInput(this), 512, 0, "", true, "帮派聊天");
+	}
+}

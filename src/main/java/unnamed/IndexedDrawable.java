@@ -5,7 +5,7 @@ import cn.mitabex.chatbot.Utils;
 /**
  * An inline 16x16 icon from the icon sheet, drawn in a line of text.
  */
-public final class IndexedDrawable extends Painter2 {
+public final class IndexedDrawable extends Drawable {
     private final int index;
 
     IndexedDrawable(int index) {

@@ -219,7 +219,7 @@ public final class ScreenHost extends WrappedTextBase {
         Vector shown = wrappedLines();
         int ly = y + h - margin - metrics.getHeight();
         for (int i = shown.size() - 1 - scroll; i >= 0 && ly >= y; i--, ly -= lh) {
-            ((ActionList) shown.elementAt(i)).runAll(g, metrics, x + margin, ly);
+            ((DrawableLine) shown.elementAt(i)).drawAll(g, metrics, x + margin, ly);
         }
         if (picture != null) {
             g.drawComponent(picture, x + margin, y + margin);

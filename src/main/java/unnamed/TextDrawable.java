@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class TextDrawable extends Painter2 {
-    private final int fontId;
+public final class TextDrawable extends Drawable {
+    private final int color;
     private final String text;
 
-    TextDrawable(int fontId, String text) {
-        this.fontId = fontId;
+    TextDrawable(int color, String text) {
+        this.color = color;
         this.text = text;
     }
 
@@ -15,7 +15,7 @@ public final class TextDrawable extends Painter2 {
      */
     public final int render(Painter painter, FontBase baseFont, int x, int y) {
         int saved = painter.getColor();
-        painter.setColor(fontId);
+        painter.setColor(color);
         painter.drawString(text, x, y);
         painter.setColor(saved);
         return baseFont.measureText(text);

@@ -67,7 +67,7 @@ public abstract class WrappedTextBase extends Component implements TextView {
 
       Vector lines = new Vector();
       Vector parts = parseTags(text);
-      ActionList line = new ActionList();
+      DrawableLine line = new DrawableLine();
 
       int lineWidth = 0;
 
@@ -78,17 +78,17 @@ public abstract class WrappedTextBase extends Component implements TextView {
          Object part;
          if ((part = parts.elementAt(index)) instanceof ImageRef) {
             ImageRef image;
-            Painter2 painter = Painter2.ofIndex((image = (ImageRef) part).imageId);
+            Drawable painter = Drawable.ofIndex((image = (ImageRef) part).imageId);
             int newWidth;
             if ((newWidth = lineWidth + 16) > this.getContentWidth() - 1) {
                lines.addElement(line);
-               (line = new ActionList()).add(painter);
+               (line = new DrawableLine()).add(painter);
                lineWidth = 16;
             } else {
                if (newWidth == this.getContentWidth() - 1) {
                   line.add(painter);
                   lines.addElement(line);
-                  line = new ActionList();
+                  line = new DrawableLine();
                   lineWidth = 0;
                } else {
                   line.add(painter);
@@ -97,7 +97,7 @@ public abstract class WrappedTextBase extends Component implements TextView {
             }
          } else {
             String segment;
-            Painter2 painter = Painter2.ofText(segment = part.toString(), color);
+            Drawable painter = Drawable.ofText(segment = part.toString(), color);
             int segmentWidth = font.measureText(segment);
             if (lineWidth + segmentWidth > this.getContentWidth() - 1) {
                int breakIndex;
@@ -105,14 +105,14 @@ public abstract class WrappedTextBase extends Component implements TextView {
                // moves to a new line.
                if ((breakIndex = findBreakIndex(lineWidth, segment, font)) == 0) {
                   lines.addElement(line);
-                  (line = new ActionList()).add(painter);
+                  (line = new DrawableLine()).add(painter);
                   lineWidth = segmentWidth;
                } else {
                   String head = segment.substring(0, breakIndex);
                   String tail = segment.substring(breakIndex);
-                  line.add(Painter2.ofText(head, color));
+                  line.add(Drawable.ofText(head, color));
                   lines.addElement(line);
-                  line = new ActionList();
+                  line = new DrawableLine();
                   lineWidth = 0;
                   // the remainder is processed again on the next line
                   parts.setElementAt(tail, index--);
@@ -121,7 +121,7 @@ public abstract class WrappedTextBase extends Component implements TextView {
                if (lineWidth + segmentWidth == this.getContentWidth() - 1) {
                   line.add(painter);
                   lines.addElement(line);
-                  line = new ActionList();
+                  line = new DrawableLine();
                   lineWidth = 0;
                } else {
                   line.add(painter);

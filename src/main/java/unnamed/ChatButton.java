@@ -12,6 +12,6 @@ public final class ChatButton extends ActionItem {
      * Opens a chat input titled 圣旨聊天, handled by a ChatInputHandler tied to this button.
      */
     public final void onEvent(MenuEvent event) {
-        ScreenManager.getInstance().dispatchCommand(new ChatInputHandler(this), 512, 0, "", true, "圣旨聊天");
+        ScreenManager.getInstance().showTextInput(new ChatInputHandler(this), 512, 0, "", true, "圣旨聊天");
     }
 }

@@ -12,6 +12,6 @@ public final class CommandInputCommand extends ActionItem {
 	}
 
 	public final void onEvent(MenuEvent event) {
-		ScreenManager.getInstance().dispatchCommand(new CommandInputListener(owner), 512, 0, "", true, "请输入命令");
+		ScreenManager.getInstance().showTextInput(new CommandInputListener(owner), 512, 0, "", true, "请输入命令");
 	}
 }

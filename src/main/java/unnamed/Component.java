@@ -296,7 +296,7 @@ public class Component implements Paintable {
         Display2 form = this instanceof Display2 ? (Display2) this : getComponentForm();
         if (form == null || !form.isVisible() || !initialized)
             return;
-        ScreenManager.getInstance().setHandler(this);
+        ScreenManager.getInstance().queuePaint(this);
     }
 
     /** The region to clip the next queued repaint to, or null for the whole component. */

@@ -146,11 +146,11 @@ public class Dialog extends Display2 {
     }
 
     /**
-     * Only positive values are passed on; zero or less leaves the speed alone.
+     * Only positive values are passed on; zero or less plays nothing.
      */
-    protected final void stopSound() {
+    protected final void playSound() {
         if (this.sound > 0) {
-            ScreenManager.getInstance().setSpeed(this.sound);
+            ScreenManager.getInstance().playAlertSound(this.sound);
         }
 
     }

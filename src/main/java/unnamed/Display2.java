@@ -198,7 +198,7 @@ public class Display2 extends Panel {
 
     public void show() {
         ScreenManager.getInstance().setCurrent(this);
-        stopSound();
+        playSound();
     }
 
     /** A modal show returns once close() is called. */
@@ -245,7 +245,7 @@ public class Display2 extends Panel {
     void markClosed(boolean closed) {
     }
 
-    protected void stopSound() {
+    protected void playSound() {
     }
 
     protected boolean allowsFocus() {
@@ -297,7 +297,7 @@ public class Display2 extends Panel {
                 if (p instanceof Component)
                     ((Component) p).repaint();
                 else
-                    ScreenManager.getInstance().setHandler(p);
+                    ScreenManager.getInstance().queuePaint(p);
             }
         }
     }

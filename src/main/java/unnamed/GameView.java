@@ -12,6 +12,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 public final class GameView extends GameCanvas implements Runnable, CommandListener {
    private static AlertType[] alertSounds;
@@ -49,15 +50,14 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    final void init(Object midletObject) {
       display = Display.getDisplay((MIDlet)midletObject);
       MIDlet midlet = (MIDlet)midletObject;
-      Canvas canvas = this;
       // Detection runs first so the clash checks and the application properties below can override
       // its codes.
       this.detectSoftKeys();
 
       // A back/clear key that maps to a game action would clash with navigation, so disable it
       try {
-         int keyCode;
-         if ((keyCode = canvas.getGameAction(Display2.softKeyBack)) == 1 || keyCode == 6 || keyCode == 5 || keyCode == 2 || keyCode == 8) {
+         int action;
+         if ((action = getGameAction(Display2.softKeyBack)) == Canvas.UP || action == Canvas.DOWN || action == Canvas.RIGHT || action == Canvas.LEFT || action == Canvas.FIRE) {
             Display2.softKeyBack = -50000;
          }
       } catch (Exception e) {
@@ -65,8 +65,8 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       }
 
       try {
-         int keyCode;
-         if ((keyCode = canvas.getGameAction(Display2.softKeyClear)) == 1 || keyCode == 6 || keyCode == 5 || keyCode == 2 || keyCode == 8) {
+         int action;
+         if ((action = getGameAction(Display2.softKeyClear)) == Canvas.UP || action == Canvas.DOWN || action == Canvas.RIGHT || action == Canvas.LEFT || action == Canvas.FIRE) {
             Display2.softKeyClear = -50000;
          }
       } catch (Exception e) {
@@ -76,8 +76,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       String propertyValue;
       // Any value other than a trimmed, case-sensitive "true" turns auto-release off.
       if ((propertyValue = midlet.getAppProperty("softAutoRelease")) != null) {
-         boolean autoRelease;
-         Display2.softAutoRelease = autoRelease = "true".equals(propertyValue.trim());
+         Display2.softAutoRelease = "true".equals(propertyValue.trim());
       }
 
       // Empty values are ignored; a non-numeric value throws NumberFormatException out of init.
@@ -103,7 +102,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
 
       // Matched without regard to case.
       if ((propertyValue = midlet.getAppProperty("isThirdSoftButtonSupported")) != null && "true".equals(propertyValue.toLowerCase().trim())) {
-         ScreenManager.getInstance().setStateChanged(true);
+         ScreenManager.getInstance().setThirdSoftButton(true);
       }
    }
 
@@ -122,16 +121,13 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
          throw new IllegalStateException("First call Display.setDisplay(javax.microedition.lcdui.Display d) method");
       } else {
          if (display.getCurrent() != this) {
-            GameView view = this;
             if (display == null) {
                throw new IllegalStateException("First call Display.setDisplay(javax.microedition.lcdui.Display d) method");
             }
 
-            if (view instanceof Canvas) {
-               ((Canvas)view).setFullScreenMode(true);
-            }
+            setFullScreenMode(true);
 
-            display.setCurrent(view);
+            display.setCurrent(this);
          }
 
       }
@@ -182,13 +178,13 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                      }
 
                      try {
-                        if (((Canvas)this).getKeyName(-6).toUpperCase().indexOf("SOFT") >= 0) {
+                        if (getKeyName(-6).toUpperCase().indexOf("SOFT") >= 0) {
                            Display2.softKeyLeft = -6;
                            Display2.softKeyRight = -7;
                            return;
                         }
 
-                        if (((Canvas)this).getKeyName(21).toUpperCase().indexOf("SOFT") >= 0) {
+                        if (getKeyName(21).toUpperCase().indexOf("SOFT") >= 0) {
                            Display2.softKeyLeft = 21;
                            Display2.softKeyRight = 22;
                            return;
@@ -208,13 +204,13 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                         }
 
                         try {
-                           if (((Canvas)this).getKeyName(keyCode).toUpperCase().indexOf("SOFT") >= 0) {
-                              if (((Canvas)this).getKeyName(keyCode).indexOf("1") >= 0) {
+                           if (getKeyName(keyCode).toUpperCase().indexOf("SOFT") >= 0) {
+                              if (getKeyName(keyCode).indexOf("1") >= 0) {
                                  Display2.softKeyLeft = keyCode;
                                  foundLeft = true;
                               }
 
-                              if (((Canvas)this).getKeyName(keyCode).indexOf("2") >= 0) {
+                              if (getKeyName(keyCode).indexOf("2") >= 0) {
                                  Display2.softKeyRight = keyCode;
                                  foundRight = true;
                               }
@@ -251,7 +247,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       this.keyRepeatIntervalMs = 10;
       this.fullScreenFlag = false;
       this.setTitle(null);
-      ((Canvas)this).setFullScreenMode(true);
+      this.setFullScreenMode(true);
       String microedition_platform;
       // On Nokia, partial flushes are always used and each transition frame is followed by a 1 ms
       // pause; elsewhere no pause.
@@ -271,16 +267,15 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
     */
    final void showTextInput(Component handler, int maxSize, int constraints, String defaultString, boolean showEmoticons, String prompt) {
       Platform platform = Platform.getInstance();
-      // Commands are static and rebuilt on every call; types 4 and 3 are the lcdui OK and CANCEL
-      // types.
-      okCommand = new Command(platform.localize("ok", "OK"), 4, 1);
+      // Commands are static and rebuilt on every call.
+      okCommand = new Command(platform.localize("ok", "OK"), Command.OK, 1);
       if (showEmoticons) {
-         emoticonCommand = new Command("表情", 3, 2);
+         emoticonCommand = new Command("表情", Command.CANCEL, 2);
       } else {
-         emoticonCommand = new Command(platform.localize("cancel", "Cancel"), 3, 2);
+         emoticonCommand = new Command(platform.localize("cancel", "Cancel"), Command.CANCEL, 2);
       }
 
-      this.textBox = new TextBox(prompt == null ? "" : prompt.trim(), "", maxSize, 0);
+      this.textBox = new TextBox(prompt == null ? "" : prompt.trim(), "", maxSize, TextField.ANY);
       this.textBox.setCommandListener(this);
       this.textBox.addCommand(okCommand);
       this.textBox.addCommand(emoticonCommand);
@@ -672,8 +667,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                ScreenManager.lock.wait((long)this.flushDelayMs);
             }
          } catch (InterruptedException e) {
-            InterruptedException error = e;
-            error.printStackTrace();
+            e.printStackTrace();
          }
 
       }

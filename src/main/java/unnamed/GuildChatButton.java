@@ -13,6 +13,6 @@ public final class GuildChatButton extends ActionItem
 
 	public final void onEvent(MenuEvent evt)
 	{
-		ScreenManager.getInstance().dispatchCommand(new GuildChatInput(this), 512, 0, "", true, "帮派聊天");
+		ScreenManager.getInstance().showTextInput(new GuildChatInput(this), 512, 0, "", true, "帮派聊天");
 	}
 }

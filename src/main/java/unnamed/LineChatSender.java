@@ -11,6 +11,6 @@ public final class LineChatSender extends ActionItem {
 
     public final void onEvent(MenuEvent menuEvent) {
         // This item is handed to LineChatInput, which receives the dialog's result.
-        ScreenManager.getInstance().dispatchCommand(new LineChatInput(this), 512, 0, "", true, "本线聊天");
+        ScreenManager.getInstance().showTextInput(new LineChatInput(this), 512, 0, "", true, "本线聊天");
     }
 }

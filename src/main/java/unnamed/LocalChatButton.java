@@ -9,6 +9,6 @@ public final class LocalChatButton extends ActionItem {
 
     public void onEvent(MenuEvent target) {
         // Hands a new LocalChatInput bound to this button to the screen manager.
-        ScreenManager.getInstance().dispatchCommand(new LocalChatInput(this), 512, 0, "", true, "\u540c\u5c4f\u804a\u5929");
+        ScreenManager.getInstance().showTextInput(new LocalChatInput(this), 512, 0, "", true, "\u540c\u5c4f\u804a\u5929");
     }
 }

@@ -12,6 +12,6 @@ public final class MopCommand extends ActionItem {
     }
 
     public final void onEvent(MenuEvent event) {
-        ScreenManager.getInstance().dispatchCommand(new CommandInputListener(owner), 512, 0, "", true, getLabel());
+        ScreenManager.getInstance().showTextInput(new CommandInputListener(owner), 512, 0, "", true, getLabel());
     }
 }

@@ -126,7 +126,7 @@ public class MultiLineText extends Component {
     /** Opens the native text box on this text; it comes back through onText. */
     public void reset() {
         if (editable)
-            ScreenManager.getInstance().dispatchCommand(this, maxSize, constraint, text, false, null);
+            ScreenManager.getInstance().showTextInput(this, maxSize, constraint, text, false, null);
     }
 
     public void keyPressed(int keyCode) {

@@ -276,13 +276,13 @@ public final class Painter {
    public final void fillAlpha(int x, int y, int width, int height, byte alpha) {
       int color = this.getColor();
       int argb = color;
-      // At 2 fps or less, any non-zero alpha is drawn fully opaque.
-      int fps = ScreenManager.getInstance().getFps();
+      // With 2 alpha levels or fewer, any non-zero alpha is drawn fully opaque.
+      int alphaLevels = ScreenManager.getInstance().getNumAlphaLevels();
 
-      // slow devices draw opaque instead of blending
-      int fpsLimit = 2;
+      // devices without real blending draw opaque instead of blending
+      int alphaLevelLimit = 2;
       int adjAlpha = alpha;
-      if (fps <= fpsLimit && alpha != 0) {
+      if (alphaLevels <= alphaLevelLimit && alpha != 0) {
          adjAlpha = 255;
       }
 

@@ -351,7 +351,7 @@ public class PixelImage {
 		int ly = dy / 2;
 		int lx = dx / 2;
 		// An opaque result is only possible when the device reports at most 64K
-		boolean opaque = ScreenManager.getInstance().getFrameTime() <= 65536;
+		boolean opaque = ScreenManager.getInstance().getNumColors() <= 65536;
 		for (int y = 0; y < newHeight; y++) {
 			// Copy the current line to scanline array
 			readPixels(scanline, 0, targetWidth, 0, ly >> 16, targetWidth, 1);

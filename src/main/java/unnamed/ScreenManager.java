@@ -3,8 +3,6 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-
 /**
  * Singleton that owns the game thread and canvas, runs queued tasks on that thread and switches
  * screens, with optional transitions.
@@ -21,7 +19,7 @@ public final class ScreenManager {
   private Thread gameThread;
   private GameView canvas = new GameView();
   private boolean lowMemory;
-  private boolean stateChanged = false;
+  private boolean thirdSoftButton = false;
   private Display2 currentScreen;
   private Vector pendingTasks = new Vector();
   private Vector screenStack;
@@ -59,7 +57,7 @@ public final class ScreenManager {
               .getRuntime().totalMemory();
     // The game thread starts only once; later calls reinitialize the canvas but reuse the thread.
     if (instance.gameThread == null) {
-      ((Canvas)instance.canvas).hasPointerEvents();
+      instance.canvas.hasPointerEvents();
 
       instance.gameThread = new Thread(instance.canvas);
       instance.gameThread.start();
@@ -75,8 +73,8 @@ public final class ScreenManager {
     return gameThread == Thread.currentThread();
   }
 
-  final void setSpeed(int speed) {
-    GameView.playAlertSound(speed);
+  final void playAlertSound(int index) {
+    GameView.playAlertSound(index);
   }
 
   /**
@@ -293,17 +291,17 @@ public final class ScreenManager {
       currentScreen.ensureLayout();
     }
 
-    setHandler((Paintable) currentScreen);
+    queuePaint((Paintable) currentScreen);
   }
 
-  public final void dispatchCommand(Component component,
-                             int x, int y, String text,
-                             boolean withOnScreen, String style) {
+  public final void showTextInput(Component component,
+                             int maxSize, int constraints, String defaultText,
+                             boolean showEmoticons, String prompt) {
     // busy is set only for the duration of the text input call.
     busy = true;
     canvas.showTextInput(component,
-                    x, y, text,
-                    withOnScreen, style);
+                    maxSize, constraints, defaultText,
+                    showEmoticons, prompt);
     busy = false;
   }
 
@@ -347,11 +345,11 @@ public final class ScreenManager {
     return currentScreen;
   }
 
-  public final int getFps() {
+  public final int getNumAlphaLevels() {
     return GameView.getNumAlphaLevels();
   }
 
-  public final int getFrameTime() {
+  public final int getNumColors() {
     return GameView.getNumColors();
   }
 
@@ -367,8 +365,8 @@ public final class ScreenManager {
     return canvas.getScreenHeight();
   }
 
-  final void setHandler(Paintable handler) {
-    canvas.queuePaint(handler);
+  final void queuePaint(Paintable paintable) {
+    canvas.queuePaint(paintable);
   }
 
   public final int toGameAction(int keyCode) {
@@ -378,18 +376,18 @@ public final class ScreenManager {
 
     // A key code the canvas rejects maps to 0, the same as no action.
     try {
-      return ((Canvas)canvas).getGameAction(keyCode);
+      return canvas.getGameAction(keyCode);
     } catch (IllegalArgumentException e) {
       return 0;
     }
   }
 
-  public final boolean isStateChanged() {
-      return stateChanged;
+  public final boolean isThirdSoftButton() {
+      return thirdSoftButton;
   }
 
-  public final void setStateChanged(boolean b) {
-      stateChanged = b;
+  public final void setThirdSoftButton(boolean b) {
+      thirdSoftButton = b;
   }
 
   public static void clears() {

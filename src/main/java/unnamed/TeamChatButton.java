@@ -12,6 +12,6 @@ public final class TeamChatButton extends ActionItem {
     }
 
     public final void onEvent(MenuEvent event) {
-        ScreenManager.getInstance().dispatchCommand(new TeamChatInput(this), 512, 0, "", true, "\u961f\u4f0d\u804a\u5929");
+        ScreenManager.getInstance().showTextInput(new TeamChatInput(this), 512, 0, "", true, "\u961f\u4f0d\u804a\u5929");
     }
 }

@@ -18,7 +18,7 @@ public final class WhisperReplier extends ActionItem {
             // With no remembered whisper channel, a hint is shown instead of the reply dialog.
             if (ChatMessage.getInstance().getChannel() != null && !"".equals(ChatMessage.getInstance().getChannel())) {
                 // The dialog gets the earlier channel and sender, and the sender also titles it.
-                ScreenManager.getInstance().dispatchCommand(new PrivateChatInput(this, senter, senter2), 512, 0, "", true, senter2);
+                ScreenManager.getInstance().showTextInput(new PrivateChatInput(this, senter, senter2), 512, 0, "", true, senter2);
                 return;
             }
             MainMenuScreen.getApp(this.owner).showColored("你没有与别人密聊过，请使用主动私聊", 170);

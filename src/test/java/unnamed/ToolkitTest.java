@@ -422,7 +422,7 @@ public class ToolkitTest {
                             sleep(1);
                         } catch (InterruptedException e) {
                         }
-                    ScreenManager.getInstance().setHandler(late);
+                    ScreenManager.getInstance().queuePaint(late);
                 }
             }
         };

@@ -37,7 +37,7 @@ public final class MessageAction extends ActionItem {
             Mitabex.autoCoin = sender != null && sender.indexOf("个银币") != -1
                     && ("r".equals(command) || "l".equals(command));
             if ("\u001cfanwg".equals(command)) {
-                ScreenManager.getInstance().dispatchCommand(new ActionCallback(this), 512, 0, "", true, "请输入命令");
+                ScreenManager.getInstance().showTextInput(new ActionCallback(this), 512, 0, "", true, "请输入命令");
             } else if (("fmes b".equals(command) || "finfo b".equals(command) || "album b".equals(command)
                     || "avatar".equals(command) || "del b".equals(command)) && Mitabex.getConnectionOf(client) != null) {
                 // These commands go out wrapped as "wmlist <argument> <command>".

@@ -364,7 +364,7 @@ public final class Mitabex extends MIDlet implements Pageable {
 
     /** The server asks for typed text, sent after the given prefix. */
     public final void onTextG(String prefix) {
-        ScreenManager.getInstance().dispatchCommand(new PrefixedTextBox(this, prefix), 512, 0, "", true, "\u8bf7\u8f93\u5165");
+        ScreenManager.getInstance().showTextInput(new PrefixedTextBox(this, prefix), 512, 0, "", true, "\u8bf7\u8f93\u5165");
     }
 
     /** Text of the exit dialog. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * State is 2 after construction or enable(), 1 while pressed, and 0 after release or disable().
  */
@@ -96,7 +98,7 @@ public class ButtonWidget extends Item {
 
     public final void keyPressed(int keyCode) {
         int action = ScreenManager.getInstance().toGameAction(keyCode);
-        if (action == 8) {
+        if (action == Canvas.FIRE) {
             onPress();
             return;
         }
@@ -104,7 +106,7 @@ public class ButtonWidget extends Item {
 
     public final void keyReleased(int keyCode) {
         int action = ScreenManager.getInstance().toGameAction(keyCode);
-        if (action == 8) {
+        if (action == Canvas.FIRE) {
             onRelease();
             return;
         }

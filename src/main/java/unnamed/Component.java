@@ -156,7 +156,7 @@ public class Component implements Paintable {
         Platform.getInstance().getRenderer().onAttach(this);
         Display2 form = getComponentForm();
         if (isAnimated() && form != null)
-            form.setPaintable(this);
+            form.registerAnimated(this);
     }
 
     void detachChildren() {

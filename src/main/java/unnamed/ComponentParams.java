@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A list: values from an ItemModel, each drawn by the renderer (ResourceFactory) one after the
  * other, vertically (orientation 0) or horizontally (1). The arrow keys along the list move the
@@ -122,11 +124,11 @@ public class ComponentParams extends Component {
 
     public void keyReleased(int keyCode) {
         int action = ScreenManager.getInstance().toGameAction(keyCode);
-        if (action == (orientation == 0 ? 1 : 2))
+        if (action == (orientation == 0 ? Canvas.UP : Canvas.LEFT))
             moveSelection(-1);
-        else if (action == (orientation == 0 ? 6 : 5))
+        else if (action == (orientation == 0 ? Canvas.DOWN : Canvas.RIGHT))
             moveSelection(1);
-        else if (action == 8)
+        else if (action == Canvas.FIRE)
             actionListeners.dispatchEvent(new MenuEvent(this));
     }
 

@@ -32,7 +32,7 @@ public class Dialog extends Display2 {
         this.setTitle(Platform.getInstance().getStyle(titleKey));
         super.getStyle().setTransparency(0, false);
         super.getStyle().setBgImage((PixelImage) null, false);
-        this.setPaintable(this);
+        this.registerAnimated(this);
     }
 
     public final void setBody(Style bodyStyle) {

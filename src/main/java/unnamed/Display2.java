@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A full screen: a title on top, the body panel in the middle and the soft-key bar below.
  * Command 0 sits on the left soft key, command 1 on the right one. Up and down move the focus
@@ -165,7 +167,7 @@ public class Display2 extends Panel {
     }
 
     /** Runs the soft-key command for keyCode. */
-    public void onTick(int keyCode) {
+    public void onSoftKey(int keyCode) {
         int index = keyCode == softKeyLeft ? 0 : keyCode == softKeyRight || keyCode == softKeyRight2 ? 1 : -1;
         if (index >= 0 && index < commands.size())
             actionCommand(getCommand(index));
@@ -302,7 +304,7 @@ public class Display2 extends Panel {
         }
     }
 
-    public void setPaintable(Paintable p) {
+    public void registerAnimated(Paintable p) {
         if (!animated.contains(p))
             animated.addElement(p);
     }
@@ -312,7 +314,7 @@ public class Display2 extends Panel {
     }
 
     /** The overlay is painted over the screen while its component is attached here. */
-    public void register(VisibilityToggle toggle) {
+    public void setOverlay(VisibilityToggle toggle) {
         overlay = toggle;
         repaint();
     }
@@ -412,7 +414,7 @@ public class Display2 extends Panel {
             return;
         }
         int action = ScreenManager.getInstance().toGameAction(keyCode);
-        navigated = (action == 1 || action == 6) && moveFocus(action == 1 ? -1 : 1);
+        navigated = (action == Canvas.UP || action == Canvas.DOWN) && moveFocus(action == Canvas.UP ? -1 : 1);
         if (navigated)
             return;
         if (focused != null)
@@ -425,7 +427,7 @@ public class Display2 extends Panel {
             return;
         pressedKey = 0;
         if (keyCode == softKeyLeft || keyCode == softKeyRight || keyCode == softKeyRight2) {
-            onTick(keyCode);
+            onSoftKey(keyCode);
             return;
         }
         // The release of a key that moved the focus belongs to no component.
@@ -435,14 +437,14 @@ public class Display2 extends Panel {
         }
         if (focused != null) {
             focused.keyReleased(keyCode);
-        } else if (defaultCommand != null && ScreenManager.getInstance().toGameAction(keyCode) == 8) {
+        } else if (defaultCommand != null && ScreenManager.getInstance().toGameAction(keyCode) == Canvas.FIRE) {
             actionCommand(defaultCommand);
         }
     }
 
     public void keyRepeat(int keyCode) {
         int action = ScreenManager.getInstance().toGameAction(keyCode);
-        if (action == 1 || action == 6)
+        if (action == Canvas.UP || action == Canvas.DOWN)
             keyPressed(keyCode);
     }
 
@@ -460,7 +462,7 @@ public class Display2 extends Panel {
             return;
         pointerDown = false;
         if (leftKey.contains(x, y) || rightKey.contains(x, y)) {
-            onTick(leftKey.contains(x, y) ? softKeyLeft : softKeyRight);
+            onSoftKey(leftKey.contains(x, y) ? softKeyLeft : softKeyRight);
             return;
         }
         Component c = findComponentAt(x, y);

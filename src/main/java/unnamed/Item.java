@@ -86,7 +86,7 @@ public class Item extends Component {
         this.ticking = true;
         Display2 form = getComponentForm();
         if (form != null)
-            form.setPaintable(this);
+            form.registerAnimated(this);
     }
 
     public boolean isAutoOffset() {

@@ -147,8 +147,8 @@ public final class MainMenuScreen extends BaseComponent {
                 new StringBuffer("菜单").toString()));
     }
 
-    public final void onTick(int dt) {
-        super.onTick(dt);
+    public final void onSoftKey(int dt) {
+        super.onSoftKey(dt);
         if(menuOpen) {
             // Only the two limit values are forwarded while the menu is open; they also mark an
             // action as pending for the owner to clear.

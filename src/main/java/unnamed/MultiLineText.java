@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Text over one or more rows. Lines break at '\n' and where the next character would pass the
  * content width. Fire, a tap or T9TextField's "T9输入" command (reset) edits the text in the
@@ -130,7 +132,7 @@ public class MultiLineText extends Component {
     }
 
     public void keyPressed(int keyCode) {
-        if (ScreenManager.getInstance().toGameAction(keyCode) == 8)
+        if (ScreenManager.getInstance().toGameAction(keyCode) == Canvas.FIRE)
             reset();
     }
 

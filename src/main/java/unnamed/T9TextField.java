@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 public class T9TextField extends MultiLineText {
    private long blinkStart = System.currentTimeMillis();
    private boolean cursorVisible = true;
@@ -155,19 +157,19 @@ public class T9TextField extends MultiLineText {
 
         Hashtable upperCaseMap = new Hashtable();
         for (int i = 0; i < keypadLetters.length; i++) {
-            upperCaseMap.put(new Integer(48 + i), keypadLetters[i]);
+            upperCaseMap.put(new Integer(Canvas.KEY_NUM0 + i), keypadLetters[i]);
         }
         keyMaps.put("ABC", upperCaseMap);
 
         Hashtable lowerCaseMap = new Hashtable();
         for (int i = 0; i < keypadLetters.length; i++) {
-            lowerCaseMap.put(new Integer(48 + i), keypadLetters[i].toLowerCase());
+            lowerCaseMap.put(new Integer(Canvas.KEY_NUM0 + i), keypadLetters[i].toLowerCase());
         }
         keyMaps.put("abc", lowerCaseMap);
 
         Hashtable numericMap = new Hashtable();
         for (int i = 0; i < 10; i++) {
-            numericMap.put(new Integer(48 + i), new StringBuffer().append(i).toString());
+            numericMap.put(new Integer(Canvas.KEY_NUM0 + i), new StringBuffer().append(i).toString());
         }
         keyMaps.put("123", numericMap);
     }
@@ -216,7 +218,7 @@ public class T9TextField extends MultiLineText {
     }
 
     int mappedAction;
-    if ((mappedAction = ScreenManager.getInstance().toGameAction(keyCode)) == 5) {
+    if ((mappedAction = ScreenManager.getInstance().toGameAction(keyCode)) == Canvas.RIGHT) {
         this.cursorPos++;
         if (this.cursorPos > this.getText().length()) {
             this.cursorPos = 0;
@@ -224,7 +226,7 @@ public class T9TextField extends MultiLineText {
 
         this.repaint();
         return true;
-    } else if (mappedAction == 2) {
+    } else if (mappedAction == Canvas.LEFT) {
         this.cursorPos--;
         if (this.cursorPos < 0) {
             this.cursorPos = this.getText().length();
@@ -233,7 +235,7 @@ public class T9TextField extends MultiLineText {
         this.repaint();
         return true;
     } else {
-        boolean isHashKey = keyCode == 35;
+        boolean isHashKey = keyCode == Canvas.KEY_POUND;
         if (isHashKey) {
             int currentModeIndex = 0;
             boolean modeFound = false;
@@ -256,7 +258,7 @@ public class T9TextField extends MultiLineText {
                 this.backspace();
                 return true;
             } else {
-                boolean isAsteriskKey = keyCode == 42;
+                boolean isAsteriskKey = keyCode == Canvas.KEY_STAR;
                 if (isAsteriskKey) {
                     CharInsertListener listener = new CharInsertListener(this);
                     char[] symbolChars = T9TextField.symbolChars;
@@ -305,7 +307,7 @@ public final void keyPressed(int keyCode) {
     this.touchTime = System.currentTimeMillis();
 
     if (!this.canFocus()) {
-        if ((keyCode >= 48 && keyCode <= 57) || ScreenManager.getInstance().toGameAction(keyCode) == 8) {
+        if ((keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) || ScreenManager.getInstance().toGameAction(keyCode) == Canvas.FIRE) {
             this.setEditMode(true);
             if (this.t9Enabled) {
                 this.okButton.disable(false);
@@ -337,7 +339,7 @@ public final void keyPressed(int keyCode) {
 
     if (this.canFocus()) {
         int gameAction = ScreenManager.getInstance().toGameAction(keyCode);
-        if (gameAction == 8 || gameAction == 1 || gameAction == 6) {
+        if (gameAction == Canvas.FIRE || gameAction == Canvas.UP || gameAction == Canvas.DOWN) {
             this.setEditMode(false);
             if (this.t9Enabled) {
                 this.setButtons(this.deleteButton, this.okButton, this.savedOkButton);

@@ -25,7 +25,7 @@ public final class VisibilityToggle {
             this.visible = visible;
             if (visible) {
                 this.component.attach(this.screen);
-                this.screen.register(this);
+                this.screen.setOverlay(this);
             } else {
                 this.component.attach((Panel) null);
                 this.screen.relayout();

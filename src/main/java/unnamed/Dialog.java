@@ -66,47 +66,19 @@ public class Dialog extends Display2 {
      * result, including null when closed without a press, counts as false.
      */
     public static boolean confirm(String title, String message, String yesLabel, String noLabel) {
-        String cancelLabel2 = noLabel;
-        String okLabel = yesLabel;
-        Object unused = null;
-        int width = 4;
-        String title2 = message;
-        String title3 = title;
-        long unusedTimeout = 0L;
-        String cancelLabel = cancelLabel2;
-        String okLabel2 = okLabel;
-        PixelImage iconImage = null;
-        int dialogWidth = width;
-        String mainText = title2;
-        String heading = title3;
-        final ActionItem okButton = new ActionItem(okLabel2);
+        final ActionItem okButton = new ActionItem(yesLabel);
         ActionItem[] btns;
-        if (cancelLabel != null) {
-            btns = new ActionItem[]{new ActionItem(cancelLabel), okButton};
+        if (noLabel != null) {
+            btns = new ActionItem[]{new ActionItem(noLabel), okButton};
         } else {
             btns = new ActionItem[]{okButton};
         }
 
-        long widthPx = 0L;
-        PixelImage edgeImage = iconImage;
-        int dlgWidth = dialogWidth;
-        ActionItem[] buttons = btns;
-        final ActionItem okBtn = okButton;
-        String mainMsg = mainText;
-        String subHeading = heading;
-        Object fs = null;
-        long autoCloseMs = widthPx;
-        PixelImage decoration = edgeImage;
-        int clientWidth = dlgWidth;
-        ActionItem[] actionButtons = buttons;
-        ActionItem primaryAction = okBtn;
-        String contentText = mainMsg;
-        String pageTitle = subHeading;
         MultiLineText textArea;
-        (textArea = new MultiLineText(contentText, 3, 30)).setStyle(Platform.getInstance().getStyle("DialogBody"));
+        (textArea = new MultiLineText(message, 3, 30)).setStyle(Platform.getInstance().getStyle("DialogBody"));
         textArea.disable(false);
-        ActionItem clicked = createDialog(pageTitle, textArea, actionButtons, clientWidth, decoration, autoCloseMs, (SwitchableScreen) fs);
-        return clicked == okBtn;
+        ActionItem clicked = createDialog(title, textArea, btns, 4, null, 0L, null);
+        return clicked == okButton;
     }
 
     /**
@@ -114,9 +86,9 @@ public class Dialog extends Display2 {
      * image, if any, in East. A zero autoCloseIn means no deadline. Otherwise the deadline is now
      * plus autoCloseIn ms, so 5000 closes on the first needsUpdate at least 5 s later.
      */
-    public static ActionItem createDialog(String title, Component body, ActionItem[] commands, int bgMusic, PixelImage image, long autoCloseIn, SwitchableScreen screen) {
+    public static ActionItem createDialog(String title, Component body, ActionItem[] commands, int sound, PixelImage image, long autoCloseIn, SwitchableScreen screen) {
         final Dialog dialog;
-        (dialog = new AlwaysEnabledItem(title)).sound = bgMusic;
+        (dialog = new AlwaysEnabledItem(title)).sound = sound;
         dialog.setInTransition(screen);
         dialog.setOutTransition(screen);
         // result is cleared before display, so the returned value comes only from a press during
@@ -136,9 +108,7 @@ public class Dialog extends Display2 {
         }
 
         if (autoCloseIn != 0L) {
-            long autoCloseMs = autoCloseIn;
-            Dialog target = dialog;
-            dialog.autoCloseAt = System.currentTimeMillis() + autoCloseMs;
+            dialog.autoCloseAt = System.currentTimeMillis() + autoCloseIn;
         }
 
         dialog.display();
@@ -185,9 +155,7 @@ public class Dialog extends Display2 {
      * and super.close is skipped.
      */
     public final void close() {
-        boolean closingFlag = true;
-        Dialog target = this;
-        this.closing = closingFlag;
+        this.closing = true;
         if (!this.closed) {
             super.close();
         }

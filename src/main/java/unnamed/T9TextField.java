@@ -273,12 +273,8 @@ public class T9TextField extends MultiLineText {
 
                     ActionItem cancelButton = new ActionItem("Cancel");
                     ActionItem[] actionButtons = new ActionItem[]{cancelButton};
-                    Panel finalSymbolPanel = symbolPanel;
-                    int maxVisibleRows = 4;
-                    long visibleItems = 0L;
-                    PixelImage bgColor = null;
 
-                    Dialog.createDialog(null, finalSymbolPanel, actionButtons, maxVisibleRows, bgColor, visibleItems, null);
+                    Dialog.createDialog(null, symbolPanel, actionButtons, 4, null, 0L, null);
                     return true;
                 } else {
                     return false;

@@ -14,7 +14,7 @@ public abstract class AbstractLayout {
         throw new IllegalStateException("Layout doesn't support adding with arguments: " + this.getClass().getName());
     }
 
-    public void onAdded(Component c) {
+    public void onRemoved(Component c) {
 
     }
 }

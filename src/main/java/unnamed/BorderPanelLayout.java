@@ -50,7 +50,7 @@ public final class BorderPanelLayout extends AbstractLayout {
      * Clears whichever region holds this child, checking center, north, south, east, then west. A
      * child in no region changes nothing.
      */
-    public final void onAdded(Component child) {
+    public final void onRemoved(Component child) {
         if (child == this.center) {
             this.center = null;
         } else if (child == this.north) {

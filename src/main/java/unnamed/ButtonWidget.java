@@ -70,8 +70,8 @@ public class ButtonWidget extends Item {
      * Dispatches a MenuEvent to the action listeners every time it runs, including on each
      * release.
      */
-    void onAttach() {
-        super.onAttach();
+    void fireAction() {
+        super.fireAction();
         listeners.dispatchEvent(new MenuEvent(this));
     }
 
@@ -85,13 +85,13 @@ public class ButtonWidget extends Item {
 
     /**
      * Only when enabled, release clears the pressed state, repaints, and then notifies listeners
-     * through onAttach.
+     * through fireAction.
      */
     void onRelease() {
         if (isEnabled()) {
             state = 0;
             repaint();
-            onAttach();
+            fireAction();
             return;
         }
     }

@@ -243,9 +243,9 @@ public final class ComponentPainter extends ScrollRenderer {
                     + t.getStyle().getInset(0)
                     + i * (t.getPadding() + lineHeight);
 
-            // Only lines for which Rect.noOverlap returns true against the current clip are drawn.
+            // Only lines that intersect the current clip are drawn.
             // Each line sits padding plus font height below the previous one.
-            if (Rect.noOverlap(x, y, t.getWidth(), lineHeight, clipX, clipY, clipWidth, clipHeight)) {
+            if (Rect.intersects(x, y, t.getWidth(), lineHeight, clipX, clipY, clipWidth, clipHeight)) {
                 String line = t.getLine(i);
                 String shown = "";
                 // password constraint: mask every character

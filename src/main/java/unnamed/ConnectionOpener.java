@@ -24,9 +24,9 @@ public final class ConnectionOpener extends StoppableThread {
 			String address = this.address;
 			int retryLimit = RetryConnector.getRetryLimit(owner);
 			boolean canRetry = RetryConnector.canRetry(owner);
-			DummyHttpConnection smsConnection = new DummyHttpConnection();
+			NullConnection smsConnection = new NullConnection();
 			Object opened;
-			// Addresses starting with "sms" get a DummyHttpConnection instead of a real
+			// Addresses starting with "sms" get a NullConnection instead of a real
 			// Connector.open.
 			if (address.startsWith("sms")) {
 				opened = smsConnection;

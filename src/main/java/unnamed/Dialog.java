@@ -76,7 +76,7 @@ public class Dialog extends Display2 {
 
         MultiLineText textArea;
         (textArea = new MultiLineText(message, 3, 30)).setStyle(Platform.getInstance().getStyle("DialogBody"));
-        textArea.disable(false);
+        textArea.setEditable(false);
         ActionItem clicked = createDialog(title, textArea, btns, 4, null, 0L, null);
         return clicked == okButton;
     }

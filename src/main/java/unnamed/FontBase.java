@@ -32,7 +32,7 @@ public abstract class FontBase {
 		return (FontBase) fontCache.get(typeName);
 	}
 
-	public void onByte(byte b) {
+	public void raiseAlpha(byte b) {
 	}
 
 	public static FontBase register(String name, PixelImage image,

@@ -21,7 +21,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    private static Command emoticonCommand;
    private TextBox textBox;
    private Component textBoxListener;
-   private boolean softKeysFallback;
+   private boolean fullFlush;
    private int flushDelayMs;
    private Painter renderBuffer;
    private Paintable[] paintQueue;
@@ -252,10 +252,10 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       // On Nokia, partial flushes are always used and each transition frame is followed by a 1 ms
       // pause; elsewhere no pause.
       if ((microedition_platform = System.getProperty("microedition.platform")) != null && microedition_platform.toUpperCase().indexOf("NOKIA") >= 0) {
-         this.softKeysFallback = false;
+         this.fullFlush = false;
          this.flushDelayMs = 1;
       } else {
-         this.softKeysFallback = true;
+         this.fullFlush = true;
          this.flushDelayMs = -1;
       }
 
@@ -569,7 +569,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                   Display2 currentDisplay = ScreenManager.getInstance().getCurrent();
                   // Full flush on non-Nokia platforms when the current screen cannot take a
                   // partial flush; otherwise only the dirty rectangle is flushed.
-                  if (view.softKeysFallback && (currentDisplay == null || !currentDisplay.supportsPartialFlush())) {
+                  if (view.fullFlush && (currentDisplay == null || !currentDisplay.supportsPartialFlush())) {
                      view.flushGraphics();
                   } else {
                      view.flushGraphics(frameLeft, frameTop, frameRight - frameLeft, frameBottom - frameTop);

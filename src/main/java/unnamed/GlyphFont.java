@@ -206,7 +206,7 @@ public final class GlyphFont extends FontBase {
     /**
      * 将像素缓冲区中非透明像素的不透明度提高 30（上限 255）。
      */
-    public final void onByte(byte data) {
+    public final void raiseAlpha(byte data) {
         // Touches only the buffer, which low-memory mode reads back from the image as applyColor
         // does; the next recolour uses it. Example: alpha 100 becomes 130, 240 is capped at 255,
         // and 0 stays transparent.

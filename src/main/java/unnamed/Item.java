@@ -120,7 +120,7 @@ public class Item extends Component {
     }
 
     /** Hook run when the item is activated. */
-    void onAttach() {
+    void fireAction() {
     }
 
     public void paint(Painter painter) {

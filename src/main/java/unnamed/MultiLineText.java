@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Canvas;
 /**
  * Text over one or more rows. Lines break at '\n' and where the next character would pass the
  * content width. Fire, a tap or T9TextField's "T9输入" command (reset) edits the text in the
- * phone's own text box, unless disable(false) made it read-only.
+ * phone's own text box, unless setEditable(false) made it read-only.
  */
 public class MultiLineText extends Component {
     private String text;
@@ -77,8 +77,7 @@ public class MultiLineText extends Component {
         this.maxSize = maxSize;
     }
 
-    /** Despite the name, the argument says whether the text may be edited. */
-    public void disable(boolean editable) {
+    public void setEditable(boolean editable) {
         this.editable = editable;
     }
 

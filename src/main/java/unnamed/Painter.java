@@ -149,12 +149,12 @@ public final class Painter {
 
    final void drawChar(char ch, int x, int y) {
       // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-      this.graphics.drawChar(ch, this.originX + x, this.originY + y, 20);
+      this.graphics.drawChar(ch, this.originX + x, this.originY + y, Graphics.TOP | Graphics.LEFT);
    }
 
    final void drawChars(Font font, char[] chars, int offset, int length, int x, int y) {
       this.graphics.setFont(font);
-      this.graphics.drawChars(chars, offset, length, this.originX + x, this.originY + y, 20);
+      this.graphics.drawChars(chars, offset, length, this.originX + x, this.originY + y, Graphics.TOP | Graphics.LEFT);
    }
 
    public final void drawComponent(PixelImage component, int x, int y) {
@@ -164,9 +164,9 @@ public final class Painter {
    final void drawImage(Image image, int x, int y, int options) {
       // A non-zero options value is passed to drawRegion as a transform over the whole image.
       if (options != 0) {
-         this.graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), options, this.originX + x, this.originY + y, 20);
+         this.graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), options, this.originX + x, this.originY + y, Graphics.TOP | Graphics.LEFT);
       } else {
-         this.graphics.drawImage(image, this.originX + x, this.originY + y, 20);
+         this.graphics.drawImage(image, this.originX + x, this.originY + y, Graphics.TOP | Graphics.LEFT);
       }
 
    }

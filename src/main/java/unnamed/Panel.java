@@ -164,7 +164,7 @@ public class Panel extends Component
         // Looks up the form first, while the widget is still attached, so focus and animation can
         // be cleaned up after unparenting.
         Display2 display = component.getComponentForm();
-        layout.onAdded(component);
+        layout.onRemoved(component);
         component.detachChildren();
         components.removeElement(component);
         component.setParent((Panel) null);

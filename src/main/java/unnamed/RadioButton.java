@@ -50,7 +50,7 @@ public final class RadioButton extends ButtonWidget {
     return Platform.getInstance().getRenderer().computeSize(this);
   }
 
-  final void onAttach() {
-    super.onAttach();
+  final void fireAction() {
+    super.fireAction();
   }
 }

@@ -77,10 +77,10 @@ public final class Rect{
     {
         int i1 = size.getWidth();
         int j1 = size.getHeight();
-        return noOverlap(x, y, i1, j1, i, j, k, l);
+        return intersects(x, y, i1, j1, i, j, k, l);
     }
 
-    public static boolean noOverlap(int Ax, int Ay, int Aw, int Ah, int Bx, int By, int Bw, int Bh)
+    public static boolean intersects(int Ax, int Ay, int Aw, int Ah, int Bx, int By, int Bw, int Bh)
     {
         int B = Bw;
         int C = Bh;

@@ -36,7 +36,7 @@ public abstract class ScrollRenderer
     public abstract Component createTab(TabbedPane tabbedpanel, String s, PixelImage image, boolean flag, boolean flag1, Style style, Style style1, int i, int j, 
             Size size, Size size1);
 
-    public abstract void paintTab(TabbedPane tabbedpanel, Painter graphics, Rect highlightbox, Size s, int x, int y, Size s1, int viewport_w, int viewport_h);
+    public abstract void paintTab(TabbedPane tabbedpanel, Painter graphics, Rect bounds, Size contentSize, int tabCount, int selectedIndex, Size tabSize, int scrollX, int scrollY);
 
     public abstract Size computeSize(MultiLineText gameUI);
     

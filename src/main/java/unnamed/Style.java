@@ -122,7 +122,7 @@ public final class Style {
     }
 
     /** Sets the background painter; null paints the plain colour or image. */
-    public void addChangeListener(Drawer drawer) {
+    public void setDrawer(Drawer drawer) {
         this.drawer = drawer;
     }
 

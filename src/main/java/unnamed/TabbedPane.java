@@ -23,7 +23,7 @@ public final class TabbedPane extends Panel {
         this.tabPlacement = -1;
         this.layoutMode = 1;
 
-        centerContainer.getStyle().addChangeListener(new ActionDispatchListener(this));
+        centerContainer.getStyle().setDrawer(new ActionDispatchListener(this));
 
         super.addWithConstraint("Center", centerContainer);
         setTabPlacement(tabPlacement);

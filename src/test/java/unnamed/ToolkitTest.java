@@ -240,13 +240,13 @@ public class ToolkitTest {
     public void fontsMeasureFromTheStartAndGlyphsThickenInLowMemory() throws Exception {
         FontBase system = FontBase.create(0, 0, 8);
         assertEquals(system.measureText("ii"), system.measureRange("WWii", 2, 2));
-        // A one-glyph font made while memory is low drops its buffer; onByte reads it back.
+        // A one-glyph font made while memory is low drops its buffer; raiseAlpha reads it back.
         Field low = field(ScreenManager.class, "lowMemory");
         PixelImage canvas = blank(4, 4);
         low.setBoolean(ScreenManager.getInstance(), true);
         try {
             GlyphFont font = new GlyphFont(PixelImage.fromPixels(new int[]{0xff640000}, 1, 1), new int[]{0}, new int[]{1}, "a");
-            font.onByte((byte) 0);
+            font.raiseAlpha((byte) 0);
             Painter g = canvas.getGraphics();
             g.setColor(1); // a new colour takes the raised buffer: alpha 130 of black over white
             font.drawChar(g, 'a', 0, 0);

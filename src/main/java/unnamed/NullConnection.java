@@ -6,8 +6,8 @@ import javax.microedition.io.Connection;
  * Stands for a connection that needs no opening (addresses starting with "sms"); closing it does
  * nothing.
  */
-public final class DummyHttpConnection implements Connection {
-    public DummyHttpConnection() {
+public final class NullConnection implements Connection {
+    public NullConnection() {
     }
 
     public final void close() {

@@ -16,7 +16,6 @@ public final class BorderPanelLayout extends AbstractLayout {
      * value, null included, throws IllegalArgumentException before any slot changes.
      */
     public final void addWithArgs(Object constraint, Component component, Panel panel) {
-        Object unused = null;
         Component old;
         if ("Center".equals(constraint)) {
             old = this.center;
@@ -80,7 +79,6 @@ public final class BorderPanelLayout extends AbstractLayout {
         int x2 = panel.preferredWidth() - panel.getHorizontalInset() - panel.getStyle().getInset(3);
         int mw = panel.getWidth();
         int mh = panel.getHeight();
-        Object unused = null;
         Component northChild;
         if ((northChild = this.north) != null) {
             Component c = northChild;

@@ -799,25 +799,25 @@ public final class ComponentPainter extends ScrollRenderer {
 
     public final Component createTab(TabbedPane tabbedPane, String title, PixelImage tabIcon, boolean selected, boolean enabled, Style style, Style selectedStyle, int index, int count, Size outerSize, Size innerSize) {
          Label label =new Label(this, title, tabbedPane, selected, enabled, style, selectedStyle, index, innerSize, outerSize, count);
-        ((Label) label).setAutoSize(true);
-        ((Label) label).getStyle().setTextStyle((TextStyle) null);
-        ((Label) label).setIcon(tabIcon);
+        label.setAutoSize(true);
+        label.getStyle().setTextStyle((TextStyle) null);
+        label.setIcon(tabIcon);
         if (selected) {
-            ((Label) label).getStyle().setBgColor(tabbedPane.getStyle().getSelectedBgColor());
+            label.getStyle().setBgColor(tabbedPane.getStyle().getSelectedBgColor());
         } else {
-            ((Label) label).getStyle().setBgColor(tabbedPane.getStyle().getBgColor());
+            label.getStyle().setBgColor(tabbedPane.getStyle().getBgColor());
         }
 
-        ((Label) label).getStyle().setTransparency(tabbedPane.getStyle().getTransparency(), true);
-        ((Label) label).getStyle().setFont(tabbedPane.getStyle().getFont());
+        label.getStyle().setTransparency(tabbedPane.getStyle().getTransparency(), true);
+        label.getStyle().setFont(tabbedPane.getStyle().getFont());
         // This changes the caller's style object: a selected tab draws its text in the normal
         // foreground colour.
         if (selected) {
             style.setSelectedFgColor(style.getFgColor());
         }
 
-        ((Label) label).setAlignment(4);
-        return (Component) label;
+        label.setAlignment(4);
+        return label;
     }
 
     /**

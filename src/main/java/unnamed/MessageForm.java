@@ -8,7 +8,7 @@ public final class MessageForm extends Item implements ResourceFactory
 {
 	private boolean numbered;
 
-	private int scrollTarget = 100;
+	private int selectedTransparency = 100;
 
 	public MessageForm() 
 	{
@@ -33,7 +33,7 @@ public final class MessageForm extends Item implements ResourceFactory
 		// reset to 0 so the shared instance drops the last selected row's look.
 		if (selected) {
 			setFocus(true);
-			getStyle().setTransparency(scrollTarget, false);
+			getStyle().setTransparency(selectedTransparency, false);
 		} else {
 			setFocus(false);
 			getStyle().setTransparency(0, false);
@@ -51,7 +51,7 @@ public final class MessageForm extends Item implements ResourceFactory
 		setText("");
 		setIcon((PixelImage) null);
 		setFocus(true);
-		getStyle().setTransparency(scrollTarget, false);
+		getStyle().setTransparency(selectedTransparency, false);
 		return this;
 	}
 

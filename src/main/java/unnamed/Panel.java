@@ -16,14 +16,14 @@ public class Panel extends Component
      * True means a layout pass is due. ensureLayout runs one only while it is true, then clears
      * it.
      */
-    private boolean layoutValid;
+    private boolean layoutPending;
     private boolean scrollableX;
     private boolean scrollableY;
 
     public Panel(AbstractLayout layout)
     {
         components = new Vector();
-        layoutValid = true;
+        layoutPending = true;
         this.layout = layout;
         setFocusable(false);
     }
@@ -45,9 +45,9 @@ public class Panel extends Component
     protected final void setShouldLayout(boolean layout)
     {
         super.setShouldLayout(layout);
-        layoutValid = layout;
+        layoutPending = layout;
         Enumeration children = components.elements();
-        if(layoutValid)
+        if(layoutPending)
             while(children.hasMoreElements()) 
             {
                 Component child = (Component)children.nextElement();
@@ -248,9 +248,9 @@ public class Panel extends Component
 
     public final void ensureLayout()
     {
-        if(layoutValid)
+        if(layoutPending)
         {
-            layoutValid = false;
+            layoutPending = false;
             layoutChildren();
         }
     }

@@ -28,7 +28,7 @@ public class T9TextField extends MultiLineText {
    private static String[] inputModes;
    private String[] modeNames = inputModes;
    private static Vector modeList;
-   private Vector listeners2 = null;
+   private Vector cursorListeners = null;
    private int blinkOnMs = 800;
    private int blinkOffMs = 200;
    private boolean useCopyMode = initialized2;
@@ -446,18 +446,18 @@ public final void pointerReleased(int xCoordinate, int yCoordinate) {
 }
 
 public final void addCursorListener(TextListener textListener) {
-    if (this.listeners2 == null) {
-        this.listeners2 = new Vector();
+    if (this.cursorListeners == null) {
+        this.cursorListeners = new Vector();
     }
-    if (!this.listeners2.contains(textListener)) {
-        this.listeners2.addElement(textListener);
+    if (!this.cursorListeners.contains(textListener)) {
+        this.cursorListeners.addElement(textListener);
     }
 }
 
 private void notifyCursor(int eventType, int cursorIndex) {
-    if (this.listeners2 != null) {
-        for (int index = 0; index < this.listeners2.size(); ++index) {
-            TextListener textListener = (TextListener)this.listeners2.elementAt(index);
+    if (this.cursorListeners != null) {
+        for (int index = 0; index < this.cursorListeners.size(); ++index) {
+            TextListener textListener = (TextListener)this.cursorListeners.elementAt(index);
             textListener.onCursorChanged(eventType, cursorIndex);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * State is 2 after construction or enable(), 1 while pressed, and 0 after release or disable().
  */
@@ -68,8 +70,8 @@ public class ButtonWidget extends Item {
      * Dispatches a MenuEvent to the action listeners every time it runs, including on each
      * release.
      */
-    void onAttach() {
-        super.onAttach();
+    void fireAction() {
+        super.fireAction();
         listeners.dispatchEvent(new MenuEvent(this));
     }
 
@@ -83,20 +85,20 @@ public class ButtonWidget extends Item {
 
     /**
      * Only when enabled, release clears the pressed state, repaints, and then notifies listeners
-     * through onAttach.
+     * through fireAction.
      */
     void onRelease() {
         if (isEnabled()) {
             state = 0;
             repaint();
-            onAttach();
+            fireAction();
             return;
         }
     }
 
     public final void keyPressed(int keyCode) {
         int action = ScreenManager.getInstance().toGameAction(keyCode);
-        if (action == 8) {
+        if (action == Canvas.FIRE) {
             onPress();
             return;
         }
@@ -104,7 +106,7 @@ public class ButtonWidget extends Item {
 
     public final void keyReleased(int keyCode) {
         int action = ScreenManager.getInstance().toGameAction(keyCode);
-        if (action == 8) {
+        if (action == Canvas.FIRE) {
             onRelease();
             return;
         }

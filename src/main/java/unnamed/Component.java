@@ -156,7 +156,7 @@ public class Component implements Paintable {
         Platform.getInstance().getRenderer().onAttach(this);
         Display2 form = getComponentForm();
         if (isAnimated() && form != null)
-            form.setPaintable(this);
+            form.registerAnimated(this);
     }
 
     void detachChildren() {
@@ -296,7 +296,7 @@ public class Component implements Paintable {
         Display2 form = this instanceof Display2 ? (Display2) this : getComponentForm();
         if (form == null || !form.isVisible() || !initialized)
             return;
-        ScreenManager.getInstance().setHandler(this);
+        ScreenManager.getInstance().queuePaint(this);
     }
 
     /** The region to clip the next queued repaint to, or null for the whole component. */

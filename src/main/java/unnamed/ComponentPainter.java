@@ -243,9 +243,9 @@ public final class ComponentPainter extends ScrollRenderer {
                     + t.getStyle().getInset(0)
                     + i * (t.getPadding() + lineHeight);
 
-            // Only lines for which Rect.noOverlap returns true against the current clip are drawn.
+            // Only lines that intersect the current clip are drawn.
             // Each line sits padding plus font height below the previous one.
-            if (Rect.noOverlap(x, y, t.getWidth(), lineHeight, clipX, clipY, clipWidth, clipHeight)) {
+            if (Rect.intersects(x, y, t.getWidth(), lineHeight, clipX, clipY, clipWidth, clipHeight)) {
                 String line = t.getLine(i);
                 String shown = "";
                 // password constraint: mask every character
@@ -799,25 +799,25 @@ public final class ComponentPainter extends ScrollRenderer {
 
     public final Component createTab(TabbedPane tabbedPane, String title, PixelImage tabIcon, boolean selected, boolean enabled, Style style, Style selectedStyle, int index, int count, Size outerSize, Size innerSize) {
          Label label =new Label(this, title, tabbedPane, selected, enabled, style, selectedStyle, index, innerSize, outerSize, count);
-        ((Label) label).setAutoSize(true);
-        ((Label) label).getStyle().setTextStyle((TextStyle) null);
-        ((Label) label).setIcon(tabIcon);
+        label.setAutoSize(true);
+        label.getStyle().setTextStyle((TextStyle) null);
+        label.setIcon(tabIcon);
         if (selected) {
-            ((Label) label).getStyle().setBgColor(tabbedPane.getStyle().getSelectedBgColor());
+            label.getStyle().setBgColor(tabbedPane.getStyle().getSelectedBgColor());
         } else {
-            ((Label) label).getStyle().setBgColor(tabbedPane.getStyle().getBgColor());
+            label.getStyle().setBgColor(tabbedPane.getStyle().getBgColor());
         }
 
-        ((Label) label).getStyle().setTransparency(tabbedPane.getStyle().getTransparency(), true);
-        ((Label) label).getStyle().setFont(tabbedPane.getStyle().getFont());
+        label.getStyle().setTransparency(tabbedPane.getStyle().getTransparency(), true);
+        label.getStyle().setFont(tabbedPane.getStyle().getFont());
         // This changes the caller's style object: a selected tab draws its text in the normal
         // foreground colour.
         if (selected) {
             style.setSelectedFgColor(style.getFgColor());
         }
 
-        ((Label) label).setAlignment(4);
-        return (Component) label;
+        label.setAlignment(4);
+        return label;
     }
 
     /**

@@ -119,7 +119,7 @@ public final class GuildTaskHelper extends TaskBase {
 			return;
 		}
 		if (text.startsWith("你到了梁山广场")) {
-			Utils.schedule(new DuRefreshTaskA(this), 800L);
+			Utils.schedule(new DuArrivalTask(this), 800L);
 			return;
 		}
 		if (text.startsWith("没有您可以接的任务")) {
@@ -127,7 +127,7 @@ public final class GuildTaskHelper extends TaskBase {
 			return;
 		}
 		if (text.startsWith("你现在很累了，等一会再来战斗吧")) {
-			Utils.schedule(new DuRefreshTaskB(this), 10000L);
+			Utils.schedule(new DuRestTask(this), 10000L);
 		}
 		if (text.startsWith("买下了")) {
 			client2.getConnection().send("cnt");
@@ -1003,7 +1003,7 @@ public final class GuildTaskHelper extends TaskBase {
 		super.buildOptions(panel);
 		Choice choice;
 		(choice = new Choice(new String[] { "百级以上", "百级以下" })).setSelectedIndex(levelIndex);
-		choice.setListener(new ByteValueHandler(this, choice));
+		choice.setListener(new GuildLevelListener(this, choice));
 		panel.add(Utils.buildPanel("等级", choice, 50));
 	}
 

@@ -58,14 +58,14 @@ public final class MainMenuScreen extends BaseComponent {
                 taskItems);
        
         ActionItem[] chatItems;
-        (chatItems = new ActionItem[6])[0] = new ChatButton2(this, new StringBuffer(
+        (chatItems = new ActionItem[6])[0] = new LocalChatButton(this, new StringBuffer(
                 "同屏聊天").toString());
         chatItems[1] = new LineChatSender(this, new StringBuffer("本线聊天").toString());
         chatItems[2] = new ChatButton(this, new StringBuffer("圣旨聊天")
                 .toString());
-        chatItems[3] = new ChatRoomScreen(this, new StringBuffer("队伍聊天")
+        chatItems[3] = new TeamChatButton(this, new StringBuffer("队伍聊天")
                 .toString());
-        chatItems[4] = new ChatRoomAction(this, new StringBuffer("帮派聊天")
+        chatItems[4] = new GuildChatButton(this, new StringBuffer("帮派聊天")
                 .toString());
         chatItems[5] = new WhisperAction(this, new StringBuffer("悄悄话")
                 .toString());
@@ -147,8 +147,8 @@ public final class MainMenuScreen extends BaseComponent {
                 new StringBuffer("菜单").toString()));
     }
 
-    public final void onTick(int dt) {
-        super.onTick(dt);
+    public final void onSoftKey(int dt) {
+        super.onSoftKey(dt);
         if(menuOpen) {
             // Only the two soft keys are forwarded while the menu is open; they also mark an
             // action as pending for the owner to clear.

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.TextField;
  * Each channel has its own on/off flag.
  */
 public final class AutoShout extends TaskBase
-    implements Pageable
+    implements ServerListener
 {
 
     protected Vector channels;

@@ -15,7 +15,7 @@ import java.util.Vector;
  * thresholds are met; settings persist through load and save.
  */
 public final class AutoUseManager extends BaseEventAdapter implements
-    Pageable, StreamPersistable {
+    ServerListener, StreamPersistable {
 
   private boolean paused;
   private boolean enabled;

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Empty handlers for every Pageable callback, so subclasses override only what they need. The
+ * Empty handlers for every ServerListener callback, so subclasses override only what they need. The
  * final ones can't be overridden, so those events are always ignored.
  */
-public abstract class BaseEventAdapter implements Pageable {
+public abstract class BaseEventAdapter implements ServerListener {
 
     protected BattleActions client;
 
@@ -24,7 +24,7 @@ public abstract class BaseEventAdapter implements Pageable {
     public final void onEntry(PixelImage pixelImage) {
     }
 
-    public final void onTextG(final String s) {
+    public final void onTextRequest(final String s) {
     }
 
     public void onWarning(String s) {
@@ -88,7 +88,7 @@ public abstract class BaseEventAdapter implements Pageable {
     public void onChatLine(final String s) {
     }
 
-    public final void onTextH(final String s) {
+    public final void onExitText(final String s) {
     }
 
     public void onDone() {
@@ -97,7 +97,7 @@ public abstract class BaseEventAdapter implements Pageable {
     public void onRawData(final String s, final int[] array, final String[] array2, final byte[] array3) {
     }
 
-    public final void onTextI(final String s) {
+    public final void onExitUrl(final String s) {
     }
 
     public void onPause() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * npcId stays -1 until an "aih" notify supplies one.
  */
-public final class BossBrushTask extends TaskBase implements Pageable {
+public final class BossBrushTask extends TaskBase implements ServerListener {
 	private int npcId = -1;
 	private boolean hitReported = false;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.mitabex.chatbot.Utils;
 
-public final class DisenchantTask extends TaskBase implements Pageable
+public final class DisenchantTask extends TaskBase implements ServerListener
 {
 
 	public DisenchantTask()

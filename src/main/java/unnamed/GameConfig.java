@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members of its own to Pageable.
+ * Adds no members of its own to ServerListener.
  */
-public interface GameConfig extends Pageable {
+public interface GameConfig extends ServerListener {
 }

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Vector;
 
 /**
- * Turns the server's text lines and records into Pageable callbacks for every listener. Lines are
+ * Turns the server's text lines and records into ServerListener callbacks for every listener. Lines are
  * gathered by onServerMessage and handled in processMessages, which ends with onRefresh. A listener
  * that throws is skipped for that call only; the others still get it.
  *
@@ -23,7 +23,7 @@ import java.util.Vector;
  * <r>busy -> onDone; <r>free -> onPause; <r>rest 0/1 -> onFlag; <r>kill ID -> onLevel;
  * <r>code N -> onCode; <r>count A B -> onCounter; <r>state HP MP [PETHP PETMP] [DELAY] -> setClient;
  * <pm>CHANNEL|SENDER|TEXT -> onChatState; <sys>TEXT -> onChatLine; <lines>A|B.. -> onLines;
- * <pair>A|B -> onPair; <lp>A1^A2|B1^B2 -> onLinePair; <g>, <h>, <i>TEXT -> onTextG/H/I;
+ * <pair>A|B -> onPair; <lp>A1^A2|B1^B2 -> onLinePair; <g>, <h>, <i>TEXT -> onTextRequest/onExitText/onExitUrl;
  * anything else -> onText. Records: tag 127 -> onShorts, tag 126 "wgpic" -> onEntry, tag 124 (a list
  * of id and name entries) -> onRawData; the lists named "selspl" and "f_skill" are the player's and
  * the pet's skills, any other is map destinations under the map path given as its name.
@@ -41,7 +41,7 @@ public final class MessageDispatcher {
         }
     }
 
-    public final void addListener(Pageable listener) {
+    public final void addListener(ServerListener listener) {
         listeners.addElement(listener);
     }
 
@@ -173,13 +173,13 @@ public final class MessageDispatcher {
 
     private void fire(int event, Object a, Object b, Object c, Object d) {
         for (int i = 0; i < listeners.size(); i++) {
-            Pageable p = (Pageable) listeners.elementAt(i);
+            ServerListener p = (ServerListener) listeners.elementAt(i);
             try {
                 switch (event) {
                     case 0: p.onStart(); break;
                     case 1: p.onLines((String[]) a); break;
                     case 2: p.onEntry((PixelImage) a); break;
-                    case 3: p.onTextG((String) a); break;
+                    case 3: p.onTextRequest((String) a); break;
                     case 4: p.onWarning((String) a); break;
                     case 5: p.onIdle(); break;
                     case 6: p.onText((String) a); break;
@@ -195,7 +195,7 @@ public final class MessageDispatcher {
                     case 17: p.onLinePair((String[]) a, (String[]) b); break;
                     case 18: p.onCounter(((Integer) a).intValue(), ((Integer) b).intValue()); break;
                     case 19: p.onNpcInfo(((Integer) a).intValue(), (String) b); break;
-                    case 20: p.onTextH((String) a); break;
+                    case 20: p.onExitText((String) a); break;
                     case 21: p.onShorts((short[]) a); break;
                     case 22: p.onRefresh(); break;
                     case 23: p.onFlag(((Boolean) a).booleanValue()); break;
@@ -203,7 +203,7 @@ public final class MessageDispatcher {
                     case 25: p.onChatLine((String) a); break;
                     case 26: p.onDone(); break;
                     case 27: p.onRawData((String) a, (int[]) b, (String[]) c, (byte[]) d); break;
-                    case 28: p.onTextI((String) a); break;
+                    case 28: p.onExitUrl((String) a); break;
                     case 29: p.onPause(); break;
                 }
             } catch (Exception e) {

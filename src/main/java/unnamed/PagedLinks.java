@@ -7,7 +7,7 @@ import java.util.Vector;
  * Serves collected npc link labels in pages of 7, each with a matching command.
  */
 public final class PagedLinks extends BaseEventAdapter
-    implements Pageable
+    implements ServerListener
 {
 
     private int page = 0;

@@ -4,7 +4,7 @@ import cn.mitabex.chatbot.Utils;
 
 import java.util.Vector;
 
-public final class QingcangQuest extends TaskBase implements Pageable {
+public final class QingcangQuest extends TaskBase implements ServerListener {
 
 	/**
 	 * -1 means a kill may be sent at once. setClient sets it to the current time.

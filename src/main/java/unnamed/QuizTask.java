@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * 答题任务
  */
-public final class QuizTask extends TaskBase implements Pageable {
+public final class QuizTask extends TaskBase implements ServerListener {
 
 	/**
 	 * The index into places, set from the choice; 0, 1 and 2 map to the branches in navigatePlace.

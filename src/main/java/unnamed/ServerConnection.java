@@ -16,7 +16,7 @@ import javax.microedition.io.SocketConnection;
 /**
  * 服务端连接
  */
-public final class ServerConnection extends BaseEventAdapter implements Pageable, ChatSession {
+public final class ServerConnection extends BaseEventAdapter implements ServerListener, ChatSession {
 
     private MessageDispatcher dispatcher;
     private InputStream input;

@@ -10,7 +10,7 @@ import java.util.Vector;
  * Shared lifecycle for automation tasks: start, stop, pause and resume flags, plus an idle check
  * that sends "kill" after inactivity.
  */
-public abstract class TaskBase extends BaseEventAdapter implements Pageable {
+public abstract class TaskBase extends BaseEventAdapter implements ServerListener {
     protected boolean paused = false;
     protected boolean stopped = true;
     protected Mitabex client2 = Mitabex.getInstance();

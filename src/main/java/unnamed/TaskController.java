@@ -9,7 +9,7 @@ import java.util.Vector;
  * Singleton that forwards game events to the single current task and tracks its idle and suspended
  * state; the forwarding methods require currentTask to be set.
  */
-public final class TaskController extends BaseEventAdapter implements Pageable {
+public final class TaskController extends BaseEventAdapter implements ServerListener {
 	private boolean suspended;
 	private boolean idle;
 	private static Mitabex game;

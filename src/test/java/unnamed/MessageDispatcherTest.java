@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import stubs.game.GameServer;
 
-/** Server lines to Pageable callbacks, and the frames both ways between the client and the stand-in. */
+/** Server lines to ServerListener callbacks, and the frames both ways between the client and the stand-in. */
 public class MessageDispatcherTest {
 
     /** A listener that writes each call as "name(arg,arg)|"; with fail set it throws after writing. */
@@ -48,8 +48,8 @@ public class MessageDispatcherTest {
             return null;
         }
 
-        Pageable listener() {
-            return (Pageable) Proxy.newProxyInstance(Pageable.class.getClassLoader(), new Class[] {Pageable.class}, this);
+        ServerListener listener() {
+            return (ServerListener) Proxy.newProxyInstance(ServerListener.class.getClassLoader(), new Class[] {ServerListener.class}, this);
         }
 
         synchronized String text() {

@@ -14,7 +14,7 @@ import unnamed.ConfigForm;
 import unnamed.ConfigStore;
 import unnamed.DataList;
 import unnamed.MainMenuScreen;
-import unnamed.Pageable;
+import unnamed.ServerListener;
 import unnamed.PageableMenu;
 import unnamed.PagedLinks;
 import unnamed.PixelImage;
@@ -27,7 +27,7 @@ import unnamed.TaskController;
 /**
  * 大宋伴侣主程序：启动界面、登录与重连、退出流程，并接收服务器事件。
  */
-public final class Mitabex extends MIDlet implements Pageable {
+public final class Mitabex extends MIDlet implements ServerListener {
     /** 1 = logged in to the game; anything else = not. */
     public static int loginState = 0;
     /** Set by the menu items that open item lists; MessageAction recomputes it per link. */
@@ -265,7 +265,7 @@ public final class Mitabex extends MIDlet implements Pageable {
         m.screen.setTitledButtons(list.getTitle(), a);
     }
 
-    // ---- server events (Pageable) ----
+    // ---- server events (ServerListener) ----
 
     public final void onStart() {
         loginState = 1;
@@ -363,17 +363,17 @@ public final class Mitabex extends MIDlet implements Pageable {
     }
 
     /** The server asks for typed text, sent after the given prefix. */
-    public final void onTextG(String prefix) {
+    public final void onTextRequest(String prefix) {
         ScreenManager.getInstance().showTextInput(new PrefixedTextBox(this, prefix), 512, 0, "", true, "\u8bf7\u8f93\u5165");
     }
 
     /** Text of the exit dialog. */
-    public final void onTextH(String s) {
+    public final void onExitText(String s) {
         prompt = s;
     }
 
     /** URL opened on exit. */
-    public final void onTextI(String s) {
+    public final void onExitUrl(String s) {
         url = s;
     }
 

@@ -6,14 +6,14 @@ import java.util.Vector;
  * Receives what the server sends, one callback per kind of server line or record (see
  * MessageDispatcher for which line gives which call).
  */
-public interface Pageable {
+public interface ServerListener {
     void onStart();
 
     void onLines(String[] lines);
 
     void onEntry(PixelImage image);
 
-    void onTextG(String text);
+    void onTextRequest(String text);
 
     void onWarning(String text);
 
@@ -55,13 +55,13 @@ public interface Pageable {
 
     void onChatLine(String text);
 
-    void onTextH(String text);
+    void onExitText(String text);
 
     void onDone();
 
     void onRawData(String name, int[] keys, String[] names, byte[] raw);
 
-    void onTextI(String text);
+    void onExitUrl(String text);
 
     void onPause();
 }

@@ -367,7 +367,7 @@ public class Component implements Paintable {
     }
 
     /** A soft key the form forwards while this component drives it. */
-    public void notifyLimit(int keyCode) {
+    public void softKeyPressed(int keyCode) {
     }
 
     protected String describe() {

@@ -147,14 +147,14 @@ public final class MainMenuScreen extends BaseComponent {
                 new StringBuffer("菜单").toString()));
     }
 
-    public final void onSoftKey(int dt) {
-        super.onSoftKey(dt);
+    public final void onSoftKey(int keyCode) {
+        super.onSoftKey(keyCode);
         if(menuOpen) {
             // Only the two soft keys are forwarded while the menu is open; they also mark an
             // action as pending for the owner to clear.
-            if(dt == SoftKeys.left || dt == SoftKeys.right) {
+            if(keyCode == SoftKeys.left || keyCode == SoftKeys.right) {
                 pendingAction = true;
-                ((Component) owner).notifyLimit(dt);
+                owner.softKeyPressed(keyCode);
             }
             return;
         }

@@ -39,7 +39,7 @@ public final class ScreenHost extends WrappedTextBase {
         rootItems = buttons;
     }
 
-    public final void setCallback(PixelImage image) {
+    public final void setPicture(PixelImage image) {
         picture = image;
         repaint();
     }
@@ -50,7 +50,7 @@ public final class ScreenHost extends WrappedTextBase {
     }
 
     /** One log line in the given colour; 【圣】 lines only while 开关圣频 shows them. */
-    public final void setLabelValue(String text, int rgb) {
+    public final void addLogLine(String text, int rgb) {
         if (text.startsWith("\u3010\u5723\u3011") && !HolySwitchAction.isShown()) {
             return;
         }
@@ -70,7 +70,7 @@ public final class ScreenHost extends WrappedTextBase {
     }
 
     public final void setHint(String hint) {
-        setLabelValue(hint, TEXT_COLOR);
+        addLogLine(hint, TEXT_COLOR);
     }
 
     /** 返回: up one menu level, or closes the menu. */

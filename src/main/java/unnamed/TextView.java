@@ -10,11 +10,11 @@ public interface TextView {
 
     void setButtons(ActionItem[] buttons);
 
-    void setCallback(PixelImage image);
+    void setPicture(PixelImage image);
 
     void setTitledButtons(String title, ActionItem[] buttons);
 
-    void setLabelValue(String label, int value);
+    void addLogLine(String text, int rgb);
 
     void setHint(String hint);
 

@@ -231,11 +231,11 @@ public abstract class WrappedTextBase extends Component implements TextView {
 
    public abstract void setButtons(ActionItem[] buttons);
 
-   public abstract void setCallback(PixelImage image);
+   public abstract void setPicture(PixelImage image);
 
    public abstract void setTitledButtons(String title, ActionItem[] buttons);
 
-   public abstract void setLabelValue(String label, int value);
+   public abstract void addLogLine(String text, int rgb);
 
    public abstract void setHint(String hint);
 

@@ -183,7 +183,7 @@ public final class Mitabex extends MIDlet implements ServerListener {
 
     public final void showColored(String text, int rgb) {
         if (screen != null && text != null) {
-            screen.setLabelValue(text, rgb);
+            screen.addLogLine(text, rgb);
         }
     }
 
@@ -337,7 +337,7 @@ public final class Mitabex extends MIDlet implements ServerListener {
     }
 
     public final void onEntry(PixelImage image) {
-        screen.setCallback(image);
+        screen.setPicture(image);
     }
 
     public final void onLines(String[] lines) {

@@ -10,7 +10,7 @@ public final class StatusUpdateTask implements Runnable {
     }
 
     public final void run() {
-        Mitabex.getScreenOf(client).setLabelValue(BotConfig.getInstance().getLabel(), 15990100);
+        Mitabex.getScreenOf(client).addLogLine(BotConfig.getInstance().getLabel(), 15990100);
         // The commands go out as one newline-joined string, and only while the auto-use manager is
         // inactive.
         if (!AutoUseManager.getInstance().isActive()) {

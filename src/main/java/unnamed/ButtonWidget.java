@@ -144,10 +144,10 @@ public class ButtonWidget extends Item {
     /**
      * The pressed text style applies only while state is 1.
      */
-    protected final TextStyle getTextStyle() {
+    protected final Border getBorder() {
         if (state == 1)
-            return getStyle().getTextStyle().toPressed();
-        return super.getTextStyle();
+            return getStyle().getBorder().toPressed();
+        return super.getBorder();
     }
 
     public static void clearStatics() {

@@ -6,7 +6,7 @@ import java.util.Vector;
  * A one-line drop-down: shows the selected value beside an arrow box; the left and right keys,
  * or a tap, step through the values.
  */
-public class Choice extends ComponentParams {
+public class Choice extends ItemList {
     public Choice(Object[] items) {
         this(new ItemModel(items));
     }
@@ -19,7 +19,7 @@ public class Choice extends ComponentParams {
         super(model);
         setOrientation(1);
         // The values are drawn without numbers, in the drop-down's own colours.
-        MessageForm cell = (MessageForm) getFactory();
+        ItemCellRenderer cell = (ItemCellRenderer) getCellRenderer();
         cell.setNumbered(false);
         cell.setStyle(Platform.getInstance().getStyle("ComboBoxItem"));
     }

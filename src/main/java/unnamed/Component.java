@@ -262,7 +262,7 @@ public class Component implements Paintable {
             drawer = new TiledPainter(this);
         drawer.onDraw(painter, getBounds());
         paint(painter);
-        TextStyle border = getTextStyle();
+        Border border = getBorder();
         if (border != null)
             border.paint(painter, this);
         painter.setClip(cx, cy, cw, ch);
@@ -287,8 +287,8 @@ public class Component implements Paintable {
         painter.translate(-ox, -oy);
     }
 
-    protected TextStyle getTextStyle() {
-        return style.getTextStyle();
+    protected Border getBorder() {
+        return style.getBorder();
     }
 
     /** Queues a repaint when this component is on the screen now showing. */

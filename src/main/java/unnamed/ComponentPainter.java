@@ -144,7 +144,7 @@ public final class ComponentPainter extends ScrollRenderer {
         paintState(g, c);
         Fraction bound = new Fraction(16);
         ItemModel m = c.getModel();
-        ResourceFactory factory = c.getFactory();
+        CellRenderer factory = c.getCellRenderer();
         Object options = m.getItem(m.getSelectedIndex());
         FontBase font = s.getFont();
         int lineHeight = font.getHeight();
@@ -353,7 +353,7 @@ public final class ComponentPainter extends ScrollRenderer {
         return new Size(width, height);
     }
 
-    public final Size computeSize(ComponentParams container) {
+    public final Size computeSize(ItemList container) {
         int width = 0;
         int height = 0;
 
@@ -366,7 +366,7 @@ public final class ComponentPainter extends ScrollRenderer {
         if (measure == null) {
             // measure at most the first five entries
             int min = Math.min(5, size);
-            ResourceFactory rc = container.getFactory();
+            CellRenderer rc = container.getCellRenderer();
             for (int i = 0; i < min; ++i) {
                 Component component = rc.create(container, model.getItem(i), i, false);
                 height = Math.max(height, component.getPreferredHeight());
@@ -383,7 +383,7 @@ public final class ComponentPainter extends ScrollRenderer {
                 selectedWidth = Math.max(width, component.getPreferredWidth());
             }
         } else {
-            ResourceFactory factory = container.getFactory();
+            CellRenderer factory = container.getCellRenderer();
             Component component = factory.create(container, measure, 0, false);
 
             height = component.getPreferredHeight();
@@ -781,9 +781,9 @@ public final class ComponentPainter extends ScrollRenderer {
         int width = 0;
         int height = 0;
         ItemModel m = c.getModel();
-        ResourceFactory factory = c.getFactory();
+        CellRenderer factory = c.getCellRenderer();
         int count = m.size();
-        // A renderer is created for every entry here, whereas computeSize(ComponentParams) samples at most five.
+        // A renderer is created for every entry here, whereas computeSize(ItemList) samples at most five.
         for (int i = 0; i < count; i++) {
             Component child = factory.create(c, m.getItem(i), i, m.getSelectedIndex() == i);
             height = Math.max(height, child.getPreferredHeight());
@@ -800,7 +800,7 @@ public final class ComponentPainter extends ScrollRenderer {
     public final Component createTab(TabbedPane tabbedPane, String title, PixelImage tabIcon, boolean selected, boolean enabled, Style style, Style selectedStyle, int index, int count, Size outerSize, Size innerSize) {
          Label label =new Label(this, title, tabbedPane, selected, enabled, style, selectedStyle, index, innerSize, outerSize, count);
         label.setAutoSize(true);
-        label.getStyle().setTextStyle((TextStyle) null);
+        label.getStyle().setBorder((Border) null);
         label.setIcon(tabIcon);
         if (selected) {
             label.getStyle().setBgColor(tabbedPane.getStyle().getSelectedBgColor());

@@ -267,7 +267,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
 			Panel basicPanel = new Panel();
 			basicPanel.setLayout(new BoxLayout(2));
 			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u8fde\u63a5", connectionChooser, 50));
-			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u6a21\u5f0f", (ComponentParams) this.connectModeChooser, 50));
+			basicPanel.add((Component) cn.mitabex.chatbot.Utils.buildPanel("\u6a21\u5f0f", this.connectModeChooser, 50));
 			// This variable is reused for three Choices. Each one is added to the panel before it
 			// is reassigned.
 			Choice selector = new Choice(new Object[] { "\u4ee3\u7406", "\u76f4\u8fde" });

@@ -40,8 +40,8 @@ public class Dialog extends Display2 {
     }
 
     final void resetButtons(ScrollRenderer renderer) {
-        this.setOutTransition((SwitchableScreen) null);
-        this.setInTransition((SwitchableScreen) null);
+        this.setOutTransition((Transition) null);
+        this.setInTransition((Transition) null);
     }
 
     /**
@@ -86,9 +86,9 @@ public class Dialog extends Display2 {
      * image, if any, in East. A zero autoCloseIn means no deadline. Otherwise the deadline is now
      * plus autoCloseIn ms, so 5000 closes on the first needsUpdate at least 5 s later.
      */
-    public static ActionItem createDialog(String title, Component body, ActionItem[] commands, int sound, PixelImage image, long autoCloseIn, SwitchableScreen screen) {
+    public static ActionItem createDialog(String title, Component body, ActionItem[] commands, int sound, PixelImage image, long autoCloseIn, Transition screen) {
         final Dialog dialog;
-        (dialog = new AlwaysEnabledItem(title)).sound = sound;
+        (dialog = new FocusableDialog(title)).sound = sound;
         dialog.setInTransition(screen);
         dialog.setOutTransition(screen);
         // result is cleared before display, so the returned value comes only from a press during

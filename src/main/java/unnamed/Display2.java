@@ -25,8 +25,8 @@ public class Display2 extends Panel {
     private Vector commands = new Vector();
     private ActionItem defaultCommand;
     private EventDispatcher listeners = new EventDispatcher();
-    private SwitchableScreen inTransition;
-    private SwitchableScreen outTransition;
+    private Transition inTransition;
+    private Transition outTransition;
     private Display2 returnScreen;
     private Component focused;
     private Vector focusVector;
@@ -177,19 +177,19 @@ public class Display2 extends Panel {
     public void onMessage(String text) {
     }
 
-    public SwitchableScreen getInTransition() {
+    public Transition getInTransition() {
         return inTransition;
     }
 
-    public SwitchableScreen getOutTransition() {
+    public Transition getOutTransition() {
         return outTransition;
     }
 
-    public void setInTransition(SwitchableScreen transition) {
+    public void setInTransition(Transition transition) {
         inTransition = transition;
     }
 
-    public void setOutTransition(SwitchableScreen transition) {
+    public void setOutTransition(Transition transition) {
         outTransition = transition;
     }
 

@@ -23,7 +23,7 @@ public final class DoorListLoader
         short codes[] = Mitabex.doorCodes;
         ActionItem items[] = new ActionItem[codes.length];
         for(int i = 0; i < codes.length; i++)
-            items[i] = new ChannelItem(this, Utils.directionName(codes[i]), codes, i);
+            items[i] = new DoorItem(this, Utils.directionName(codes[i]), codes, i);
 
         Mitabex.getInstance().getScreen().setTitledButtons(null, items);
     }

@@ -631,14 +631,14 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       Vector screenStack;
       Paintable next;
       // Only the head of the screen stack is handled. A head that still needs updating, or is not
-      // a SwitchableScreen, is painted and left in place, so it is handled again on the next pass.
+      // a Transition, is painted and left in place, so it is handled again on the next pass.
       if (!(next = (Paintable)(screenStack = ScreenManager.getInstance().getScreenStack()).elementAt(0)).needsUpdate()) {
          screenStack.removeElementAt(0);
-         if (next instanceof SwitchableScreen) {
+         if (next instanceof Transition) {
             Display2 current = ScreenManager.getInstance().getCurrent();
-            Display2 firstScreen = (Display2)((SwitchableScreen)next).getFirstScreen();
+            Display2 firstScreen = (Display2)((Transition)next).getFirstScreen();
             releaseScene(firstScreen);
-            Display2 secondScreen = (Display2)((SwitchableScreen)next).getSecondScreen();
+            Display2 secondScreen = (Display2)((Transition)next).getSecondScreen();
             releaseScene(secondScreen);
             // Switch to the second screen only if the first one was absent or is the one on show;
             // otherwise the current screen stays.
@@ -646,11 +646,11 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                ScreenManager.getInstance().setScreen(secondScreen);
             }
 
-            ((SwitchableScreen)next).release();
+            ((Transition)next).release();
             Paintable following;
             // The next switch, if any, is told it is now at the head.
-            if (screenStack.size() > 0 && (following = (Paintable)screenStack.elementAt(0)) instanceof SwitchableScreen) {
-               ((SwitchableScreen)following).onShow();
+            if (screenStack.size() > 0 && (following = (Paintable)screenStack.elementAt(0)) instanceof Transition) {
+               ((Transition)following).onShow();
             }
 
             return;

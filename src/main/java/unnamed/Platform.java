@@ -13,7 +13,7 @@ public final class Platform {
     private Style defaultStyle = new Style(0xffffff, 0x000000, 0xffffff, 0x3366cc, 0, 2, null);
 
     private Platform() {
-        TextStyle frame = new TextStyle(0x808080, false);
+        Border frame = new Border(0x808080, false);
         styles.put("Button", new Style(0xffffff, 0x202020, 0xffffff, 0x3366cc, 255, 2, frame));
         styles.put("TextField", new Style(0x000000, 0xffffff, 0x000000, 0x3366cc, 255, 2, frame));
         styles.put("TextArea", new Style(0x000000, 0xffffff, 0x000000, 0x3366cc, 255, 2, frame));

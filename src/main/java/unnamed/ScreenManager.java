@@ -205,15 +205,15 @@ public final class ScreenManager {
         Display2 top = currentScreen;
         if (screenStack != null && screenStack.size() > 0) {
           Object lastOnStack = screenStack.lastElement();
-          if (lastOnStack instanceof SwitchableScreen)
-            top = (Display2) ((SwitchableScreen) lastOnStack).getSecondScreen();
+          if (lastOnStack instanceof Transition)
+            top = (Display2) ((Transition) lastOnStack).getSecondScreen();
         }
 
         // A closed dialog stands in for its return screen, after queuing its out transition back
         // to that screen.
         if (top != null && top instanceof Dialog
             && ((Dialog) top).isClosed()) {
-          SwitchableScreen dialogTransition = top.getOutTransition();
+          Transition dialogTransition = top.getOutTransition();
           if (dialogTransition != null)
             pushTransition(dialogTransition.duplicate(), top,
                 ((Dialog) top).getReturnScreen());
@@ -229,14 +229,14 @@ public final class ScreenManager {
             screenStack = new Vector();
 
           if (top != null && !(d2 instanceof Dialog)) {
-            SwitchableScreen transition = top.getOutTransition();
+            Transition transition = top.getOutTransition();
             if (top != null && transition != null) {
               pushTransition(transition.duplicate(), top, d2);
               handled = true;
             }
           }
           if (top != null && !(top instanceof Dialog)) {
-            SwitchableScreen transition = d2.getInTransition();
+            Transition transition = d2.getInTransition();
             if (transition != null) {
               pushTransition(transition.duplicate(), top, d2);
               handled = true;
@@ -262,7 +262,7 @@ public final class ScreenManager {
    * Only the first transition on the stack is started here; later ones wait. screenStack must
    * already exist.
    */
-  private void pushTransition(SwitchableScreen transition, Display2 first,
+  private void pushTransition(Transition transition, Display2 first,
       Display2 second) {
     second.setVisible(true);
     transition.setScreens(first, second);
@@ -317,8 +317,8 @@ public final class ScreenManager {
     if (screenStack != null) {
       Object obj;
       for (Enumeration enu = screenStack.elements(); enu.hasMoreElements();) {
-        if ((obj = enu.nextElement()) instanceof SwitchableScreen)
-          top = (Display2) ((SwitchableScreen) obj).getSecondScreen();
+        if ((obj = enu.nextElement()) instanceof Transition)
+          top = (Display2) ((Transition) obj).getSecondScreen();
       }
     }
     return top == null ? getActiveScreen() : top;
@@ -337,8 +337,8 @@ public final class ScreenManager {
       if (screenStack != null)
         for (Enumeration enu = screenStack.elements(); enu.hasMoreElements();) {
           Object obj = enu.nextElement();
-          if (obj instanceof SwitchableScreen)
-            return (Display2) ((SwitchableScreen) obj)
+          if (obj instanceof Transition)
+            return (Display2) ((Transition) obj)
                 .getSecondScreen();
         }
     }

@@ -29,7 +29,7 @@ public abstract class ScrollRenderer
 
     public abstract Size computeSize(Item gameUI);
 
-    public abstract Size computeSize(ComponentParams componentparams);
+    public abstract Size computeSize(ItemList componentparams);
     
     public abstract void paintMultiLine(Painter graphics, MultiLineText gameUI);
     

@@ -12,22 +12,22 @@ public final class Style {
     private int[] padding = new int[4];
     private PixelImage bgImage;
     private boolean imageScaled;
-    private TextStyle textStyle;
+    private Border border;
     private Drawer drawer;
 
-    Style(int fg, int bg, int selectedFg, int selectedBg, int transparency, int inset, TextStyle textStyle) {
+    Style(int fg, int bg, int selectedFg, int selectedBg, int transparency, int inset, Border border) {
         this.fgColor = fg;
         this.bgColor = bg;
         this.selectedFgColor = selectedFg;
         this.selectedBgColor = selectedBg;
         this.transparency = transparency;
         setInset(inset, inset, inset, inset);
-        this.textStyle = textStyle;
+        this.border = border;
     }
 
     /** A copy, so one component's changes never reach another's. */
     Style(Style s) {
-        this(s.fgColor, s.bgColor, s.selectedFgColor, s.selectedBgColor, s.transparency, 0, s.textStyle);
+        this(s.fgColor, s.bgColor, s.selectedFgColor, s.selectedBgColor, s.transparency, 0, s.border);
         System.arraycopy(s.inset, 0, inset, 0, 4);
         System.arraycopy(s.padding, 0, padding, 0, 4);
         font = s.font;
@@ -113,12 +113,12 @@ public final class Style {
         return imageScaled;
     }
 
-    public TextStyle getTextStyle() {
-        return textStyle;
+    public Border getBorder() {
+        return border;
     }
 
-    public void setTextStyle(TextStyle textStyle) {
-        this.textStyle = textStyle;
+    public void setBorder(Border border) {
+        this.border = border;
     }
 
     /** Sets the background painter; null paints the plain colour or image. */

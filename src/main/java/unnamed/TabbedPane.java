@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 public final class TabbedPane extends Panel {
     private Panel centerContainer;
-    private ComponentParams tabStrip;
+    private ItemList tabStrip;
     private Hashtable tabComponents;
     private int tabPlacement;
     private int layoutMode;
@@ -16,22 +16,22 @@ public final class TabbedPane extends Panel {
     private TabbedPane(int tabPlacement) {
         super(new BorderPanelLayout());
         centerContainer = new Panel(new BorderPanelLayout());
-        tabStrip = new ComponentParams();
+        tabStrip = new ItemList();
         tabComponents = new Hashtable();
         // Starts at -1 so that setTabPlacement below sees a change and actually adds the tab
         // strip. Any valid start value equal to the argument would skip that step.
         this.tabPlacement = -1;
         this.layoutMode = 1;
 
-        centerContainer.getStyle().setDrawer(new ActionDispatchListener(this));
+        centerContainer.getStyle().setDrawer(new TabPaneDrawer(this));
 
         super.addWithConstraint("Center", centerContainer);
         setTabPlacement(tabPlacement);
 
         tabStrip.getStyle().setInset(0, 0, 0, 0);
         tabStrip.getStyle().setPadding(0, 0, 0, 0);
-        tabStrip.getStyle().setTextStyle((TextStyle) null);
-        tabStrip.setLayoutBuilder(new LayoutBuilder(this));
+        tabStrip.getStyle().setBorder((Border) null);
+        tabStrip.setCellRenderer(new TabCellRenderer(this));
         tabStrip.setGap(0);
         tabStrip.setBorderPainted(false);
         tabStrip.addSelectionListener(new CenterSelector(this));
@@ -182,7 +182,7 @@ public final class TabbedPane extends Panel {
         return pane.centerContainer;
     }
 
-    static ComponentParams getTabStrip(TabbedPane pane) {
+    static ItemList getTabStrip(TabbedPane pane) {
         return pane.tabStrip;
     }
 

@@ -4,8 +4,8 @@ package unnamed;
  * Screen switches. The default one does nothing but keep its place in the queue of stacked
  * switches, so a switch made while others run still happens after them.
  */
-public class Transitions extends SwitchableScreen {
-    public static SwitchableScreen createDefault() {
+public class Transitions extends Transition {
+    public static Transition createDefault() {
         return new Transitions();
     }
 
@@ -16,7 +16,7 @@ public class Transitions extends SwitchableScreen {
     public void paint(Painter painter) {
     }
 
-    public SwitchableScreen duplicate() {
+    public Transition duplicate() {
         return new Transitions();
     }
 }

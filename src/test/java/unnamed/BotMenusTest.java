@@ -110,7 +110,7 @@ public class BotMenusTest {
     public void doorAndCommonItemsSendTheirCommands() throws Exception {
         MainMenuScreen menu = new MainMenuScreen(new ScreenHost());
         DoorListLoader doors = new DoorListLoader(new PassDoorAction(menu, "过门操作"));
-        new ChannelItem(doors, "上", new short[] {5001, 12002}, 1).onEvent(null);
+        new DoorItem(doors, "上", new short[] {5001, 12002}, 1).onEvent(null);
         new PetCommandAction(menu, "宠物指令").onEvent(null);
         new SendFiveAction(menu, "查看附近").onEvent(null);
         new TaskItemsAction(menu, "任务道具").onEvent(null);

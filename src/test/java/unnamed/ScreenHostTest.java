@@ -79,7 +79,7 @@ public class ScreenHostTest {
         tabs.addTab("常规", new Panel());
         assertTrue(TabbedPane.getTabStrip(tabs).getPreferredHeight() >= FontBase.getDefault().getHeight());
         Choice choice = new Choice(new Object[] { "关", "开" });
-        Item cell = (Item) choice.getFactory().create(choice, "开", 1, false);
+        Item cell = (Item) choice.getCellRenderer().create(choice, "开", 1, false);
         assertEquals("开", cell.getText());
         assertEquals(choice.getStyle().getFgColor(), cell.getStyle().getFgColor());
     }

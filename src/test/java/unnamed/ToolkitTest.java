@@ -494,7 +494,7 @@ public class ToolkitTest {
     /** Rows of a list are numbered again once setNumbered(true) follows a false. */
     @Test
     public void listRowsCanBeNumberedAgain() {
-        MessageForm cell = new MessageForm();
+        ItemCellRenderer cell = new ItemCellRenderer();
         cell.setNumbered(false);
         cell.setNumbered(true);
         cell.create(null, "开", 0, false);

@@ -5,23 +5,23 @@ import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 
 /**
- * A list: values from an ItemModel, each drawn by the renderer (ResourceFactory) one after the
+ * A list: values from an ItemModel, each drawn by the renderer (CellRenderer) one after the
  * other, vertically (orientation 0) or horizontally (1). The arrow keys along the list move the
  * selection; moving it, or fire, notifies the ActionListeners.
  */
-public class ComponentParams extends Component {
+public class ItemList extends Component {
     private ItemModel model;
-    private ResourceFactory factory = new MessageForm();
+    private CellRenderer factory = new ItemCellRenderer();
     private int orientation;
     private int gap = 2;
     private boolean borderPainted = true;
     private EventDispatcher actionListeners = new EventDispatcher();
 
-    public ComponentParams() {
+    public ItemList() {
         this(new ItemModel(new Vector()));
     }
 
-    public ComponentParams(ItemModel model) {
+    public ItemList(ItemModel model) {
         this.model = model;
     }
 
@@ -39,11 +39,11 @@ public class ComponentParams extends Component {
         repaint();
     }
 
-    public ResourceFactory getFactory() {
+    public CellRenderer getCellRenderer() {
         return factory;
     }
 
-    public void setLayoutBuilder(ResourceFactory factory) {
+    public void setCellRenderer(CellRenderer factory) {
         this.factory = factory;
     }
 
@@ -85,8 +85,8 @@ public class ComponentParams extends Component {
         borderPainted = painted;
     }
 
-    protected TextStyle getTextStyle() {
-        return borderPainted ? super.getTextStyle() : null;
+    protected Border getBorder() {
+        return borderPainted ? super.getBorder() : null;
     }
 
     public void setListener(IndexListener listener) {

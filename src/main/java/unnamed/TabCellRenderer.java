@@ -4,14 +4,14 @@ package unnamed;
  * Draws the cells of a tab strip: each value is a tab's button, shown as a tab by the look and
  * feel.
  */
-public final class LayoutBuilder implements ResourceFactory {
+public final class TabCellRenderer implements CellRenderer {
     private final TabbedPane pane;
 
-    LayoutBuilder(TabbedPane pane) {
+    TabCellRenderer(TabbedPane pane) {
         this.pane = pane;
     }
 
-    public final Component create(ComponentParams strip, Object value, int index, boolean selected) {
+    public final Component create(ItemList strip, Object value, int index, boolean selected) {
         ButtonWidget tab = (ButtonWidget) value;
         Size size = tab.getPreferredSize();
         return Platform.getInstance().getRenderer().createTab(pane, tab.getText(), tab.getIcon(), selected,

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ChannelItem extends ActionItem
+public final class DoorItem extends ActionItem
 {
 
     private DoorListLoader loader;
     private final short codes[];
     private final int index;
 
-    ChannelItem(DoorListLoader loader, String label, short codes[], int index)
+    DoorItem(DoorListLoader loader, String label, short codes[], int index)
     {
         super(label);
         this.loader = loader;

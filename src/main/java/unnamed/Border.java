@@ -3,17 +3,17 @@ package unnamed;
 /**
  * A component's border: a one-pixel frame, doubled while pressed.
  */
-public final class TextStyle {
+public final class Border {
     private final int color;
     private final boolean pressed;
 
-    public TextStyle(int color, boolean pressed) {
+    public Border(int color, boolean pressed) {
         this.color = color;
         this.pressed = pressed;
     }
 
-    public TextStyle toPressed() {
-        return new TextStyle(color, true);
+    public Border toPressed() {
+        return new Border(color, true);
     }
 
     final void paint(Painter g, Component c) {

@@ -4,13 +4,13 @@ package unnamed;
  * Acts as its own renderer: create and createDefault both set up and return this same instance, so
  * no state from one row may be left over for the next.
  */
-public final class MessageForm extends Item implements ResourceFactory 
+public final class ItemCellRenderer extends Item implements CellRenderer 
 {
 	private boolean numbered;
 
 	private int selectedTransparency = 100;
 
-	public MessageForm() 
+	public ItemCellRenderer() 
 	{
 		super("");
 		setFocusable(true);
@@ -18,9 +18,9 @@ public final class MessageForm extends Item implements ResourceFactory
 	}
 
 	/**
-	 * Sets up the item according to the given ComponentParams.
+	 * Sets up the item according to the given ItemList.
 	 */
-	public final Component create(ComponentParams params, Object value, int index, boolean selected) {
+	public final Component create(ItemList params, Object value, int index, boolean selected) {
 		// Numbered rows show the zero-based index plus one, e.g. index 0 with value "a" gives "1.
 		// a".
 		if (numbered) {

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Dialog that always reports it allows focus.
  */
-public final class AlwaysEnabledItem extends Dialog {
+public final class FocusableDialog extends Dialog {
 
-    AlwaysEnabledItem(String s) {
+    FocusableDialog(String s) {
         super(s);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SwitchableScreen implements Paintable {
+public abstract class Transition implements Paintable {
    private Component firstScreen;
    private Component secondScreen;
 
@@ -36,7 +36,7 @@ public abstract class SwitchableScreen implements Paintable {
       return this.firstScreen;
    }
 
-   public abstract SwitchableScreen duplicate();
+   public abstract Transition duplicate();
 
    /**
     * Clears both screens so the getters return null afterwards. The System.gc call is only a

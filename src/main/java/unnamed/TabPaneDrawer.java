@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ActionDispatchListener implements Drawer {
+public final class TabPaneDrawer implements Drawer {
 private TabbedPane owner;
-		ActionDispatchListener(TabbedPane owner) {
+		TabPaneDrawer(TabbedPane owner) {
 			this.owner = owner;
 		}
 		public final void onDraw(Painter graphics, Rect rect) {

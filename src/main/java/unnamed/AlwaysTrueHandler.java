@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AlwaysTrueHandler extends Dialog 
 {
-    AlwaysTrueHandler(Display2 parent) {
+    AlwaysTrueHandler(Screen parent) {
     }
 
     /**

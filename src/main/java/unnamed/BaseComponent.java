@@ -1,7 +1,7 @@
 package unnamed;
 
-public abstract class BaseComponent extends Display2 {
-    protected Display2 child = null;
+public abstract class BaseComponent extends Screen {
+    protected Screen child = null;
 
     public BaseComponent() {
         this(null, (byte) 0);
@@ -10,14 +10,14 @@ public abstract class BaseComponent extends Display2 {
     /**
      * The flag is ignored; both public constructors end in the private one.
      */
-    public BaseComponent(Display2 parent, byte flag) {
+    public BaseComponent(Screen parent, byte flag) {
         this(parent);
     }
 
     /**
      * Clears both soft keys and keeps the given display as child.
      */
-    private BaseComponent(Display2 parent) {
+    private BaseComponent(Screen parent) {
         super(null);
         setSoftKeys((SoftKey) null, (SoftKey) null);
         this.child = parent;

@@ -17,7 +17,7 @@ public final class ChatInputHandler extends Component {
         MainMenuScreen.sendMessage(owner.owner, new StringBuffer("7 14").append(text).toString());
     }
 
-    public final Display2 getComponentForm() {
+    public final Screen getComponentForm() {
         return owner.owner;
     }
 }

@@ -17,7 +17,7 @@ public final class CommandInputListener extends Component {
         MainMenuScreen.sendMessage(owner, text);
     }
 
-    public final Display2 getComponentForm() {
+    public final Screen getComponentForm() {
         return owner;
     }
 }

@@ -142,11 +142,11 @@ public class Component implements Paintable {
     }
 
     /** The form this component sits in, or null while it is not in one. */
-    public Display2 getComponentForm() {
+    public Screen getComponentForm() {
         Panel p = parent;
-        while (p != null && !(p instanceof Display2))
+        while (p != null && !(p instanceof Screen))
             p = p.getParent();
-        return (Display2) p;
+        return (Screen) p;
     }
 
     void attachChildren() {
@@ -154,7 +154,7 @@ public class Component implements Paintable {
             return;
         initialized = true;
         Platform.getInstance().getRenderer().onAttach(this);
-        Display2 form = getComponentForm();
+        Screen form = getComponentForm();
         if (isAnimated() && form != null)
             form.registerAnimated(this);
     }
@@ -274,7 +274,7 @@ public class Component implements Paintable {
      * through its transparent parts.
      */
     public void paintComponent(Painter painter, boolean background) {
-        Display2 form = getComponentForm();
+        Screen form = getComponentForm();
         if (background && form != null) {
             painter.clipRect(getLeft(), getTop(), width, height);
             form.paintComponent(painter);
@@ -293,7 +293,7 @@ public class Component implements Paintable {
 
     /** Queues a repaint when this component is on the screen now showing. */
     public void repaint() {
-        Display2 form = this instanceof Display2 ? (Display2) this : getComponentForm();
+        Screen form = this instanceof Screen ? (Screen) this : getComponentForm();
         if (form == null || !form.isVisible() || !initialized)
             return;
         ScreenManager.getInstance().queuePaint(this);

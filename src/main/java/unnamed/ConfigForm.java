@@ -70,7 +70,7 @@ public final class ConfigForm extends BaseComponent implements ActionListener {
         loaded = false;
     }
 
-	public ConfigForm(Display2 d) {
+	public ConfigForm(Screen d) {
         super(d, (byte) 0);
         setLayout(new BorderPanelLayout());
         TabbedPane cp = new TabbedPane();

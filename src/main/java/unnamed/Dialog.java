@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Dialog extends Display2 {
+public class Dialog extends Screen {
     private boolean closing;
     private long autoCloseAt;
     private ActionItem result;
@@ -192,7 +192,7 @@ public class Dialog extends Display2 {
      * setSize.
      */
     protected final void layoutRoot(int width, int height) {
-        Display2 root;
+        Screen root;
         for (root = this.getReturnScreen(); root instanceof Dialog; root = root.getReturnScreen()) {
             ;
         }

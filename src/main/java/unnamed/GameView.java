@@ -57,8 +57,8 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       // A back/clear key that maps to a game action would clash with navigation, so disable it
       try {
          int action;
-         if ((action = getGameAction(Display2.softKeyBack)) == Canvas.UP || action == Canvas.DOWN || action == Canvas.RIGHT || action == Canvas.LEFT || action == Canvas.FIRE) {
-            Display2.softKeyBack = -50000;
+         if ((action = getGameAction(Screen.softKeyBack)) == Canvas.UP || action == Canvas.DOWN || action == Canvas.RIGHT || action == Canvas.LEFT || action == Canvas.FIRE) {
+            Screen.softKeyBack = -50000;
          }
       } catch (Exception e) {
          ;
@@ -66,8 +66,8 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
 
       try {
          int action;
-         if ((action = getGameAction(Display2.softKeyClear)) == Canvas.UP || action == Canvas.DOWN || action == Canvas.RIGHT || action == Canvas.LEFT || action == Canvas.FIRE) {
-            Display2.softKeyClear = -50000;
+         if ((action = getGameAction(Screen.softKeyClear)) == Canvas.UP || action == Canvas.DOWN || action == Canvas.RIGHT || action == Canvas.LEFT || action == Canvas.FIRE) {
+            Screen.softKeyClear = -50000;
          }
       } catch (Exception e) {
          ;
@@ -76,28 +76,28 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       String propertyValue;
       // Any value other than a trimmed, case-sensitive "true" turns auto-release off.
       if ((propertyValue = midlet.getAppProperty("softAutoRelease")) != null) {
-         Display2.softAutoRelease = "true".equals(propertyValue.trim());
+         Screen.softAutoRelease = "true".equals(propertyValue.trim());
       }
 
       // Empty values are ignored; a non-numeric value throws NumberFormatException out of init.
       if ((propertyValue = midlet.getAppProperty("SoftKey-Right")) != null && !"".equals(propertyValue)) {
-         Display2.softKeyRight = Integer.valueOf(propertyValue).intValue();
+         Screen.softKeyRight = Integer.valueOf(propertyValue).intValue();
       }
 
       if ((propertyValue = midlet.getAppProperty("SoftKey-Right2")) != null && !"".equals(propertyValue)) {
-         Display2.softKeyRight2 = Integer.valueOf(propertyValue).intValue();
+         Screen.softKeyRight2 = Integer.valueOf(propertyValue).intValue();
       }
 
       if ((propertyValue = midlet.getAppProperty("SoftKey-Left")) != null && !"".equals(propertyValue)) {
-         Display2.softKeyLeft = Integer.valueOf(propertyValue).intValue();
+         Screen.softKeyLeft = Integer.valueOf(propertyValue).intValue();
       }
 
       if ((propertyValue = midlet.getAppProperty("SoftKey-Back")) != null && !"".equals(propertyValue)) {
-         Display2.softKeyBack = Integer.valueOf(propertyValue).intValue();
+         Screen.softKeyBack = Integer.valueOf(propertyValue).intValue();
       }
 
       if ((propertyValue = midlet.getAppProperty("SoftKey-Clear")) != null && !"".equals(propertyValue)) {
-         Display2.softKeyClear = Integer.valueOf(propertyValue).intValue();
+         Screen.softKeyClear = Integer.valueOf(propertyValue).intValue();
       }
 
       // Matched without regard to case.
@@ -138,55 +138,55 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       Class probe;
       try {
          probe = Class.forName("com.nokia.mid.ui.FullCanvas");
-         Display2.softKeyLeft = -6;
-         Display2.softKeyRight = -7;
+         Screen.softKeyLeft = -6;
+         Screen.softKeyRight = -7;
          return;
       } catch (ClassNotFoundException e1) {
          try {
             probe = Class.forName("com.siemens.mp.game.Light");
-            Display2.softKeyLeft = -1;
-            Display2.softKeyRight = -4;
-            Display2.softKeyClear = -12;
+            Screen.softKeyLeft = -1;
+            Screen.softKeyRight = -4;
+            Screen.softKeyClear = -12;
             return;
          } catch (ClassNotFoundException e2) {
             try {
                probe = Class.forName("com.motorola.phonebook.PhoneBookRecord");
-               Display2.softKeyLeft = -21;
-               Display2.softKeyRight = -22;
+               Screen.softKeyLeft = -21;
+               Screen.softKeyRight = -22;
                return;
             } catch (ClassNotFoundException e3) {
                try {
                   probe = Class.forName("net.rim.device.api.system.Application");
-                  Display2.softKeyLeft = 113;
-                  Display2.softKeyRight = 112;
-                  Display2.softKeyRight2 = 111;
-                  Display2.softKeyClear = 8;
+                  Screen.softKeyLeft = 113;
+                  Screen.softKeyRight = 112;
+                  Screen.softKeyRight2 = 111;
+                  Screen.softKeyClear = 8;
                   return;
                } catch (ClassNotFoundException e4) {
                   try {
                      probe = Class.forName("com.mot.iden.util.Base64");
-                     Display2.softKeyClear = -5000;
-                     Display2.softKeyLeft = -20;
-                     Display2.softKeyRight = -21;
+                     Screen.softKeyClear = -5000;
+                     Screen.softKeyLeft = -20;
+                     Screen.softKeyRight = -21;
                      return;
                   } catch (Throwable e5) {
                      try {
                         probe = Class.forName("mmpp.media.MediaPlayer");
-                        Display2.softKeyClear = -204;
+                        Screen.softKeyClear = -204;
                      } catch (ClassNotFoundException e6) {
                         ;
                      }
 
                      try {
                         if (getKeyName(-6).toUpperCase().indexOf("SOFT") >= 0) {
-                           Display2.softKeyLeft = -6;
-                           Display2.softKeyRight = -7;
+                           Screen.softKeyLeft = -6;
+                           Screen.softKeyRight = -7;
                            return;
                         }
 
                         if (getKeyName(21).toUpperCase().indexOf("SOFT") >= 0) {
-                           Display2.softKeyLeft = 21;
-                           Display2.softKeyRight = 22;
+                           Screen.softKeyLeft = 21;
+                           Screen.softKeyRight = 22;
                            return;
                         }
                      } catch (Exception e7) {
@@ -206,12 +206,12 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                         try {
                            if (getKeyName(keyCode).toUpperCase().indexOf("SOFT") >= 0) {
                               if (getKeyName(keyCode).indexOf("1") >= 0) {
-                                 Display2.softKeyLeft = keyCode;
+                                 Screen.softKeyLeft = keyCode;
                                  foundLeft = true;
                               }
 
                               if (getKeyName(keyCode).indexOf("2") >= 0) {
-                                 Display2.softKeyRight = keyCode;
+                                 Screen.softKeyRight = keyCode;
                                  foundRight = true;
                               }
                            }
@@ -346,7 +346,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    }
 
    protected final void keyPressed(int keyCode) {
-      Display2 display;
+      Screen display;
       if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          this.queueEvent(makeKeyEvent(keyCode, true));
          this.keyRepeatActive = true;
@@ -362,7 +362,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
     */
    protected final void keyReleased(int keyCode) {
       this.keyRepeatActive = false;
-      Display2 display;
+      Screen display;
       if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          if (keyCode != this.heldKeyCode) {
             return;
@@ -373,28 +373,28 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    }
 
    protected final void pointerDragged(int x, int y) {
-      Display2 display;
+      Screen display;
       if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          this.queueEvent(new int[]{3, x, y});
       }
    }
 
    protected final void pointerPressed(int x, int y) {
-      Display2 display;
+      Screen display;
       if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          this.queueEvent(makePointerEvent(x, y, true));
       }
    }
 
    protected final void pointerReleased(int x, int y) {
-      Display2 display;
+      Screen display;
       if ((display = ScreenManager.getInstance().getCurrent()) != null) {
          this.queueEvent(makePointerEvent(x, y, false));
       }
    }
 
    protected final void sizeChanged(int width, int height) {
-      Display2 current;
+      Screen current;
       // Ignored while the text box is up and when the size matches the current one.
       if ((current = ScreenManager.getInstance().getCurrent()) != null && this.textBox == null) {
          GameView view = this;
@@ -427,7 +427,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
    public final boolean hasNoPendingWork() {
       ScreenManager manager = ScreenManager.getInstance();
       Vector screenStack = manager.getScreenStack();
-      Display2 display;
+      Screen display;
       if ((display = manager.getCurrent()) != null && display.isBusy() || screenStack != null && screenStack.size() != 0 || this.eventQueue.size() != 0 || this.paintQueueCount != 0 || !manager.isQueueEmpty()) {
          return false;
       }
@@ -566,7 +566,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
                      }
                   }
 
-                  Display2 currentDisplay = ScreenManager.getInstance().getCurrent();
+                  Screen currentDisplay = ScreenManager.getInstance().getCurrent();
                   // Full flush on non-Nokia platforms when the current screen cannot take a
                   // partial flush; otherwise only the dirty rectangle is flushed.
                   if (view.fullFlush && (currentDisplay == null || !currentDisplay.supportsPartialFlush())) {
@@ -620,7 +620,7 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
 
    }
 
-   private static void releaseScene(Display2 scene) {
+   private static void releaseScene(Screen scene) {
       if (scene != null) {
          scene.repaint();
       }
@@ -635,10 +635,10 @@ public final class GameView extends GameCanvas implements Runnable, CommandListe
       if (!(next = (Paintable)(screenStack = ScreenManager.getInstance().getScreenStack()).elementAt(0)).needsUpdate()) {
          screenStack.removeElementAt(0);
          if (next instanceof Transition) {
-            Display2 current = ScreenManager.getInstance().getCurrent();
-            Display2 firstScreen = (Display2)((Transition)next).getFirstScreen();
+            Screen current = ScreenManager.getInstance().getCurrent();
+            Screen firstScreen = (Screen)((Transition)next).getFirstScreen();
             releaseScene(firstScreen);
-            Display2 secondScreen = (Display2)((Transition)next).getSecondScreen();
+            Screen secondScreen = (Screen)((Transition)next).getSecondScreen();
             releaseScene(secondScreen);
             // Switch to the second screen only if the first one was absent or is the one on show;
             // otherwise the current screen stays.

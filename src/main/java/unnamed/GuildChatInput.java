@@ -15,7 +15,7 @@ public final class GuildChatInput extends Component {
       }
    }
 
-   public final Display2 getComponentForm() {
+   public final Screen getComponentForm() {
       return this.host.owner;
    }
 }

@@ -84,7 +84,7 @@ public class Item extends Component {
         this.rightToLeft = rightToLeft;
         this.lastTick = System.currentTimeMillis();
         this.ticking = true;
-        Display2 form = getComponentForm();
+        Screen form = getComponentForm();
         if (form != null)
             form.registerAnimated(this);
     }
@@ -96,7 +96,7 @@ public class Item extends Component {
     public void resetOffset() {
         ticking = false;
         offsetX = 0;
-        Display2 form = getComponentForm();
+        Screen form = getComponentForm();
         if (form != null)
             form.deregisterAnimated(this);
         repaint();

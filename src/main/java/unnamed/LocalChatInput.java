@@ -14,7 +14,7 @@ public final class LocalChatInput extends Component {
         MainMenuScreen.sendMessage(this.owner.owner, new StringBuffer("7 11").append(value).toString());
     }
 
-    public final Display2 getComponentForm() {
+    public final Screen getComponentForm() {
         return this.owner.owner;
     }
 }

@@ -14,7 +14,7 @@ public final class MainMenuScreen extends BaseComponent {
     private ActionItem backCommand;
     private ActionItem selectCommand;
     private boolean pendingAction;
-    private Display2 dialog;
+    private Screen dialog;
 
     /**
      * 主菜单面板

@@ -54,7 +54,7 @@ public class Panel extends Component
                 if(child instanceof Panel)
                     ((Panel)child).setShouldLayout(layout);
             }
-        Display2 display = getComponentForm();
+        Screen display = getComponentForm();
         if(display != null)
             display.clearFocusVectors();
     }
@@ -136,7 +136,7 @@ public class Panel extends Component
         // Forms can never be children.
         if(component.getParent() != null)
             throw new IllegalArgumentException((new StringBuffer("Component is already contained in Container: ")).append(component.getParent()).toString());
-        if(component instanceof Display2)
+        if(component instanceof Screen)
             throw new IllegalArgumentException("A form cannot be added to a container");
         component.setParent(this);
         components.insertElementAt(component, index);
@@ -145,7 +145,7 @@ public class Panel extends Component
         // attachChildren attaches them later.
         if(isInitialized())
             component.attachChildren();
-        Display2 display = getComponentForm();
+        Screen display = getComponentForm();
         if(display != null)
             display.clearFocusVectors();
     }
@@ -163,7 +163,7 @@ public class Panel extends Component
     {
         // Looks up the form first, while the widget is still attached, so focus and animation can
         // be cleaned up after unparenting.
-        Display2 display = component.getComponentForm();
+        Screen display = component.getComponentForm();
         layout.onRemoved(component);
         component.detachChildren();
         components.removeElement(component);
@@ -192,7 +192,7 @@ public class Panel extends Component
 
     public void removeAll()
     {
-        Display2 display = getComponentForm();
+        Screen display = getComponentForm();
         if(display != null)
         {
             Component currentItem = display.getFocused();
@@ -214,7 +214,7 @@ public class Panel extends Component
     public final void relayout()
     {
         setShouldLayout(true);
-        Display2 display = getComponentForm();
+        Screen display = getComponentForm();
         if(display != null)
         {
             display.ensureLayout();
@@ -306,7 +306,7 @@ public class Panel extends Component
             return;
         if(component.getParent() != null)
         {
-            Display2 display = getComponentForm();
+            Screen display = getComponentForm();
             // The first focusable child scrolls to a rectangle starting at the origin, so any
             // space above and to its left also comes into view.
             if(display != null && display.getFocusPosition(component) == 0)

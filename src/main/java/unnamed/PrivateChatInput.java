@@ -22,7 +22,7 @@ public final class PrivateChatInput extends Component {
         MainMenuScreen.getApp(owner.owner).showInfo(new StringBuffer("\u3010\u79c1\u3011\u4f60\u5bf9").append(displayName).append("\u8bf4\uff1a").append(text).toString());
     }
 
-    public final Display2 getComponentForm() {
+    public final Screen getComponentForm() {
         return owner.owner;
     }
 }

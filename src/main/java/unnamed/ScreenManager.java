@@ -20,7 +20,7 @@ public final class ScreenManager {
   private GameView canvas = new GameView();
   private boolean lowMemory;
   private boolean thirdSoftButton = false;
-  private Display2 currentScreen;
+  private Screen currentScreen;
   private Vector pendingTasks = new Vector();
   private Vector screenStack;
 
@@ -175,7 +175,7 @@ public final class ScreenManager {
    * Must follow init. From other threads the switch is queued and returns at once; on the event
    * thread the old screen is hidden and deinitialized before the new one is laid out.
    */
-  final void setCurrent(Display2 d2) {
+  final void setCurrent(Screen d2) {
     if (gameThread == null)
       throw new IllegalStateException(
           "Initialize must be invoked before setCurrent!");
@@ -202,11 +202,11 @@ public final class ScreenManager {
 
         // top is the screen that will be visible once pending transitions finish: the target of
         // the last stacked transition, else currentScreen.
-        Display2 top = currentScreen;
+        Screen top = currentScreen;
         if (screenStack != null && screenStack.size() > 0) {
           Object lastOnStack = screenStack.lastElement();
           if (lastOnStack instanceof Transition)
-            top = (Display2) ((Transition) lastOnStack).getSecondScreen();
+            top = (Screen) ((Transition) lastOnStack).getSecondScreen();
         }
 
         // A closed dialog stands in for its return screen, after queuing its out transition back
@@ -262,8 +262,8 @@ public final class ScreenManager {
    * Only the first transition on the stack is started here; later ones wait. screenStack must
    * already exist.
    */
-  private void pushTransition(Transition transition, Display2 first,
-      Display2 second) {
+  private void pushTransition(Transition transition, Screen first,
+      Screen second) {
     second.setVisible(true);
     transition.setScreens(first, second);
     screenStack.addElement(transition);
@@ -275,7 +275,7 @@ public final class ScreenManager {
    * The screen is resized and laid out only on the event thread, and only when its size differs
    * from the canvas.
    */
-  public final void setScreen(Display2 screen) {
+  public final void setScreen(Screen screen) {
     if (currentScreen != null)
       currentScreen.setVisible(false);
     currentScreen = screen;
@@ -305,20 +305,20 @@ public final class ScreenManager {
     busy = false;
   }
 
-  final Display2 getCurrent() {
+  final Screen getCurrent() {
     return currentScreen;
   }
 
   /**
    * The last stacked transition's target wins; with none, falls back to getActiveScreen.
    */
-  final Display2 findTopScreen() {
-    Display2 top = null;
+  final Screen findTopScreen() {
+    Screen top = null;
     if (screenStack != null) {
       Object obj;
       for (Enumeration enu = screenStack.elements(); enu.hasMoreElements();) {
         if ((obj = enu.nextElement()) instanceof Transition)
-          top = (Display2) ((Transition) obj).getSecondScreen();
+          top = (Screen) ((Transition) obj).getSecondScreen();
       }
     }
     return top == null ? getActiveScreen() : top;
@@ -328,17 +328,17 @@ public final class ScreenManager {
    * For a closed dialog, returns its return screen, else the target of the first stacked
    * transition.
    */
-  public final Display2 getActiveScreen() {
+  public final Screen getActiveScreen() {
     if (currentScreen != null && currentScreen instanceof Dialog
         && ((Dialog) currentScreen).isClosed()) {
-      Display2 returnDialogTo = currentScreen.getReturnScreen();
+      Screen returnDialogTo = currentScreen.getReturnScreen();
       if (returnDialogTo != null)
         return returnDialogTo;
       if (screenStack != null)
         for (Enumeration enu = screenStack.elements(); enu.hasMoreElements();) {
           Object obj = enu.nextElement();
           if (obj instanceof Transition)
-            return (Display2) ((Transition) obj)
+            return (Screen) ((Transition) obj)
                 .getSecondScreen();
         }
     }

@@ -253,7 +253,7 @@ public class T9TextField extends MultiLineText {
             }
             return true;
         } else {
-            boolean isBackspaceKey = keyCode == Display2.softKeyClear;
+            boolean isBackspaceKey = keyCode == Screen.softKeyClear;
             if (isBackspaceKey) {
                 this.backspace();
                 return true;
@@ -312,7 +312,7 @@ public final void keyPressed(int keyCode) {
                 ActionItem primaryButton = this.deleteButton;
                 ActionItem secondaryButton = this.okButton;
 
-                Display2 display = this.getComponentForm();
+                Screen display = this.getComponentForm();
                 ActionItem previousOkButton = display.getDefaultCommand();
 
                 if (this.useCopyMode && this.savedButtons == null) {
@@ -353,7 +353,7 @@ public final void keyPressed(int keyCode) {
 }
 
 private void setButtons(ActionItem primaryButton, ActionItem secondaryButton, ActionItem tertiaryButton) {
-    Display2 display = this.getComponentForm();
+    Screen display = this.getComponentForm();
     display.removeCommand(primaryButton);
     display.removeCommand(secondaryButton);
     display.setDefaultCommand(tertiaryButton);
@@ -368,7 +368,7 @@ private void setButtons(ActionItem primaryButton, ActionItem secondaryButton, Ac
 
 final void refreshButtons() {
     if (this.t9Enabled) {
-        Display2 display = this.getComponentForm();
+        Screen display = this.getComponentForm();
         if (display != null) {
             this.setButtons(this.deleteButton, this.okButton, this.savedOkButton);
         }

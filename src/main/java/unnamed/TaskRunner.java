@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Runs work for ScreenManager and GameView. Mode 0 runs the task and then reports done; mode 1
  * runs it and keeps any RuntimeException for the caller; mode 2 runs nothing and only waits
- * until setDone(true). The Display2 form switches to that screen.
+ * until setDone(true). The Screen form switches to that screen.
  */
 public final class TaskRunner implements Runnable {
     private Runnable task;
     private int mode;
-    private Display2 screen;
+    private Screen screen;
     private boolean done;
     private RuntimeException error;
 
@@ -17,7 +17,7 @@ public final class TaskRunner implements Runnable {
         this.mode = mode;
     }
 
-    public TaskRunner(Display2 screen, Object unused) {
+    public TaskRunner(Screen screen, Object unused) {
         this.screen = screen;
         this.mode = 3;
     }

@@ -24,7 +24,7 @@ private TeamChatButton owner;
 		/**
 		 * @return TeamChatButton.this.owner
 		 */
-		public final Display2 getComponentForm() {
+		public final Screen getComponentForm() {
 			return owner.owner;
 		}
 	}

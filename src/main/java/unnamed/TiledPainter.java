@@ -3,15 +3,15 @@ package unnamed;
 public final class TiledPainter implements Drawer {
     private Component owner;
     private Drawer child;
-    private Display2 background;
-    private Display2 tileSet;
+    private Screen background;
+    private Screen tileSet;
     private boolean offsetMode;
 
     public TiledPainter(Component owner) {
         this.owner = owner;
     }
 
-    public TiledPainter(Component owner, Display2 tileSet, Drawer child) {
+    public TiledPainter(Component owner, Screen tileSet, Drawer child) {
         this.owner = owner;
         this.child = child;
         this.tileSet = tileSet;
@@ -21,7 +21,7 @@ public final class TiledPainter implements Drawer {
         offsetMode = mode;
     }
 
-    public final void setBackground(Display2 bg) {
+    public final void setBackground(Screen bg) {
         background = bg;
     }
 

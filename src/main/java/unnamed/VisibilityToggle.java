@@ -6,11 +6,11 @@ public final class VisibilityToggle {
     /** 可见状态。 */
     private boolean visible = false;
     /** Display 引用。 */
-    private Display2 screen;
+    private Screen screen;
 
     /** 构造函数。 */
     
-    public VisibilityToggle(Display2 display, Component component) {
+    public VisibilityToggle(Screen display, Component component) {
         // The component is attached at once while visible starts false. The first setVisible(true)
         // therefore attaches again and registers.
         this.screen = display;

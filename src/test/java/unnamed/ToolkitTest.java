@@ -112,7 +112,7 @@ public class ToolkitTest {
 
     @Test
     public void t9MultiTapCursorAndLongPress() throws Exception {
-        Display2 form = new Display2();
+        Screen form = new Screen();
         T9TextField field = new T9TextField();
         form.add(field);
         final Vector events = new Vector();
@@ -139,8 +139,8 @@ public class ToolkitTest {
         T9TextField.assignCursor(field, 1);
         field.keyReleased('4');
         assertEquals("Bgd", field.getText());
-        form.keyPressed(Display2.softKeyRight);
-        form.keyReleased(Display2.softKeyRight);
+        form.keyPressed(Screen.softKeyRight);
+        form.keyReleased(Screen.softKeyRight);
         assertEquals("Bd", field.getText());
         // Holding a key 800 ms types the digit itself and swallows its release.
         T9TextField held = new T9TextField();
@@ -167,8 +167,8 @@ public class ToolkitTest {
         };
         dialog.addCommand(cancel);
         dialog.addCommand(ok);
-        dialog.keyPressed(Display2.softKeyRight);
-        dialog.keyReleased(Display2.softKeyRight);
+        dialog.keyPressed(Screen.softKeyRight);
+        dialog.keyReleased(Screen.softKeyRight);
         assertEquals(1, pressed.size());
         assertSame(ok, pressed.elementAt(0));
         assertTrue(dialog.isClosed());
@@ -186,7 +186,7 @@ public class ToolkitTest {
         RoundTripTest.setUp(); // the MIDlet's emulator
         ScreenManager.init(Mitabex.getInstance()); // the phone's display and the event thread
         final GameView view = (GameView) field(ScreenManager.class, "canvas").get(ScreenManager.getInstance());
-        final Display2 form = new Display2();
+        final Screen form = new Screen();
         AutoShout shout = new AutoShout();
         shout.buildOptions(form);
         form.setFocused(((Panel) form.getBodyPanel().getChild(0)).getChild(1));
@@ -210,7 +210,7 @@ public class ToolkitTest {
     @Test
     public void aReleaseActsOnlyOnTheScreenThatGotItsPress() throws Exception {
         int fire = ((GameView) field(ScreenManager.class, "canvas").get(ScreenManager.getInstance())).getKeyCode(Canvas.FIRE);
-        Display2 form = new Display2();
+        Screen form = new Screen();
         CheckBoxItem box = new CheckBoxItem();
         form.add(box);
         form.setFocused(box);
@@ -301,7 +301,7 @@ public class ToolkitTest {
     @Test
     public void tiledPainterOffsetModeTurnsOff() throws Exception {
         final Vector drawn = new Vector();
-        Display2 tiles = new Display2();
+        Screen tiles = new Screen();
         tiles.setWidth(64);
         tiles.setHeight(64);
         TiledPainter painter = new TiledPainter(new Component(), tiles, new Drawer() {
@@ -339,7 +339,7 @@ public class ToolkitTest {
         RoundTripTest.setUp();
         ScreenManager.init(Mitabex.getInstance());
         if (ScreenManager.getInstance().getCurrent() == null)
-            ScreenManager.getInstance().setScreen(new Display2());
+            ScreenManager.getInstance().setScreen(new Screen());
         return (GameView) field(ScreenManager.class, "canvas").get(ScreenManager.getInstance());
     }
 
@@ -426,7 +426,7 @@ public class ToolkitTest {
                 }
             }
         };
-        ScreenManager.getInstance().setScreen(new Display2() {
+        ScreenManager.getInstance().setScreen(new Screen() {
             public void tick() {
                 super.tick();
                 if (holder.getState() == Thread.State.NEW && view.hasNoPendingWork()) {
@@ -445,7 +445,7 @@ public class ToolkitTest {
     @Test
     public void aScrolledPanelIsFlushedWhereItIs() throws Exception {
         GameView view = showing();
-        Display2 form = new Display2();
+        Screen form = new Screen();
         form.setLayout(new BoxLayout(2));
         for (int i = 0; i < 20; i++)
             form.add(sized(50, 40));
@@ -472,11 +472,11 @@ public class ToolkitTest {
                 answer.addElement(String.valueOf(Dialog.confirm("退出", "确定退出吗？", "确定", "取消")));
             }
         }, Thread.State.WAITING);
-        Display2 dialog = null;
+        Screen dialog = null;
         for (int i = 0; i < 100 && !((dialog = ScreenManager.getInstance().getCurrent()) instanceof Dialog); i++)
             Thread.sleep(20);
-        dialog.keyPressed(Display2.softKeyLeft);
-        dialog.keyReleased(Display2.softKeyLeft);
+        dialog.keyPressed(Screen.softKeyLeft);
+        dialog.keyReleased(Screen.softKeyLeft);
         asking.join(2000);
         assertEquals("[false]", answer.toString());
     }

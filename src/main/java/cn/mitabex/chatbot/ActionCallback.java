@@ -1,7 +1,7 @@
 package cn.mitabex.chatbot;
 
 import unnamed.Component;
-import unnamed.Display2;
+import unnamed.Screen;
 
 /**
  * Text entry of the "\u001cfanwg" link (请输入命令): the typed text is sent as a command.
@@ -19,7 +19,7 @@ public final class ActionCallback extends Component {
         }
     }
 
-    public final Display2 getComponentForm() {
+    public final Screen getComponentForm() {
         return Mitabex.getMenuOf(owner.client);
     }
 }

@@ -1,7 +1,7 @@
 package cn.mitabex.chatbot;
 
 import unnamed.Component;
-import unnamed.Display2;
+import unnamed.Screen;
 
 public final class PrefixedTextBox extends Component {
     private Mitabex client;
@@ -20,7 +20,7 @@ public final class PrefixedTextBox extends Component {
         }
     }
 
-    public final Display2 getComponentForm() {
+    public final Screen getComponentForm() {
         return Mitabex.getMenuOf(client);
     }
 }

@@ -1,13 +1,13 @@
 package cn.mitabex.chatbot;
 
-import unnamed.Display2;
+import unnamed.Screen;
 
 /**
- * Both values are copied from Display2 once, when this interface is initialized.
+ * Both values are copied from Screen once, when this interface is initialized.
  */
 public interface SoftKeys {
 
-    int left = Display2.softKeyLeft;
-    int right = Display2.softKeyRight;
+    int left = Screen.softKeyLeft;
+    int right = Screen.softKeyRight;
 
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Canvas;
  * Command 0 sits on the left soft key, command 1 on the right one. Up and down move the focus
  * through the focusable components; other keys go to the focused component.
  */
-public class Display2 extends Panel {
+public class Screen extends Panel {
     public static int softKeyLeft = -6;
     public static int softKeyRight = -7;
     public static int softKeyRight2 = -7;
@@ -27,7 +27,7 @@ public class Display2 extends Panel {
     private EventDispatcher listeners = new EventDispatcher();
     private Transition inTransition;
     private Transition outTransition;
-    private Display2 returnScreen;
+    private Screen returnScreen;
     private Component focused;
     private Vector focusVector;
     private Vector animated = new Vector();
@@ -39,11 +39,11 @@ public class Display2 extends Panel {
     /** Whether the pointer went down on this screen since it was shown. */
     private boolean pointerDown;
 
-    public Display2() {
+    public Screen() {
         this(null);
     }
 
-    public Display2(String titleText) {
+    public Screen(String titleText) {
         super(new BorderPanelLayout());
         title = new Item(titleText);
         title.setStyle(Platform.getInstance().getStyle("Title"));
@@ -194,7 +194,7 @@ public class Display2 extends Panel {
     }
 
     /** The screen that was showing when this one was shown as a dialog. */
-    public Display2 getReturnScreen() {
+    public Screen getReturnScreen() {
         return returnScreen;
     }
 
@@ -205,7 +205,7 @@ public class Display2 extends Panel {
 
     /** A modal show returns once close() is called. */
     public void show(boolean modal) {
-        Display2 current = ScreenManager.getInstance().getCurrent();
+        Screen current = ScreenManager.getInstance().getCurrent();
         if (current != this)
             returnScreen = current;
         modalWait = modal ? new TaskRunner(null, 2) : null;

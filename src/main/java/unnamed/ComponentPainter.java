@@ -479,7 +479,7 @@ public final class ComponentPainter extends ScrollRenderer {
                     / 2
                     - leadingWidth / 2;
             gap = leadingWidth + preferredGap;
-            g.drawComponent(leadingIcon, c.getX() + c.getStyle().getInset(1), leadingY);
+            g.drawImage(leadingIcon, c.getX() + c.getStyle().getInset(1), leadingY);
         }
 
         int x = c.getX() + c.getStyle().getInset(1) + gap;
@@ -609,11 +609,11 @@ public final class ComponentPainter extends ScrollRenderer {
                     if (icon.getWidth() > textLength) {
                         int iw = (icon.getWidth() - textLength) / 2;
                         drawLabel(g, c, text, x + iw, y, labelWidth, gap);
-                          g.drawComponent(icon, x, y+tw + preferredGap);
+                          g.drawImage(icon, x, y+tw + preferredGap);
                     } else {
                         int ix = (textLength - icon.getWidth()) / 2;
                         drawLabel(g, c, text, x, y, labelWidth, gap);
-                          g.drawComponent(icon, x+ ix, y + tw + preferredGap);
+                          g.drawImage(icon, x+ ix, y + tw + preferredGap);
                     }
                     break;
                 case 1: {
@@ -621,11 +621,11 @@ public final class ComponentPainter extends ScrollRenderer {
                         int textOffset = (iheight - tw) / 2;
                          // The icon is placed after the width actually drawn, so it follows
                          // truncated text instead of the full text width.
-                         g.drawComponent(icon,
+                         g.drawImage(icon,
                                 x + drawLabelAligned(g, c, text, x, y, textOffset, iheight, labelWidth, gap) + preferredGap, y);
                     } else {
                         int iconYt = (tw - iheight) / 2;
-                         g.drawComponent(icon,
+                         g.drawImage(icon,
                                  x+ drawLabel(g, c, text, x, y, labelWidth, gap) + preferredGap,
                                  y + iconYt);
                     }
@@ -634,21 +634,21 @@ public final class ComponentPainter extends ScrollRenderer {
                 case 2:
                     if (icon.getWidth() > textLength) {
                          textLength = (icon.getWidth() - textLength) / 2;
-                         g.drawComponent(icon, x, y);
+                         g.drawImage(icon, x, y);
                           drawLabel(g, c, text,x + textLength, y + iheight + preferredGap, labelWidth, gap);
                     } else {
                           int ix = (textLength - icon.getWidth()) / 2;
-                          g.drawComponent(icon, x + ix , y);
+                          g.drawImage(icon, x + ix , y);
                            drawLabel(g, c, text, x, y+ iheight + preferredGap, labelWidth, gap);
                     }
                     break;
                 case 3: {
                     if (iheight > tw) {
                         int textOffset = (iheight - tw) / 2;
-                        g.drawComponent(icon, x, y);
+                        g.drawImage(icon, x, y);
                           drawLabelAligned(g, c, text,x+ icon.getWidth() + preferredGap, y, textOffset, iheight, labelWidth, gap);
                     } else {
-                        g.drawComponent(icon, x, y + (tw - iheight) / 2);
+                        g.drawImage(icon, x, y + (tw - iheight) / 2);
                           drawLabel(g, c, text, x+ icon.getWidth() + preferredGap, y , labelWidth, gap);
                     }
                 }

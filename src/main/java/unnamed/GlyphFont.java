@@ -198,7 +198,7 @@ public final class GlyphFont extends FontBase {
             this.applyColor(g);
             // Clips to the character cell, then shifts the strip left so only that glyph shows.
             g.clipRect(x, y, this.advanceWidths[index], this.glyphHeight);
-            g.drawComponent(this.currentGlyph, x - this.advanceOffsets[index], y);
+            g.drawImage(this.currentGlyph, x - this.advanceOffsets[index], y);
         }
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
@@ -251,7 +251,7 @@ public final class GlyphFont extends FontBase {
                 g.clipRect(x, y, this.advanceWidths[index], this.glyphHeight);
                 // An empty clipped cell is not drawn, but x still advances.
                 if (g.getClipWidth() > 0 && g.getClipHeight() > 0) {
-                    g.drawComponent(this.currentGlyph, x - this.advanceOffsets[index], y);
+                    g.drawImage(this.currentGlyph, x - this.advanceOffsets[index], y);
                 }
                 x += this.advanceWidths[index];
                 g.setClip(clipX, clipY, clipWidth, clipHeight);

@@ -148,7 +148,6 @@ public final class Painter {
    }
 
    final void drawChar(char ch, int x, int y) {
-      // Anchor 20 is Graphics.TOP | Graphics.LEFT.
       this.graphics.drawChar(ch, this.originX + x, this.originY + y, Graphics.TOP | Graphics.LEFT);
    }
 
@@ -157,8 +156,8 @@ public final class Painter {
       this.graphics.drawChars(chars, offset, length, this.originX + x, this.originY + y, Graphics.TOP | Graphics.LEFT);
    }
 
-   public final void drawComponent(PixelImage component, int x, int y) {
-      component.drawOn(this, x, y);
+   public final void drawImage(PixelImage image, int x, int y) {
+      image.drawOn(this, x, y);
    }
 
    final void drawImage(Image image, int x, int y, int options) {

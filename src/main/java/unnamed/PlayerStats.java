@@ -31,7 +31,7 @@ public final class PlayerStats {
     vector.addElement(new ActionItem((new StringBuffer("上次登录：")).append(Utils.formatDateTime(lastLogin)).toString()));
     vector.addElement(new ActionItem((new StringBuffer("当前时间：")).append(Utils.formatDateTime(calendar)).toString()));
     if(firstLogin != null)
-    vector.addElement(new ActionItem((new StringBuffer("在线时间：")).append(Utils.formatMinutes(TimeUtil.countBetween(12, firstLogin.getTime(), calendar.getTime()))).toString()));
+    vector.addElement(new ActionItem((new StringBuffer("在线时间：")).append(Utils.formatMinutes(TimeUtil.countBetween(Calendar.MINUTE, firstLogin.getTime(), calendar.getTime()))).toString()));
     vector.addElement(new ActionItem((new StringBuffer("登录次数：")).append(loginCount).toString()));
     vector.addElement(new ActionItem((new StringBuffer("人物经验：")).append(playerExp).toString()));
     vector.addElement(new ActionItem((new StringBuffer("宠物经验：")).append(petExp).toString()));

@@ -224,7 +224,7 @@ public final class ScreenHost extends WrappedTextBase {
             ((DrawableLine) shown.elementAt(i)).drawAll(g, metrics, x + margin, ly);
         }
         if (picture != null) {
-            g.drawComponent(picture, x + margin, y + margin);
+            g.drawImage(picture, x + margin, y + margin);
         }
         ActionItem[] open = items;
         if (open == null) {

@@ -110,7 +110,7 @@ public abstract class ScrollRenderer
             {
             	image = image.getScaled(w, h);
             }
-            graphics.drawComponent(image, x, y);
+            graphics.drawImage(image, x, y);
             return;
         }
         int tileW = image.getWidth();
@@ -119,7 +119,7 @@ public abstract class ScrollRenderer
         {
             for(int dy = 0; dy < h; dy += tileH)
             {
-                graphics.drawComponent(image, x + dx, y + dy);
+                graphics.drawImage(image, x + dx, y + dy);
             }
         }
     }

@@ -73,7 +73,7 @@ public final class TiledPainter implements Drawer {
                     // size skip rescaling.
                     if (img.getWidth() != xOffset || img.getHeight() != yOffset)
                         style.setBgImage(img.getScaled(xOffset, yOffset), true);
-                    painter.drawComponent(style.getBgImage(), originX, originY);
+                    painter.drawImage(style.getBgImage(), originX, originY);
                 } else {
                     componentWidth = img.getWidth();
                     componentHeight = img.getHeight();
@@ -81,7 +81,7 @@ public final class TiledPainter implements Drawer {
                     // both extents are covered.
                     for (int x = 0; x < xOffset; x += componentWidth) {
                         for (int y = 0; y < yOffset; y += componentHeight) {
-                            painter.drawComponent(style.getBgImage(), originX + x, originY + y);
+                            painter.drawImage(style.getBgImage(), originX + x, originY + y);
                         }
                     }
                 }

@@ -109,7 +109,7 @@ public final class Utils {
         // Clips to one cell and shifts the sheet so the wanted cell lands at x,y. Example: num 11
         // is column 2, row 1, so the sheet is drawn at x-32, y-16.
         g.setClip(x, y, 16, 16);
-        g.drawComponent(iconSprite, x - (num % 9 << 4), y - (num / 9 << 4));
+        g.drawImage(iconSprite, x - (num % 9 << 4), y - (num / 9 << 4));
         // Restores the caller's clip.
         g.setClip(clipX, clipY, clipW, clipH);
     }

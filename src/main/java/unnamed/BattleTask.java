@@ -38,69 +38,69 @@ public final class BattleTask extends TaskBase {
                 // difficulty is sent as the list index, 0 to 2.
                 this.client2.getConnection().send(new StringBuffer().append("npc 1002 ").append(this.difficulty).toString());
             } else if ("战场一".equals(this.statusText)) {
-                this.client2.getConnection().sendAction(8002);
+                this.client2.getConnection().walk(8002);
             } else if ("战场二".equals(this.statusText)) {
                 if (this.battleIndex == 0) {
                     this.startBattle();
                 } else {
-                    this.client2.getConnection().sendAction(8002);
+                    this.client2.getConnection().walk(8002);
                 }
             } else if ("战场三".equals(this.statusText)) {
                 if (this.battleIndex == 1) {
                     this.startBattle();
                 } else if (this.battleIndex < 1) {
-                    this.client2.getConnection().sendAction(12002);
+                    this.client2.getConnection().walk(12002);
                 } else {
-                    this.client2.getConnection().sendAction(5001);
+                    this.client2.getConnection().walk(5001);
                 }
             } else if ("战场四".equals(this.statusText)) {
                 if (this.battleIndex == 2) {
                     this.startBattle();
                 } else if (this.battleIndex < 2) {
-                    this.client2.getConnection().sendAction(6001);
+                    this.client2.getConnection().walk(6001);
                 } else {
-                    this.client2.getConnection().sendAction(5001);
+                    this.client2.getConnection().walk(5001);
                 }
             } else if ("战场五".equals(this.statusText)) {
                 if (this.battleIndex == 3) {
                     this.startBattle();
                 } else if (this.battleIndex < 3) {
-                    this.client2.getConnection().sendAction(6001);
+                    this.client2.getConnection().walk(6001);
                 } else {
-                    this.client2.getConnection().sendAction(12001);
+                    this.client2.getConnection().walk(12001);
                 }
             } else if ("战场六".equals(this.statusText)) {
                 if (this.battleIndex == 4) {
                     this.startBattle();
                 } else if (this.battleIndex < 4) {
-                    this.client2.getConnection().sendAction(8001);
+                    this.client2.getConnection().walk(8001);
                 } else {
-                    this.client2.getConnection().sendAction(12001);
+                    this.client2.getConnection().walk(12001);
                 }
             } else if ("战场七".equals(this.statusText)) {
                 if (this.battleIndex == 5) {
                     this.startBattle();
                 } else if (this.battleIndex < 5) {
-                    this.client2.getConnection().sendAction(8001);
+                    this.client2.getConnection().walk(8001);
                 } else {
-                    this.client2.getConnection().sendAction(6001);
+                    this.client2.getConnection().walk(6001);
                 }
             } else if ("战场八".equals(this.statusText)) {
                 if (this.battleIndex == 6) {
                     this.startBattle();
                 } else if (this.battleIndex < 6) {
-                    this.client2.getConnection().sendAction(5001);
+                    this.client2.getConnection().walk(5001);
                 } else {
-                    this.client2.getConnection().sendAction(8001);
+                    this.client2.getConnection().walk(8001);
                 }
             } else if ("战场九".equals(this.statusText)) {
                 if (this.battleIndex == 7) {
                     this.startBattle();
                 } else if (this.battleIndex < 7) {
-                    this.client2.getConnection().sendAction(12001);
+                    this.client2.getConnection().walk(12001);
                 }
             } else {
-                this.client2.getConnection().addEntry("mapds/dm", 200);
+                this.client2.getConnection().walkTo("mapds/dm", 200);
             }
 
         }

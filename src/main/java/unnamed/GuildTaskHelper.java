@@ -52,7 +52,7 @@ public final class GuildTaskHelper extends TaskBase {
 			// at once.
 			Utils.schedule(new YesReplyTask(this), 800L);
 		} else {
-			client2.getConnection().addEntry("mapds/lsp", 101);
+			client2.getConnection().walkTo("mapds/lsp", 101);
 		}
 	}
 

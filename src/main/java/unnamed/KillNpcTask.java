@@ -112,7 +112,7 @@ public final class KillNpcTask extends TaskBase
 						}
 					} else
 					{
-						client2.getConnection().addEntry("mapdl/dl", 112);
+						client2.getConnection().walkTo("mapdl/dl", 112);
 					}
 				}
 			} else
@@ -208,7 +208,7 @@ public final class KillNpcTask extends TaskBase
 						}
 					} else
 					{
-						client2.getConnection().addEntry("mapds/jl", 115);
+						client2.getConnection().walkTo("mapds/jl", 115);
 					}
 				}
 			} else
@@ -304,7 +304,7 @@ public final class KillNpcTask extends TaskBase
 						}
 					} else
 					{
-						client2.getConnection().addEntry("mapds/jd", 115);
+						client2.getConnection().walkTo("mapds/jd", 115);
 					}
 				}
 			} else
@@ -397,7 +397,7 @@ public final class KillNpcTask extends TaskBase
 				}
 			} else
 			{
-				client2.getConnection().addEntry("mapds/jz", 110);
+				client2.getConnection().walkTo("mapds/jz", 110);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ public final class MapWalkBot extends TaskBase {
     public void start() {
         super.start();
         // This is the same request moveToMarket repeats until statusText reads the market name.
-        client2.getConnection().addEntry("mapds/lsp", 100);
+        client2.getConnection().walkTo("mapds/lsp", 100);
     }
 
     public void stop() {
@@ -46,7 +46,7 @@ public final class MapWalkBot extends TaskBase {
             client2.getConnection().sendCommand(this.pendingCommand);
             Utils.schedule(new SayYesTask(this), 800L);
         } else {
-            client2.getConnection().addEntry("mapds/lsp", 100);
+            client2.getConnection().walkTo("mapds/lsp", 100);
         }
     }
 

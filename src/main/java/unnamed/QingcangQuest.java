@@ -60,9 +60,9 @@ public final class QingcangQuest extends TaskBase implements ServerListener {
 		// With no status yet, the city chooses the entry map and value.
 		if (statusText == null) {
 			if (cityIndex == 0) {
-				client2.getConnection().addEntry("mapds/qz", 130);
+				client2.getConnection().walkTo("mapds/qz", 130);
 			} else {
-				client2.getConnection().addEntry("mapds/chz", 112);
+				client2.getConnection().walkTo("mapds/chz", 112);
 			}
 			return;
 		}
@@ -73,15 +73,15 @@ public final class QingcangQuest extends TaskBase implements ServerListener {
 		} else if (statusText.startsWith("梁山本阵")) {
 			targetIds.removeAllElements();
 			if (routeIndex == 0) {
-				client2.getConnection().setStatus(8002);
+				client2.getConnection().walk(8002);
 			} else if (routeIndex == 1) {
-				client2.getConnection().setStatus(8004);
+				client2.getConnection().walk(8004);
 			} else {
-				client2.getConnection().setStatus(8005);
+				client2.getConnection().walk(8005);
 			}
 		} else if (statusText.startsWith("梁山阵地") || statusText.startsWith("梁山前阵")) {
 			targetIds.removeAllElements();
-			client2.getConnection().setStatus(8001);
+			client2.getConnection().walk(8001);
 		} else if (statusText.startsWith("官府前阵")) {
 			// frontIndex 0 stops at the front line. pendingMove lets later NPC info trigger the
 			// move if no target is known yet.
@@ -90,7 +90,7 @@ public final class QingcangQuest extends TaskBase implements ServerListener {
 				moveToLastTarget();
 			} else {
 				targetIds.removeAllElements();
-				client2.getConnection().setStatus(8001);
+				client2.getConnection().walk(8001);
 			}
 		} else if (statusText.startsWith("官府阵地")) {
 			if (frontIndex == 1) {
@@ -98,13 +98,13 @@ public final class QingcangQuest extends TaskBase implements ServerListener {
 				moveToLastTarget();
 			} else {
 				targetIds.removeAllElements();
-				client2.getConnection().setStatus(12001);
+				client2.getConnection().walk(12001);
 			}
 		} else {
 			if (cityIndex == 0) {
-				client2.getConnection().addEntry("mapds/qz", 130);
+				client2.getConnection().walkTo("mapds/qz", 130);
 			} else {
-				client2.getConnection().addEntry("mapds/chz", 112);
+				client2.getConnection().walkTo("mapds/chz", 112);
 			}
 		}
 	}
@@ -115,23 +115,23 @@ public final class QingcangQuest extends TaskBase implements ServerListener {
 	private void navigateFallback() {
 		if (statusText == null) {
 			if (cityIndex == 0) {
-				client2.getConnection().addEntry("mapds/qz", 133);
+				client2.getConnection().walkTo("mapds/qz", 133);
 			} else {
-				client2.getConnection().addEntry("mapds/chz", 108);
+				client2.getConnection().walkTo("mapds/chz", 108);
 			}
 		} else if (statusText.startsWith("青州南路") || "沧州东城门".equals(statusText)) {
 			client2.getConnection().sendCommand("npc 1000 0");
 		} else if (statusText.startsWith("官府阵地") || statusText.startsWith("官府前阵")) {
 			targetIds.removeAllElements();
-			client2.getConnection().setStatus(12001);
+			client2.getConnection().walk(12001);
 		} else if (statusText.startsWith("官府本阵")) {
 			targetIds.removeAllElements();
 			if (routeIndex == 0) {
-				client2.getConnection().setStatus(12002);
+				client2.getConnection().walk(12002);
 			} else if (routeIndex == 1) {
-				client2.getConnection().setStatus(12004);
+				client2.getConnection().walk(12004);
 			} else {
-				client2.getConnection().setStatus(12005);
+				client2.getConnection().walk(12005);
 			}
 		} else if (statusText.startsWith("梁山前阵")) {
 			if (frontIndex == 0) {
@@ -139,7 +139,7 @@ public final class QingcangQuest extends TaskBase implements ServerListener {
 				moveToLastTarget();
 			} else {
 				targetIds.removeAllElements();
-				client2.getConnection().setStatus(12001);
+				client2.getConnection().walk(12001);
 			}
 		} else if (statusText.startsWith("梁山阵地")) {
 			if (frontIndex == 1) {
@@ -147,13 +147,13 @@ public final class QingcangQuest extends TaskBase implements ServerListener {
 				moveToLastTarget();
 			} else {
 				targetIds.removeAllElements();
-				client2.getConnection().setStatus(8001);
+				client2.getConnection().walk(8001);
 			}
 		} else {
 			if (cityIndex == 0) {
-				client2.getConnection().addEntry("mapds/qz", 133);
+				client2.getConnection().walkTo("mapds/qz", 133);
 			} else {
-				client2.getConnection().addEntry("mapds/chz", 108);
+				client2.getConnection().walkTo("mapds/chz", 108);
 			}
 		}
 	}

@@ -128,22 +128,16 @@ public final class ServerConnection extends BaseEventAdapter implements ServerLi
       sendCommand(new StringBuffer("ok").toString());
     }
 
-    public final void setStatus(int i) {
-      // For example, setStatus(3) sends "t l 3".
+    public final void walk(int i) {
+      // For example, walk(3) sends "t l 3".
       sendCommand((new StringBuffer("t l ")).append(i).toString());
     }
 
-		public final void addEntry(String s, int i) {
+		public final void walkTo(String s, int i) {
       // For example, ("mapds/tc", 105) sends "map move mapds/tc 105".
       sendCommand((new StringBuffer("map move ")).append(s).append(" ").append(i).toString());
     }
     public final void send(String s) { sendCommand(s); }
-
-    public final void walk(int i) { setStatus(i); }
-
-    public final void sendAction(int i) { setStatus(i); }
-
-    public final void walkTo(String s, int i) { addEntry(s, i); }
 
     /**
      * The link is over (server "bye" or lost): marks the session closed, so the reader reports the

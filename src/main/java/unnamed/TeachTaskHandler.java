@@ -25,7 +25,7 @@ public final class TeachTaskHandler extends TaskBase
 		} 
 		else
 		{
-			client2.getConnection().addEntry("mapds/lsp", 101);
+			client2.getConnection().walkTo("mapds/lsp", 101);
 		}
 	}
 	
@@ -96,7 +96,7 @@ public final class TeachTaskHandler extends TaskBase
 	{
 		super.start();
 		pending = true;
-		client2.getConnection().addEntry("mapds/lsp", 101);
+		client2.getConnection().walkTo("mapds/lsp", 101);
 	}
 	
 	private void sendNextTask() 

@@ -59,7 +59,7 @@ public final class WarFieldTask extends TaskBase
 			} 
 			else 
 			{
-				client2.getConnection().setStatus(8001);
+				client2.getConnection().walk(8001);
 			}
 		} 
 		else if ("战场二".equals(statusText)) 
@@ -70,11 +70,11 @@ public final class WarFieldTask extends TaskBase
 			} 
 			else if (stage < 1)
 			{
-				client2.getConnection().setStatus(12001);
+				client2.getConnection().walk(12001);
 			} 
 			else 
 			{
-				client2.getConnection().setStatus(6001);
+				client2.getConnection().walk(6001);
 			}
 		} 
 		else if ("战场三".equals(statusText)) 
@@ -85,11 +85,11 @@ public final class WarFieldTask extends TaskBase
 			} 
 			else if (stage < 2) 
 			{
-				client2.getConnection().setStatus(5001);
+				client2.getConnection().walk(5001);
 			} 
 			else
 			{
-				client2.getConnection().setStatus(12001);
+				client2.getConnection().walk(12001);
 			}
 		} 
 		else if ("战场四".equals(statusText)) 
@@ -100,16 +100,16 @@ public final class WarFieldTask extends TaskBase
 			} 
 			else if (stage < 3) 
 			{
-				client2.getConnection().setStatus(8001);
+				client2.getConnection().walk(8001);
 			} 
 			else 
 			{
-				client2.getConnection().setStatus(5001);
+				client2.getConnection().walk(5001);
 			}
 		}
 		else 
 		{
-			client2.getConnection().addEntry("mapds/lsp", 101);
+			client2.getConnection().walkTo("mapds/lsp", 101);
 		}
 	}
 	

@@ -24,12 +24,9 @@ final class SentLog implements ChatSession {
     public synchronized void sendCommand(String command) { sent.addElement(command); }
     public void disconnect() { sendCommand("<disconnect>"); }
     public Connection getConnection() { return null; }
-    public void setStatus(int status) { sendCommand("t l " + status); }
-    public void addEntry(String text, int code) { sendCommand("map move " + text + " " + code); }
+    public void walk(int code) { sendCommand("t l " + code); }
+    public void walkTo(String map, int entry) { sendCommand("map move " + map + " " + entry); }
     public void send(String command) { sendCommand(command); }
-    public void walk(int code) { setStatus(code); }
-    public void sendAction(int code) { setStatus(code); }
-    public void walkTo(String map, int entry) { addEntry(map, entry); }
 
     synchronized String all() {
         StringBuffer b = new StringBuffer();

@@ -12,19 +12,10 @@ public interface ChatSession {
 
     Connection getConnection();
 
-    void setStatus(int status);
+    void walk(int code);
 
-    void addEntry(String text, int code);
+    void walkTo(String map, int entry);
 
     /** = sendCommand */
     void send(String command);
-
-    /** = setStatus */
-    void walk(int code);
-
-    /** = setStatus */
-    void sendAction(int code);
-
-    /** = addEntry */
-    void walkTo(String map, int entry);
 }
